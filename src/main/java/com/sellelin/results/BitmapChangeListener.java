@@ -1,0 +1,24 @@
+/*
+ * Callback that PhotoPagerAdapter registers for drawable changes on each image. It logs the new
+ * drawable's string form at info level and changes nothing.
+ */
+package com.sellelin.results;
+
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import it.sephiroth.android.library.imagezoom.i;
+
+class BitmapChangeListener implements i {
+    final PhotoPagerAdapter adapter;
+
+    BitmapChangeListener(PhotoPagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    // The displayed drawable has changed
+    @Override
+    public void a(Drawable drawable) {
+        Log.i("image-test", "onBitmapChanged: " + drawable);
+    }
+}

@@ -1,0 +1,5 @@
+package com.sellelin.results;
+
+public final class DebugFlags {
+	public static final boolean ENABLED = false;
+}

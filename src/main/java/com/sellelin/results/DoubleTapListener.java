@@ -1,0 +1,23 @@
+/*
+ * Callback that PhotoPagerAdapter sets as each image's double-tap listener. Its only action is
+ * writing a debug log line.
+ */
+package com.sellelin.results;
+
+import android.util.Log;
+
+import it.sephiroth.android.library.imagezoom.b_2;
+
+class DoubleTapListener implements b_2 {
+    final PhotoPagerAdapter adapter;
+
+    DoubleTapListener(PhotoPagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    // Double tap on the image
+    @Override
+    public void a() {
+        Log.d("image-test", "onDoubleTap");
+    }
+}

@@ -1,0 +1,20 @@
+package com.sellelin.results;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+class HideKeyboardTask implements Runnable {
+	final LoadResult activity;
+	
+	HideKeyboardTask(LoadResult activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm != null && activity.getCurrentFocus() != null) {
+			imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+		}
+	}	
+}

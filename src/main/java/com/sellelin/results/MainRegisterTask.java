@@ -1,0 +1,44 @@
+package com.sellelin.results;
+
+import android.os.AsyncTask;
+
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
+import java.io.IOException;
+
+class MainRegisterTask extends AsyncTask<Void, Void, String> {
+	final MainActivity activity;
+	
+	MainRegisterTask(MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	protected String registerInBackground(Void... params) {
+		String msg = "";
+		try {
+			if (activity.gcm == null) {
+				activity.gcm = GoogleCloudMessaging.getInstance(activity.getApplicationContext());
+			}
+			activity.regId = activity.gcm.register("YOUR_GCM_SENDER_ID");
+			msg = "Device registered, registration ID=" + activity.regId;
+			activity.onRegistrationIdReceived();
+			activity.saveRegistrationId(activity.getApplicationContext(), activity.regId);
+		} catch (IOException ex) {
+			msg = "Error :" + ex.getMessage();
+		}
+		return msg;
+	}
+
+	protected void onRegistered(String msg) {
+	}
+
+	@Override
+	protected String doInBackground(Void... params) {
+		return registerInBackground(params);
+	}
+
+	@Override
+	protected void onPostExecute(String msg) {
+		onRegistered(msg);
+	}
+}

@@ -1,0 +1,39 @@
+/*
+ * Takes a SQLCipher database, a table name, nullColumnHack and ContentValues from the execute
+ * parameters, in that order. On a background thread it passes the last three to the database's a
+ * method, and the base class then signals the loader.
+ */
+package com.sellelin.results.database;
+
+import android.content.ContentValues;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+class SqlCipherInsertTask extends ContentChangeTask {
+
+	final SqlCipherCursorLoader owner;
+
+	SqlCipherInsertTask(SqlCipherCursorLoader owner, SqlCipherCursorLoader loader) {
+		super(loader);
+		this.owner = owner;
+	}
+
+	/**
+	 * This method always returns null, so nothing from the database call is reported back.
+	 */
+	protected Void performInsert(Object... params) {
+		SQLiteDatabase database = (SQLiteDatabase) params[0];
+		String table = (String) params[1];
+		String nullColumnHack = (String) params[2];
+		ContentValues values = (ContentValues) params[3];
+
+		database.a(table, nullColumnHack, values);
+
+		return null;
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return performInsert(params);
+	}
+}

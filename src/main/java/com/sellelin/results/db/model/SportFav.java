@@ -1,0 +1,4 @@
+package com.sellelin.results.db.model;
+
+public class SportFav {
+}

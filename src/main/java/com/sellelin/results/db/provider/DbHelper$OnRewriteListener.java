@@ -1,0 +1,5 @@
+package com.sellelin.results.db.provider;
+
+public interface DbHelper$OnRewriteListener {
+    public void onDataBaseRewrite();
+}

@@ -1,0 +1,57 @@
+package com.sellelin.results.entity;
+
+public class CompetitionSummary {
+
+	private String label;
+	private String detail;
+	private String note;
+	private int first;
+	private int second;
+	private int third;
+	private int fourth;
+	
+	public String getLabel() {
+		return label;
+	}
+	public void setFirst(int first) {
+		this.first = first;
+	}
+	public void setLabel(String label) {
+		this.label = label;
+	}
+	public String getDetail() {
+		return detail;
+	}
+	public void setSecond(int second) {
+		this.second = second;
+	}
+	public void setDetail(String detail) {
+		this.detail = detail;
+	}
+	public String getNote() {
+		return note;
+	}
+	public void setThird(int third) {
+		this.third = third;
+	}
+	public void setNote(String note) {
+		this.note = note;
+	}
+	public int getFirst() {
+		return first;
+	}
+	public void setFourth(int fourth) {
+		this.fourth = fourth;
+	}
+	public int getSecond() {
+		return second;
+	}
+	public int getThird() {
+		return third;
+	}
+	public int getFourth() {
+		return fourth;
+	}
+	
+	
+}

@@ -1,0 +1,7 @@
+package com.sellelin.results.entity;
+
+public enum EventStatus {
+	CURRENT,
+	COMPLETED,
+	FUTURE
+}

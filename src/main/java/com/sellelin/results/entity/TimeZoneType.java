@@ -1,0 +1,6 @@
+package com.sellelin.results.entity;
+
+public enum TimeZoneType {
+    LOCAL_TIME_ZONE,
+    SOCHI_TIME_ZONE
+}

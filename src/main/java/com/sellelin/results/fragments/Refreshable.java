@@ -1,0 +1,6 @@
+package com.sellelin.results.fragments;
+
+public interface Refreshable {
+
+    void refresh();
+}

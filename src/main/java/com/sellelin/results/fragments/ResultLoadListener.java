@@ -1,0 +1,26 @@
+package com.sellelin.results.fragments;
+
+import android.support.v4.content.Loader;
+
+import com.sellelin.results.api.loader.LoaderResult;
+
+class ResultLoadListener implements Loader.OnLoadCompleteListener<LoaderResult<Object>> {
+
+    final BaseFragment owner;
+
+    ResultLoadListener(BaseFragment owner) {
+        this.owner = owner;
+    }
+
+    public void handleLoadResult(Loader<LoaderResult<Object>> loader, LoaderResult<Object> result) {
+        if (result.getData() instanceof String) {
+            owner.foursquareId = (String) result.getData();
+        }
+    }
+
+    @Override
+    public void onLoadComplete(Loader<LoaderResult<Object>> loader, LoaderResult<Object> result) {
+        handleLoadResult(loader, result);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.sellelin.results.fragments;
+
+class SelectionRunnable implements Runnable {
+
+    final BaseFragment owner;
+
+    private final int[] selectionPosition;
+
+    SelectionRunnable(BaseFragment owner, int[] selectionPosition) {
+        this.owner = owner;
+        this.selectionPosition = selectionPosition;
+    }
+
+    @Override
+    public void run() {
+        owner.rootList.setSelection(selectionPosition[0]);
+    }
+}

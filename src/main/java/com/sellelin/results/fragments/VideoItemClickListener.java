@@ -1,0 +1,26 @@
+package com.sellelin.results.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sellelin.results.entity.ResultSection;
+
+class VideoItemClickListener implements AdapterView.OnItemClickListener {
+    final VideosFragment outer;
+
+    VideoItemClickListener(VideosFragment outer){
+        this.outer = outer;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        Bundle bundle = new Bundle();
+        final String type = ((ResultSection)outer.videoList.getItems().get(position)).getUrl();
+        bundle.putString("url", type);
+        Intent intent = new Intent(outer.getActivity(), VideoFragment.class);
+        intent.putExtras(bundle);
+        outer.startActivity(intent);
+    }
+}

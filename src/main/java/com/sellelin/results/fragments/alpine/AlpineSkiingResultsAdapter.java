@@ -1,0 +1,30 @@
+package com.sellelin.results.fragments.alpine;
+
+import android.content.Context;
+import android.view.View;
+
+import com.sellelin.results.entity.EventStatus;
+import com.sellelin.results.entity.SportOtherCompetitorData;
+import com.sellelin.results.fragments.base.BaseResultsViewHolder;
+import com.sellelin.results.fragments.base.ResultsAdapter;
+
+import java.util.List;
+
+class AlpineSkiingResultsAdapter extends ResultsAdapter<BaseResultsViewHolder> {
+
+    private final boolean starredHint;
+
+    public AlpineSkiingResultsAdapter(Context context, List<SportOtherCompetitorData> items, EventStatus eventStatus, int itemLayoutRes, boolean expanded, boolean highlighted, View headerView, boolean starredHint) {
+        super(context, items, eventStatus, itemLayoutRes, expanded, highlighted, headerView);
+        this.starredHint = starredHint;
+    }
+
+    @Override
+    protected void bindItem(BaseResultsViewHolder holder, SportOtherCompetitorData item, int position) {
+        super.bindItem(holder, item, position);
+
+        if (starredHint && highlighted) {
+            setViewVisibility(holder.starredIcon, View.GONE);
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.sellelin.results.fragments.athletes;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.sellelin.results.MainActivity;
+import com.sellelin.results.R;
+import com.sellelin.results.db.provider.DbHelper;
+import com.sellelin.results.data.loader.AthleteCursorLoader;
+import com.sellelin.results.entity.Athlete;
+import com.sellelin.results.entity.Language;
+import com.sellelin.results.fragments.athletes.common.AthleteCursorAdapter;
+import com.sellelin.results.util.AppPreferences;
+import com.sellelin.results.util.ResultFormatter;
+
+public class AthleteFavoritesFragment extends BaseListFragment implements LoaderManager.LoaderCallbacks{
+
+    private static final int FAVORITES_LOADER_ID = 10000;
+
+    private AthleteCursorAdapter adapter;
+    private Language language;
+    private String query;
+
+    AthleteCursorLoader loader = null;
+    private EditText searchField;
+    DbHelper dbHelper;
+    boolean searchActive = false;
+
+    public static AthleteFavoritesFragment newInstance() {
+        return new AthleteFavoritesFragment();
+    }
+
+    void search() {
+
+        searchActive = true;
+        String query = searchField.getText().toString();
+
+        switch (language) {
+            case RU:
+                this.query = String.format("SELECT * FROM athlete a " +
+                         "LEFT OUTER JOIN athlete_sport a_s ON (a.id=a_s.id_athlete) "+
+                        "WHERE print_name_ru_index LIKE '%%%s%%' " +
+                        "AND is_fav=1 " +
+                        "GROUP BY print_name_ru " +
+                        "ORDER BY print_name_ru ASC", query.replace("'", "''"));
+                break;
+            case EN:
+                this.query = String.format("SELECT * FROM athlete a " +
+                         "LEFT OUTER JOIN athlete_sport a_s ON (a.id=a_s.id_athlete) "+
+                        "WHERE print_name_en LIKE '%%%s%%' " +
+                        "AND is_fav=1 " +
+                        "GROUP BY print_name_en " +
+                        "ORDER BY print_name_en ASC", query.replace("'", "''"));
+                break;
+            case FR:
+                this.query = String.format("SELECT * FROM athlete a " +
+                         "LEFT OUTER JOIN athlete_sport a_s ON (a.id=a_s.id_athlete) "+
+                        "WHERE print_name_fr LIKE '%%%s%%' " +
+                        "AND is_fav=1 " +
+                        " GROUP BY print_name_fr " +
+                        "ORDER BY print_name_fr ASC", query.replace("'", "''"));
+                break;
+        }
+
+        reloadLoader();
+    }
+    private void reloadLoader() {
+        getActivity().getSupportLoaderManager().destroyLoader(FAVORITES_LOADER_ID);
+        getActivity().getSupportLoaderManager().initLoader(FAVORITES_LOADER_ID, null, this);
+    }
+
+    public void swapCursor(Loader<Cursor> loader, Cursor cursor) {
+        hideProgress();
+        adapter.changeCursor(cursor);
+    }
+
+    @Override
+    protected void initViews(View view) {
+        super.initViews(view);
+        searchField = (EditText) view.findViewById(R.id.athleteNameSeach);
+        searchField.setOnEditorActionListener(new FavoritesSearchActionListener(this));
+        searchField.addTextChangedListener(new FavoritesSearchTextWatcher(this));
+        getListView().setOnItemClickListener(this);
+
+        getListView().setHeaderDividersEnabled(true);
+        getListView().setFooterDividersEnabled(true);
+        // дополнительно скидываем пустой виджет, чтобы не было видно тень в месте где заканчавется список
+        getListView().addFooterView(new View(getActivity()), null, false);
+        getListView().addHeaderView(new View(getActivity()), null, false);
+
+        getListView().setAdapter(adapter);
+    }
+
+    @Override
+    protected void setupContent(){
+        showProgress();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        language = AppPreferences.getSettings().getLanguage();
+        dbHelper = DbHelper.getInstance(getActivity());
+        adapter = new FavoritesCursorAdapter(
+                this,
+                getActivity(),
+                R.layout.list_item_athlete_alphabet,
+                null,
+                new String[]{"print_name_en", "odf_code"},
+                new int[]{R.id.athleteName, R.id.athleteUid}
+        );
+
+        ResultFormatter.showAthleteWarning(getActivity());
+    }
+
+    @Override
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+        if(!searchActive){
+            loader = new AthleteCursorLoader(getActivity(), dbHelper,
+                    "SELECT * FROM athlete a "+
+                            "LEFT OUTER JOIN athlete_sport a_s ON (a.id=a_s.id_athlete) "+
+                            " WHERE is_fav=1 GROUP BY print_name_en ORDER BY print_name_en ASC", null);
+        }
+        else{
+            loader = new AthleteCursorLoader(getActivity(), dbHelper, query, null);
+        }
+        return loader;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_athletes_favorites, null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().getSupportLoaderManager().destroyLoader(FAVORITES_LOADER_ID);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        Bundle args = new Bundle();
+        Adapter adapter = (Adapter) adapterView.getAdapter();
+        final Cursor cursor = (Cursor) adapter.getItem(i);
+        args.putParcelable("athlete_data", new Athlete(cursor));
+        ((MainActivity)getActivity()).getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, AthleteProfileFragment.newInstance(args)).addToBackStack(AthleteProfileFragment.class.getName()).commit();
+    }
+
+    @Override
+    public void onLoadFinished(Loader loader, Object o) {
+        swapCursor(loader, (Cursor) o);
+    }
+
+    @Override
+    public void onLoaderReset(Loader loader) {
+        adapter.changeCursor(null);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        com.flurry.android.g.b("Атлеты: избранные");
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews(view);
+        getActivity().getSupportLoaderManager().initLoader(FAVORITES_LOADER_ID, null, this);
+    }
+}

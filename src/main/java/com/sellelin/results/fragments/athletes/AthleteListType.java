@@ -1,0 +1,5 @@
+package com.sellelin.results.fragments.athletes;
+
+public enum AthleteListType {
+	ALL, BY_SPORT, BY_COUNRY, SEARCH;
+}

@@ -1,0 +1,35 @@
+package com.sellelin.results.fragments.base;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.sellelin.results.R;
+import com.sellelin.results.db.provider.DbHelper;
+import com.sellelin.results.entity.LabeledIndex;
+
+/**
+ * Toggles the favorite state of the shown event
+ */
+class FavoriteToggleListener implements View.OnClickListener {
+	final StaticContentFragment owner;
+	private final ImageView favIcon;
+	
+	FavoriteToggleListener(StaticContentFragment subject, ImageView imageIcon) {
+		owner = subject;
+		favIcon = imageIcon;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (owner.event.isFeatured()) {
+			DbHelper.getInstance(owner.getActivity()).deleteCompetitionByCode(owner.event.getTitle());
+			owner.event.setFeatured(false);
+		} else {
+			DbHelper.getInstance(owner.getActivity()).addCompetition(new LabeledIndex(owner.event.getTitle()));
+			owner.event.setFeatured(true);
+		}
+		favIcon.setImageResource(owner.event.isFeatured()
+				? R.drawable.favorites_title_on
+				: R.drawable.favorites_title_off);
+	}
+}

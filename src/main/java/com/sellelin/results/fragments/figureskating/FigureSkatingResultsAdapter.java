@@ -1,0 +1,69 @@
+package com.sellelin.results.fragments.figureskating;
+
+import android.content.Context;
+import android.view.View;
+
+import com.sellelin.results.entity.EventStatus;
+import com.sellelin.results.entity.SportOtherCompetitorData;
+import com.sellelin.results.fragments.base.BaseResultsViewHolder;
+import com.sellelin.results.fragments.base.ResultsAdapter;
+
+import java.util.List;
+
+class FigureSkatingResultsAdapter extends ResultsAdapter {
+    private boolean showScore;
+
+    public FigureSkatingResultsAdapter(Context context, List items, EventStatus eventStatus, int layout, boolean showStatus,
+                          boolean showScore, View starHintView) {
+        super(context, items, eventStatus, layout, false, showStatus, starHintView);
+        this.showScore = showScore;
+    }
+
+    @Override
+    protected BaseResultsViewHolder createHolder(View root) {
+        return createViewHolder(root);
+    }
+
+    protected void bindScoreCell(TeamViewHolder holder, SportOtherCompetitorData data, int row) {
+        super.bindScoreRow(holder, data, row);
+
+        if (data.guest) {
+            holder.nameView.setText(data.partner.getName());
+            setCountryFlag(holder.nameView, data.partner.getCountryCode());
+        } else {
+            holder.nameView.setVisibility(View.GONE);
+        }
+        if (showScore)
+            holder.scoreView.setText(data.city);
+    }
+
+    @Override
+    protected void bindScoreRow(BaseResultsViewHolder holder, SportOtherCompetitorData data, int row) {
+        bindScoreCell((TeamViewHolder) holder, data, row);
+    }
+
+    protected TeamViewHolder createViewHolder(View rootView) {
+        return new TeamViewHolder(rootView);
+    }
+
+    protected void bindStatusCell(TeamViewHolder holder, SportOtherCompetitorData data, int row) {
+        super.bindStatusRow(holder, data, row);
+        holder.nameView.setTextColor(getNameColor(data));
+        if (data.premium)
+            holder.starView.setVisibility(View.VISIBLE);
+        else
+            holder.starView.setVisibility(View.GONE);
+
+        if (showScore && !data.verified) {
+            holder.resultView.setVisibility(View.GONE);
+            holder.detailView.setVisibility(View.GONE);
+            holder.scoreView.setVisibility(View.VISIBLE);
+        } else
+            holder.scoreView.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void bindStatusRow(BaseResultsViewHolder holder, SportOtherCompetitorData data, int row) {
+        bindStatusCell((TeamViewHolder) holder, data, row);
+    }
+}

@@ -1,0 +1,9 @@
+package com.sellelin.results.fragments.freestyle.statistics;
+
+class JumpResult
+{
+	public String jumpCode = "-";
+	public String difficulty = "-";
+	public String firstScore = "-";
+	public String secondScore = "-";
+}

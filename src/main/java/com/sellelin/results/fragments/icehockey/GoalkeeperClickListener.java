@@ -1,0 +1,22 @@
+/*
+ * Opens news for one goalkeeper when their statistics row is clicked, passing the stored athlete
+ * code back to the owning fragment.
+ */
+package com.sellelin.results.fragments.icehockey;
+
+import android.view.View;
+
+class GoalkeeperClickListener implements View.OnClickListener {
+    final HockeyTeamStatisticsFragment owner;
+    private final String code;
+
+    GoalkeeperClickListener(HockeyTeamStatisticsFragment owner, String code) {
+        this.owner = owner;
+        this.code = code;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.showNewsFragment(this.code);
+    }
+}

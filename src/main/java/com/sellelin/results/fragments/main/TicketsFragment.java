@@ -1,0 +1,58 @@
+package com.sellelin.results.fragments.main;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.actionbarsherlock.view.Menu;
+import com.sellelin.results.R;
+import com.sellelin.results.app.AppConfig;
+import com.sellelin.results.app.SochiApp;
+import com.sellelin.results.entity.Language;
+
+public class TicketsFragment extends BaseWebFragment {
+
+    private static final String RU_CODE = "ru";
+    private static final String EN_CODE = "en";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+        
+        setActionBarIconRes(R.drawable.icon_tickets_selected);
+        setActionBarTitleRes(R.string.tickets);
+    }
+
+    //only for Action bar Menu
+    @Override
+	public void onPrepareOptionsMenu(Menu menu) {
+		super.onPrepareOptionsMenu(menu);
+		menu.clear();
+	}
+    
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        String languageCode = RU_CODE;
+        Language lang = SochiApp.getInstance().getSettings().applyMode();
+        switch (lang) {
+            case RU:
+                languageCode = RU_CODE;
+                break;
+            case EN:
+                languageCode = EN_CODE;
+                break;
+            case FR:
+                languageCode = EN_CODE;
+                break;
+            default: break;
+        }
+        
+        String pattern = AppConfig.paraMode ? "/?" : "/partner.htm?";
+        String patternEnd = AppConfig.paraMode ? "language=%s" : "affiliate=YOUR_AFFILIATE_ID&language=%s";
+        
+        String url = "https://tickets.games.example" + pattern + String.format(patternEnd, languageCode);
+        
+        webView.loadUrl(url);
+    }
+}

@@ -1,0 +1,8 @@
+package com.sellelin.results.fragments.medals.adapter;
+
+public enum CountrySportsSortOrder {
+    SORT_BY_GOLD,
+    SORT_BY_SILVER,
+    SORT_BY_BRONZE,
+    SORT_BY_NAME
+}

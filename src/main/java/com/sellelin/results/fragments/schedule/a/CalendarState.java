@@ -1,0 +1,9 @@
+/*
+ * Chooses how CalendarAdapter picks its reference date: the current moment, or adjusted to the
+ * games.
+ */
+package com.sellelin.results.fragments.schedule.a;
+
+public enum CalendarState {
+    TODAY, INIT
+}

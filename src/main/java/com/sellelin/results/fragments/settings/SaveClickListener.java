@@ -1,0 +1,43 @@
+/*
+ * Handles the save button on the sports settings screen. It first persists the fragment's
+ * settings. On phones it then leaves the screen with a back press; on tablets it stays, tells the
+ * fragment the save finished and shows a success message. After that, if the sport selection
+ * changed, it sends the selected sport names to the fragment's listener.
+ */
+package com.sellelin.results.fragments.settings;
+
+import android.view.View;
+
+import com.sellelin.results.R;
+import com.sellelin.results.app.SochiApp;
+import com.sellelin.results.util.AppPreferences;
+import com.sellelin.results.util.AppUtils;
+import com.sellelin.results.util.ErrorHandler;
+
+class SaveClickListener implements View.OnClickListener {
+    final SportsSettingsFragment fragment;
+
+    SaveClickListener(SportsSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        AppPreferences.saveSettings(fragment.settings);
+        if (!AppUtils.isTablet(fragment.getActivity())) {
+            fragment.getActivity().onBackPressed();
+        } else {
+            fragment.onSettingsSaved();
+            ErrorHandler.showMessage(fragment.getActivity(), R.string.settings_succ_saved);
+        }
+
+        // This check runs after the screen is handled, so the listener is called on both phones
+        // and tablets, but only when the sport settings report a change.
+        if (fragment.settings.getSportSettings().isChanged()) {
+            String[] selectedSportNames = SochiApp.getInstance().getSelectedSportNames();
+            fragment.sportsSelectionListener.onSportsSelected(selectedSportNames);
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.sellelin.results.fragments.social;
+
+public final class AuthExtras
+{
+  private static final String networkTypeKey = "networkType";
+  public static final String authUrlKey = "AuthUrl";
+}

@@ -1,0 +1,22 @@
+package com.sellelin.results.fragments.tablet;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.sellelin.results.R;
+import com.sellelin.results.entity.SportOtherCompetitorData;
+import com.sellelin.results.entity.SportOtherEventBaseData;
+import com.sellelin.results.fragments.base.CompetitorDetailFragment;
+
+public class CrossCountryStatisticFragment extends CompetitorDetailFragment {
+
+  @Override
+  protected void addSubTypeInfo(
+      LayoutInflater inflater, ViewGroup container,
+      SportOtherEventBaseData eventData, SportOtherCompetitorData competitorData) {
+    statisticsContainer.removeAllViews();
+    statisticsContainer.addView(createInfoView(layoutInflater, eventData.getDate(), eventData.getStatus()));
+    addTypeInfoLayout(inflater, container, R.layout.title_item_sport_other_sub_type_info_statistic, eventData, competitorData);
+  }
+
+}

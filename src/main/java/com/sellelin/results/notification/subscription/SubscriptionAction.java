@@ -1,0 +1,6 @@
+package com.sellelin.results.notification.subscription;
+
+enum SubscriptionAction {
+    SUBSCRIBE, NOTHING, UNSUBSCIBE
+
+}

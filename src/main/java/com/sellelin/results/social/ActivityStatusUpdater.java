@@ -1,0 +1,23 @@
+package com.sellelin.results.social;
+
+import com.actionbarsherlock.app.SherlockActivity;
+
+class ActivityStatusUpdater implements Runnable {
+	final SharePopup owner;
+	private final SherlockActivity activity;
+	
+	ActivityStatusUpdater(final SharePopup sharePopup, final SherlockActivity activity) {
+		super();
+		this.owner = sharePopup;
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		boolean twState = (TwitterShareProvider.getInstance2().getLoginState() == LoginState.ONLINE);
+		boolean fbState = (FacebookSharer.getInstance(activity).getLoginState() == LoginState.ONLINE);
+		boolean vkState = (VkontakteSocial.getInstance(activity).getLoginState() == LoginState.ONLINE);
+		ApplyActivityStatusRunnable applyActivityStatusRunnable = new ApplyActivityStatusRunnable(this, twState, fbState, vkState);
+		activity.runOnUiThread(applyActivityStatusRunnable);
+	}
+}

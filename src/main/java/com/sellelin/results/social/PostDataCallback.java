@@ -1,0 +1,37 @@
+package com.sellelin.results.social;
+
+import android.app.Activity;
+
+import com.facebook.Request.Callback;
+import com.facebook.Response;
+import com.sellelin.results.R;
+import com.sellelin.results.util.ErrorHandler;
+
+class PostDataCallback implements Callback
+{
+
+	private final Activity activity;
+
+	final FacebookSharer sharer;
+
+	PostDataCallback(FacebookSharer sharer, Activity activity)
+	{
+		this.sharer = sharer;
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCompleted(Response response)
+	{
+		sharer.pendingAction = PendingAction.NONE;
+		if (response.getError() != null)
+		{
+			ErrorHandler.showMessage(activity, activity.getString(R.string.social_FB) + ": " + activity.getString(R.string.socialPostError));
+		}
+		else
+		{
+			ErrorHandler.showMessage(activity,activity.getString(R.string.social_FB) + ": " + activity.getString(R.string.socialPublished));
+		}
+	}
+
+}

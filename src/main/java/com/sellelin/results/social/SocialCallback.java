@@ -1,0 +1,7 @@
+package com.sellelin.results.social;
+
+public interface SocialCallback {
+	
+	void onAction(SocialAction action);
+	
+}

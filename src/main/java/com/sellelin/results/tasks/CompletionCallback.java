@@ -1,0 +1,6 @@
+package com.sellelin.results.tasks;
+
+public interface CompletionCallback
+{
+  void onComplete();
+}

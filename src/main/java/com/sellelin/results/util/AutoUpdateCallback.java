@@ -1,0 +1,5 @@
+package com.sellelin.results.util;
+
+public interface AutoUpdateCallback {
+    public void onUpdate();
+}

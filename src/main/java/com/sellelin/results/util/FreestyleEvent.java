@@ -1,0 +1,5 @@
+package com.sellelin.results.util;
+
+public enum FreestyleEvent {
+  SKI_HALFPIPE, SKI_CROSS, SLOPESTYLE, MOGUL, ACROBATICS
+}

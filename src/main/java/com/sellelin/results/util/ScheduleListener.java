@@ -1,0 +1,5 @@
+package com.sellelin.results.util;
+
+public interface ScheduleListener {
+    public void onScheduleChanged();
+}

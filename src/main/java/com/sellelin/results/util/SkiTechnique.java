@@ -1,0 +1,5 @@
+package com.sellelin.results.util;
+
+public enum SkiTechnique {
+  CLASSIC, FREE, RELAY, SPRINT
+}
