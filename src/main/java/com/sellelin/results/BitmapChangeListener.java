@@ -7,9 +7,9 @@ package com.sellelin.results;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import it.sephiroth.android.library.imagezoom.i;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
-class BitmapChangeListener implements i {
+class BitmapChangeListener implements ImageViewTouchBase.OnDrawableChangeListener {
     final PhotoPagerAdapter adapter;
 
     BitmapChangeListener(PhotoPagerAdapter adapter) {
@@ -18,7 +18,7 @@ class BitmapChangeListener implements i {
 
     // The displayed drawable has changed
     @Override
-    public void a(Drawable drawable) {
+    public void onDrawableChanged(Drawable drawable) {
         Log.i("image-test", "onBitmapChanged: " + drawable);
     }
 }

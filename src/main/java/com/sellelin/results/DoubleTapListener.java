@@ -6,9 +6,9 @@ package com.sellelin.results;
 
 import android.util.Log;
 
-import it.sephiroth.android.library.imagezoom.b_2;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-class DoubleTapListener implements b_2 {
+class DoubleTapListener implements ImageViewTouch.OnImageViewTouchDoubleTapListener {
     final PhotoPagerAdapter adapter;
 
     DoubleTapListener(PhotoPagerAdapter adapter) {
@@ -17,7 +17,7 @@ class DoubleTapListener implements b_2 {
 
     // Double tap on the image
     @Override
-    public void a() {
+    public void onDoubleTap() {
         Log.d("image-test", "onDoubleTap");
     }
 }

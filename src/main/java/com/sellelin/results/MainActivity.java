@@ -39,7 +39,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
-import com.jeremyfeinstein.slidingmenu.lib.a.e;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.sellelin.results.app.AppConfig;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.ActionBarInitData;
@@ -64,7 +64,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import java.util.Stack;
 
-public class MainActivity extends e {
+public class MainActivity extends SlidingFragmentActivity {
 
     /**
      * Intent extra read once in onCreate; when true the first content fragment is the settings
@@ -304,7 +304,7 @@ public class MainActivity extends e {
                 .replace(R.id.content_frame,
                         fragment)
                 .commit();
-        a().setTouchModeAbove(touchMode);
+        getSlidingMenu().setTouchModeAbove(touchMode);
         new Handler().postDelayed(new MenuUnlockRunnable(this), 50);
     }
 
@@ -313,11 +313,11 @@ public class MainActivity extends e {
      * TOUCHMODE_NONE stops swipes on the content from opening the sliding menu.
      */
     public void disableSlidingTouch() {
-        a().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
+        getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
     }
 
     public void enableMarginTouch() {
-        a().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
+        getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
     }
 
     protected Runnable createInitRunnable() {
@@ -402,9 +402,9 @@ public class MainActivity extends e {
     }
 
     /**
-     * Order matters: nested child back stacks are unwound first. If nothing popped, a().f() is
+     * Order matters: nested child back stacks are unwound first. If nothing popped, getSlidingMenu().isMenuShowing() is
      * false and the activity back stack is empty, the current menu section may consume the press
-     * through handleBackPressed, otherwise b() is called. In the remaining cases the default back
+     * through handleBackPressed, otherwise toggle() is called. In the remaining cases the default back
      * handling runs. runDeferredTask follows every time except when handleBackPressed consumed the
      * press.
      */
@@ -415,11 +415,11 @@ public class MainActivity extends e {
 
         if (!popped) {
             boolean hasNoChildren = fm.getBackStackEntryCount() == 0;
-            if (!a().f() && hasNoChildren) {
+            if (!getSlidingMenu().isMenuShowing() && hasNoChildren) {
                 if (menuFragment.getCurrentFragment() != null && menuFragment.getCurrentFragment().handleBackPressed()) {
                     return;
                 }
-                b();
+                toggle();
             } else {
                 super.onBackPressed();
             }
@@ -477,9 +477,9 @@ public class MainActivity extends e {
         // the menu is embedded, so a hidden dummy view fills the behind slot and sliding is turned
         // off.
         if (findViewById(R.id.menu_frame) == null) {
-            a(R.layout.menu_frame);
-            a().setSlidingEnabled(true);
-            a().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
+            setBehindContentView(R.layout.menu_frame);
+            getSlidingMenu().setSlidingEnabled(true);
+            getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
             // show home as up so we can toggle
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {
@@ -487,8 +487,8 @@ public class MainActivity extends e {
             View v = new View(getApplicationContext());
             v.setVisibility(View.GONE);
             setBehindContentView(v);
-            a().setSlidingEnabled(false);
-            a().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
+            getSlidingMenu().setSlidingEnabled(false);
+            getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         }
         int menuId = 1;
         // Only a fresh start picks and adds the content fragment; on recreation the
@@ -526,7 +526,7 @@ public class MainActivity extends e {
         menuFragment = new MainMenuFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, menuFragment).commit();
         // customize the SlidingMenu
-        SlidingMenu sm = a();
+        SlidingMenu sm = getSlidingMenu();
         sm.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         sm.setShadowWidthRes(R.dimen.shadow_width);
         sm.setShadowDrawable(R.drawable.shadow);
@@ -556,7 +556,7 @@ public class MainActivity extends e {
         FragmentManager fm = getSupportFragmentManager();
         boolean noBackStack = fm.getBackStackEntryCount() == 0;
 
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && a().f() && noBackStack) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && getSlidingMenu().isMenuShowing() && noBackStack) {
             finish();
             return true;
         }
@@ -567,7 +567,7 @@ public class MainActivity extends e {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                b();
+                toggle();
                 break;
 
             default:

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.sellelin.results.widget.ImageViewTouchViewPager;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
-import it.sephiroth.android.library.imagezoom.h;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 class PhotoPagerAdapter extends PagerAdapter {
     final PhotoViewPagerActivity activity;
@@ -78,7 +78,7 @@ class PhotoPagerAdapter extends PagerAdapter {
         final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
         ((TextView) imageLayout.findViewById(R.id.textTitle)).setText(titles[position]);
 
-        imageView.setDisplayType(h.FIT_TO_SCREEN);
+        imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         imageView.setSingleTapListener(new SingleTapListener(this));
         imageView.setDoubleTapListener(new DoubleTapListener(this));
         imageView.setOnDrawableChangedListener(new BitmapChangeListener(this));

@@ -53,7 +53,7 @@ public class SettingsStepActivity extends BaseActivity implements View.OnClickLi
     }
 
     private static final String TAG = MainActivity.class.getSimpleName();
-    com.google.android.gms.c.a_2 gcm;
+    com.google.android.gms.gcm.GoogleCloudMessaging gcm;
     String registrationId;
 	Settings settings;
 
@@ -198,7 +198,7 @@ public class SettingsStepActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_settings_step);
 
         if (checkPlayServices()) {
-            gcm = com.google.android.gms.c.a_2.a(this);
+            gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(this);
             registrationId = getRegistrationId(getApplicationContext());
 
             if (registrationId.isEmpty()) {

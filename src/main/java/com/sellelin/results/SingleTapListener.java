@@ -6,9 +6,9 @@ package com.sellelin.results;
 
 import android.util.Log;
 
-import it.sephiroth.android.library.imagezoom.c_2;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-class SingleTapListener implements c_2 {
+class SingleTapListener implements ImageViewTouch.OnImageViewTouchSingleTapListener {
     final PhotoPagerAdapter adapter;
 
     SingleTapListener(PhotoPagerAdapter adapter) {
@@ -17,7 +17,7 @@ class SingleTapListener implements c_2 {
 
     // Single tap on the image
     @Override
-    public void a() {
+    public void onSingleTapConfirmed() {
         Log.d("image-test", "onSingleTapConfirmed");
     }
 }

@@ -21,7 +21,7 @@ class SqlCipherExecSqlTask extends ContentChangeTask {
 		String sql = (String) params[1];
 		Object[] bindArgs = (Object[]) params[2];
 
-		database.a(sql, bindArgs);
+		database.execSQL(sql, bindArgs);
 
 		return null;
 	}

@@ -27,7 +27,7 @@ class SqlCipherInsertTask extends ContentChangeTask {
 		String nullColumnHack = (String) params[2];
 		ContentValues values = (ContentValues) params[3];
 
-		database.a(table, nullColumnHack, values);
+		database.insert(table, nullColumnHack, values);
 
 		return null;
 	}

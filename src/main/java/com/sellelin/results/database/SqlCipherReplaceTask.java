@@ -26,7 +26,7 @@ class SqlCipherReplaceTask extends ContentChangeTask {
 		String nullColumnHack = (String) params[2];
 		ContentValues values = (ContentValues) params[3];
 
-		database.c(table, nullColumnHack, values);
+		database.replace(table, nullColumnHack, values);
 
 		return null;
 	}

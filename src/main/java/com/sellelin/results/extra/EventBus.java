@@ -1,17 +1,17 @@
 /*
- * Exposes one shared b_2 built at class load; EventBus itself cannot be instantiated.
+ * Exposes one shared Bus built at class load; EventBus itself cannot be instantiated.
  */
 package com.sellelin.results.extra;
 
-import com.a.a.b_2;
+import com.squareup.otto.Bus;
 
 public final class EventBus {
 
     private EventBus() {}
 
-    private static final b_2 instance = new b_2();
+    private static final Bus instance = new Bus();
 
-    public static b_2 getInstance() {
+    public static Bus getInstance() {
         return instance;
     }
 

@@ -568,7 +568,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 	}
 
 	protected void logFlurryEvent(String eventId) {
-		com.flurry.android.g.b(eventId);
+		com.flurry.android.FlurryAgent.logEvent(eventId);
 	}
 
 	protected void setButtonsSelected(boolean competition, boolean news, boolean photos, boolean video) {

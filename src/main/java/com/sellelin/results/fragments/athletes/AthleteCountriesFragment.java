@@ -193,6 +193,6 @@ public class AthleteCountriesFragment extends TabletMenuFragment implements Load
     @Override
     public void onStart() {
         super.onStart();
-        com.flurry.android.g.b("Атлеты: поиск по странам");
+        com.flurry.android.FlurryAgent.logEvent("Атлеты: поиск по странам");
     }
 }

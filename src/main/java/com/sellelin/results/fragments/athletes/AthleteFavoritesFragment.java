@@ -168,7 +168,7 @@ public class AthleteFavoritesFragment extends BaseListFragment implements Loader
     @Override
     public void onStart() {
         super.onStart();
-        com.flurry.android.g.b("Атлеты: избранные");
+        com.flurry.android.FlurryAgent.logEvent("Атлеты: избранные");
     }
 
     @Override

@@ -87,7 +87,7 @@ public class AthleteInfoFragment extends AthleteProfileFragment3 {
 	public void onStart() {
 		super.onStart();
 
-        com.flurry.android.g.b("Атлеты: информация об атлете");
+        com.flurry.android.FlurryAgent.logEvent("Атлеты: информация об атлете");
 	}
 	
 	@Override

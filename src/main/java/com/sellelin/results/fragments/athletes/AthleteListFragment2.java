@@ -105,7 +105,7 @@ public class AthleteListFragment2 extends BaseListFragment implements LoaderMana
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.flurry.android.g.b(getString(R.string.settings_athletes_title));
+		com.flurry.android.FlurryAgent.logEvent(getString(R.string.settings_athletes_title));
 	}
 
 	@Override

@@ -539,7 +539,7 @@ public class AthleteProfileFragment
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.flurry.android.g.b("Атлеты: профиль атлета");
+		com.flurry.android.FlurryAgent.logEvent("Атлеты: профиль атлета");
 	}
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -148,7 +148,7 @@ public class AthleteProfileFragment2 extends AthleteProfileFragment {
 		}
 	}
 
-	@com.a.a.l
+	@com.squareup.otto.Subscribe
 	public void onAthleteFavouriteChanged(FavouriteChangedEvent event) {
 		// the event identifies the athlete by first name, last name and sport
 		if (profile != null && profile.getAthlete() != null) {

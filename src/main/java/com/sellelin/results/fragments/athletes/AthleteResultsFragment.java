@@ -158,7 +158,7 @@ public class AthleteResultsFragment extends AthleteProfileFragment3 implements V
 	public void onStart() {
 		super.onStart();
 
-        com.flurry.android.g.b("Атлеты: результаты атлета");
+        com.flurry.android.FlurryAgent.logEvent("Атлеты: результаты атлета");
 	}
 	
 	@Override

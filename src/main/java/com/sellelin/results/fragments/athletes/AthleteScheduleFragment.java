@@ -85,7 +85,7 @@ public class AthleteScheduleFragment extends AthleteProfileFragment3 {
 	public void onStart() {
 		super.onStart();
 
-        com.flurry.android.g.b("Атлеты: расписание атлета");
+        com.flurry.android.FlurryAgent.logEvent("Атлеты: расписание атлета");
 	}
 	
 	@Override

@@ -151,7 +151,7 @@ public class AthleteSportsListFragment extends TabletMenuFragment
     @Override
     public void onStart() {
         super.onStart();
-        com.flurry.android.g.b("Атлеты: Виды спорта");
+        com.flurry.android.FlurryAgent.logEvent("Атлеты: Виды спорта");
     }
 
     @Override

@@ -59,7 +59,7 @@ public class AthleteTabletInfoFragment extends Fragment {
 	public void onStart() {
 		super.onStart();
 
-        com.flurry.android.g.b("Атлеты: информация об атлете");
+        com.flurry.android.FlurryAgent.logEvent("Атлеты: информация об атлете");
 	}
 	
 	@Override

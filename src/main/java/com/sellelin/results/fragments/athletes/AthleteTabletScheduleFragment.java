@@ -58,7 +58,7 @@ public class AthleteTabletScheduleFragment extends Fragment {
 	public void onStart() {
 		super.onStart();
 
-        com.flurry.android.g.b("Атлеты: рассписание атлета");
+        com.flurry.android.FlurryAgent.logEvent("Атлеты: рассписание атлета");
 	}
 	
 	@Override

@@ -139,7 +139,7 @@ public class AthletesTabsFragment extends BaseResultsFragment implements View.On
 	}
 
 	
-	@com.a.a.l
+	@com.squareup.otto.Subscribe
 	public void onSportSelected(SearchEvent args) {
 		FragmentManager fragmentManager = getChildFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

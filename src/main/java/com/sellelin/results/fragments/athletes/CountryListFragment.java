@@ -59,7 +59,7 @@ public class CountryListFragment extends BaseListFragment implements LoaderManag
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.flurry.android.g.b("Атлеты: поиск по странам");
+		com.flurry.android.FlurryAgent.logEvent("Атлеты: поиск по странам");
 	}
 
 	@Override

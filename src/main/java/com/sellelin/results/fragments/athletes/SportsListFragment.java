@@ -115,7 +115,7 @@ public class SportsListFragment extends BaseListFragment implements LoaderManage
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.flurry.android.g.b("Атлеты: Виды спорта");
+		com.flurry.android.FlurryAgent.logEvent("Атлеты: Виды спорта");
 	}
 
 	@Override

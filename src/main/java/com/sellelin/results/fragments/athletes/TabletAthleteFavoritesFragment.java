@@ -209,7 +209,7 @@ public class TabletAthleteFavoritesFragment extends TabletMenuFragment implement
     @Override
     public void onStart() {
         super.onStart();
-        com.flurry.android.g.b("Атлеты: избранные");
+        com.flurry.android.FlurryAgent.logEvent("Атлеты: избранные");
     }
 
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.flurry.android.g;
+import com.flurry.android.FlurryAgent;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.entity.Athlete;
@@ -180,6 +180,6 @@ public class MedalistsFragment extends MedalsBaseFragment implements View.OnClic
 	@Override
 	public void onStart() {
 		super.onStart();
-		g.b("Медали: медалисты");
+		FlurryAgent.logEvent("Медали: медалисты");
 	}
 }

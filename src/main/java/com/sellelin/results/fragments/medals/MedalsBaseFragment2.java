@@ -253,7 +253,7 @@ public class MedalsBaseFragment2 extends MedalsBaseFragment implements View.OnCl
 	public void onStart() {
 		super.onStart();
 
-		com.flurry.android.g.b("Медали: общий зачет");
+		com.flurry.android.FlurryAgent.logEvent("Медали: общий зачет");
 	}
 
 }

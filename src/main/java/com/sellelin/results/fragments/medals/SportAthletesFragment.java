@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
-import com.flurry.android.g;
+import com.flurry.android.FlurryAgent;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.app.SportTypes;
@@ -265,7 +265,7 @@ public class SportAthletesFragment extends MedalsBaseFragment implements View.On
 	@Override
 	public void onStart() {
 		super.onStart();
-		g.b("Медали: в конкретном виде спорта");
+		FlurryAgent.logEvent("Медали: в конкретном виде спорта");
 	}
 	
 }

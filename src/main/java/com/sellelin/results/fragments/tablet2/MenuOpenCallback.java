@@ -1,8 +1,8 @@
 package com.sellelin.results.fragments.tablet2;
 
-import com.jeremyfeinstein.slidingmenu.lib.ae;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-public class MenuOpenCallback implements ae {
+public class MenuOpenCallback implements SlidingMenu.OnOpenedListener {
 
     final TabletMenuFragment fragment;
 
@@ -11,7 +11,7 @@ public class MenuOpenCallback implements ae {
     }
 
     @Override
-    public void a() {
+    public void onOpened() {
         fragment.createHideKeyboardRunnable().run();
     }
 }
