@@ -67,7 +67,7 @@ public class EventListAdapter<VH extends EventViewHolder> extends BaseAdapter {
             SportTypeItem sport = SportTypes.findSportByCode(
                     ODFTools.getSportCode(si.odfCode));
             if (sport != null) {
-                description += context.getString(sport.getNameResId()) + ", ";
+                description += context.getString(sport.getTitleRes()) + ", ";
             }
             description += si.title;
         } else {

@@ -176,10 +176,10 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 			boolean isTablet = AppUtils.isTablet(getActivity());
 			ActionBarInitData data;
 			if (isTablet) {
-				data = new ActionBarInitData(actionBarIconRes, actionBarTitleRes, actionBarSubtitleRes, sportItem.getNameRes(), sportItem.isFavorite());
+				data = new ActionBarInitData(actionBarIconRes, actionBarTitleRes, actionBarSubtitleRes, sportItem.getTitleRes(), sportItem.isFavorite());
 			} else {
 				data = new ActionBarInitData(sportItem.getIconRes(),
-						sportItem.getNameRes(), -1, sportItem.isFavorite());
+						sportItem.getTitleRes(), -1, sportItem.isFavorite());
 			}
 			//creating fragments for Olympic results
 			if (!AppConfig.paraMode) {

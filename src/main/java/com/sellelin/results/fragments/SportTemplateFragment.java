@@ -196,7 +196,7 @@ public abstract class SportTemplateFragment extends RefreshingFragment {
                     break;
             }
 
-            msgBuilder.append("\n").append(getString(sportType.getTitleResId()));
+            msgBuilder.append("\n").append(getString(sportType.getTitleRes()));
             msgBuilder.append("\n").append(eventBaseData.getSubtitle());
             msgBuilder.append("\n").append(eventBaseData.getDescription());
             if (eventBaseData.getStatus() == EventStatus.COMPLETED || eventBaseData.getStatus() == EventStatus.CURRENT) {
@@ -220,13 +220,13 @@ public abstract class SportTemplateFragment extends RefreshingFragment {
                 }
             }
             DbHelper dbHelper = DbHelper.getInstance(getActivity());
-            SportInfo sportData = dbHelper.getSportBySportCode(sportType.getSportCode());
-            String hashTag = DbHelper.SportAlias.valueOf(sportType.getSportCode()).getAliasEn();
+            SportInfo sportData = dbHelper.getSportBySportCode(sportType.getCode());
+            String hashTag = DbHelper.SportAlias.valueOf(sportType.getCode()).getAliasEn();
             msgBuilder.append("\r\n").append(SocialSharer.buildHashtags((String[]) null, hashTag));
 
             String themeText = eventBaseData.getSubtitle();
             SocialSharer sharer = SocialSharer.createSharer(getActivity(), action);
-            String module = SocialSharer.buildUrl(getActivity(), ContentType.COMPETITION_INFO, sportData.id, eventBaseData.getNotes());
+            String module = SocialSharer.buildUrl(getActivity(), ContentType.COMPETITION_INFO, sportData.alias, eventBaseData.getNotes());
             String image = null;
             if (sharer.getNetwork() == SocialNetwork.FACEBOOK) {
                 image = themeText;
@@ -304,7 +304,7 @@ public abstract class SportTemplateFragment extends RefreshingFragment {
                 break;
             case R.id.btnVideos:
                 Fragment videosFragment = VideosFragment
-                        .newInstance(new ActionBarInitData(sportType.getIconResId(), sportType.getTitleResId(),
+                        .newInstance(new ActionBarInitData(sportType.getIconResId(), sportType.getTitleRes(),
                                 R.string.temp_videos));
                 videosFragment.getArguments().putParcelable("sport_type",
                         sportType);
@@ -312,7 +312,7 @@ public abstract class SportTemplateFragment extends RefreshingFragment {
                 break;
             case R.id.btnPhotos: {
                 ActionBarInitData actionBarInitData = new ActionBarInitData(sportType
-                        .getIconResId(), sportType.getTitleResId(), R.string.temp_photos);
+                        .getIconResId(), sportType.getTitleRes(), R.string.temp_photos);
                 Fragment photosFragment;
                 if (!AppUtils.isTablet(getActivity()))
                     photosFragment = PhotosFragment.newInstance(actionBarInitData);

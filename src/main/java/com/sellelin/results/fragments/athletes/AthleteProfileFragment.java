@@ -312,9 +312,9 @@ public class AthleteProfileFragment
 
         String aliasEnglish;
         if (AppConfig.paraMode)
-            aliasEnglish = DbHelper.SportAliasPara.valueOf(SportTypes.findSportByCode(profile.getAthlete().getSport().name()).getAliasName()).getAliasEn();
+            aliasEnglish = DbHelper.SportAliasPara.valueOf(SportTypes.findSportByCode(profile.getAthlete().getSport().name()).getCode()).getAliasEn();
         else
-            aliasEnglish = DbHelper.SportAlias.valueOf(SportTypes.findSportByCode(profile.getAthlete().getSport().name()).getAliasName()).getAliasEn();
+            aliasEnglish = DbHelper.SportAlias.valueOf(SportTypes.findSportByCode(profile.getAthlete().getSport().name()).getCode()).getAliasEn();
 
         shareBuilder.append("\r\n").append(
                 SocialSharer.buildHashtags(new String[]{profile.getAthlete().getCountry().name()}, aliasEnglish)

@@ -78,7 +78,7 @@ public class AthleteProfileFragment2 extends AthleteProfileFragment {
 			SportTypeItem sportType = SportTypes.findSportByCode(athlete.getSport().name());
 			if (sportType != null) {
 				sportIconView.setImageResource(sportType.getIconResId());
-				sportView.setText(sportType.getTitle());
+				sportView.setText(sportType.getTitleRes());
 			}
 		}
 		useFavButton = getArguments().getBoolean(ARG_USE_FAV_BTN, false);

@@ -309,14 +309,14 @@ public class AthleteProfileFragment3 extends SherlockFragment
 		if (athleteProfile.getSports() != null) {
 			for (SportCode s : athleteProfile.getSports()) {
 				int sportNameStringId =
-						SportTypes.findSportByCode(s.name()).getNameRes();
+						SportTypes.findSportByCode(s.name()).getTitleRes();
 				stringBuilder.append("\n");
 				stringBuilder.append(resources.getString(sportNameStringId));
 				stringBuilder.append("\n");
 			}
 		}
 		String alias = DbHelper.SportAlias.valueOf(SportTypes
-				.findSportByCode(athleteProfile.getAthlete().getSport().name()).getAlias()).getAliasEn();
+				.findSportByCode(athleteProfile.getAthlete().getSport().name()).getCode()).getAliasEn();
 
 		stringBuilder
 				.append("\r\n")

@@ -30,7 +30,7 @@ class SportTypeCycler implements View.OnClickListener {
             final SportTypeItem sport = SportTypes.findSportByCode(sportTypes[index].name());
 
             detailFragment.sportIconView.setImageResource(sport.getIconResId());
-            detailFragment.sportView.setText(sport.getTitle());
+            detailFragment.sportView.setText(sport.getTitleRes());
         }
     }
 

@@ -139,7 +139,7 @@ public abstract class BaseCursorAdapter extends SimpleCursorAdapter implements V
 		holder.uidView.setText(getCursor().getString(getCursor().getColumnIndex("odf_code")));
 		
 		SportTypeItem sportItem = SportTypes.findSportByCode(getCursor().getString(getCursor().getColumnIndex("id_sport")));
-		if(sportItem != null) holder.sportIcon.setImageResource(sportItem.getIconResource() );
+		if(sportItem != null) holder.sportIcon.setImageResource(sportItem.getIconResId() );
 		
 		return view;
 	}

@@ -331,7 +331,7 @@ public abstract class SectionedAthleteCursorAdapter extends SimpleCursorAdapter 
 			
 			SportTypeItem sportItem = SportTypes.findSportByCode(getCursor().getString(getCursor().getColumnIndex("id_sport")));
 			// No icon is set when findSportByCode returns null for the row's sport code.
-			if(sportItem != null) holder.sportIcon.setImageResource(sportItem.getIconResource() );
+			if(sportItem != null) holder.sportIcon.setImageResource(sportItem.getIconResId() );
 		}
 		
 		return ret;

@@ -345,14 +345,14 @@ public abstract class CompetitorDetailFragment extends RefreshingFragment {
 			}
 
 			SportInfo sport = DbHelper.getInstance(getActivity())
-					.getSportBySportCode(sportType.getSportCode());
+					.getSportBySportCode(sportType.getCode());
 			String[] hashtags = new String[] { competitor.location };
-			String alias = DbHelper.SportAlias.valueOf(sportType.getSportCode()).getAliasEn();
+			String alias = DbHelper.SportAlias.valueOf(sportType.getCode()).getAliasEn();
 			message.append("\r\n").append(SocialSharer.buildHashtags(hashtags, alias));
 			String title = event.getSubtitle();
 			SocialSharer sharer = SocialSharer.createSharer(getActivity(), action);
 			String url = SocialSharer.buildUrl(getActivity(), ContentType.COMPETITION_INFO,
-					sport.code, event.getNotes());
+					sport.alias, event.getNotes());
 
 			String imageText = sharer.getNetwork() == SocialNetwork.FACEBOOK
 					? title

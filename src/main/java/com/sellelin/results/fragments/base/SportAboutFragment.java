@@ -110,13 +110,13 @@ public class SportAboutFragment extends BaseResultsFragment {
 		contentText.setVisibility(View.VISIBLE);
 		switch (AppPreferences.getSettings().getLanguage()) {
 		case EN:
-			description = DbHelper.getInstance(getActivity()).getSportInfoBySportCode(sportItem.getSportCode()).descriptionEn;
+			description = DbHelper.getInstance(getActivity()).getSportInfoBySportCode(sportItem.getCode()).descriptionEn;
 			break;
 		case FR:
-			description = DbHelper.getInstance(getActivity()).getSportInfoBySportCode(sportItem.getSportCode()).descriptionFr;
+			description = DbHelper.getInstance(getActivity()).getSportInfoBySportCode(sportItem.getCode()).descriptionFr;
 			break;
 		case RU:
-			description = DbHelper.getInstance(getActivity()).getSportInfoBySportCode(sportItem.getSportCode()).descriptionRu;
+			description = DbHelper.getInstance(getActivity()).getSportInfoBySportCode(sportItem.getCode()).descriptionRu;
 			break;
 		default:
 			break;

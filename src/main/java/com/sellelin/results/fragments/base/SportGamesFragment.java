@@ -124,19 +124,19 @@ public abstract class SportGamesFragment extends OtherSportFilterFragment {
 				textBuilder.append(DateFormatter.formatTime(getActivity(), item.startTime)).append(" ");// time
 				textBuilder.append(item.eventType).append("");// type
 				textBuilder.append("\n ");
-				if (sportType.getSportCode().equals("CU") || sportType.getSportCode().equals("IH")) { // Team sport
+				if (sportType.getCode().equals("CU") || sportType.getCode().equals("IH")) { // Team sport
 					String team1 = CountryFlags.getInstance().getCountryName(getActivity(), item.team1Code);
 					String team2 = CountryFlags.getInstance().getCountryName(getActivity(), item.team2Code);
 					textBuilder.append("\n ");
 					textBuilder.append(team1).append(" ").append(item.score1).append(" : ").append(item.score2).append(" ").append(team2).append(".\n");
 				}
 
-				final SportInfo sportInfo = DbHelper.getInstance(getActivity()).getSportBySportCode(sportType.getSportCode());
+				final SportInfo sportInfo = DbHelper.getInstance(getActivity()).getSportBySportCode(sportType.getCode());
 				final SocialSharer sharer = SocialSharer.createSharer(getActivity(), action);
-				final String link = SocialSharer.buildUrl(getActivity(), ContentType.SPORT_SCHEDULE, sportInfo.id, null);
+				final String link = SocialSharer.buildUrl(getActivity(), ContentType.SPORT_SCHEDULE, sportInfo.alias, null);
 				final String hashTags = "\r\n"
 						+ SocialSharer.buildHashtags(null,
-								AppConfig.paraMode ? DbHelper.SportAliasPara.valueOf(sportType.getSportCode()).getAliasEn() : DbHelper.SportAlias.valueOf(sportType.getSportCode()).getAliasEn());
+								AppConfig.paraMode ? DbHelper.SportAliasPara.valueOf(sportType.getCode()).getAliasEn() : DbHelper.SportAlias.valueOf(sportType.getCode()).getAliasEn());
 				final String shareLink = link;
 				final String facebookMessage = sportName;
 				ShareLoadListener listener = new ShareLoadListener(this, textBuilder, hashTags, sharer, facebookMessage, shareLink);
@@ -195,7 +195,7 @@ public abstract class SportGamesFragment extends OtherSportFilterFragment {
 
 	@Override
 	public Loader<LoaderResult<Object>> onCreateLoader(int id, Bundle args) {
-		return ResultsApi.getInstance().loadSportSchedule(getActivity(), sportType.getSportCode());
+		return ResultsApi.getInstance().loadSportSchedule(getActivity(), sportType.getCode());
 	}
 
 	@Override

@@ -312,14 +312,14 @@ public abstract class SportOtherBaseFragment extends RefreshingFragment {
                 eventSummary.append("\n").append(competitor.subtitle).append(". ").append(CountryFlags.getInstance().getCountryName(getActivity(), competitor.location)).append(" ").append(competitor.country);
 
 
-            SportInfo appSportInfo = DbHelper.getInstance(getActivity()).getSportBySportCode(sportType.getSportCode());
-            String sportAliasEn = SportAlias.valueOf(sportType.getSportCode()).getAliasEn();
+            SportInfo appSportInfo = DbHelper.getInstance(getActivity()).getSportBySportCode(sportType.getCode());
+            String sportAliasEn = SportAlias.valueOf(sportType.getCode()).getAliasEn();
             //Hashtags - City + sport
             eventSummary.append("\r\n").append(SocialSharer.buildHashtags(new String[]{competitor.location}, sportAliasEn));
 
             String title = event.getSubtitle();
             SocialSharer socialSharer = SocialSharer.createSharer(getActivity(), socialAction);
-            String url = SocialSharer.buildUrl(getActivity(), ContentType.COMPETITION_INFO, appSportInfo.sportId, event.getNotes());
+            String url = SocialSharer.buildUrl(getActivity(), ContentType.COMPETITION_INFO, appSportInfo.alias, event.getNotes());
 
             if (socialSharer.getNetwork() != SocialNetwork.FACEBOOK)
                 title = null;

@@ -127,23 +127,23 @@ public class TabletSportFragment extends BaseFragment {
 		} else {
 			switch (position) {
 			case 0: 
-				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_para_biathlon, R.string.para_biatlon, -1, sportTypeItem.hasActionBarFlag());
+				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_para_biathlon, R.string.para_biatlon, -1, sportTypeItem.isFavorite());
 				sportGamesFragment = BiathlonScheduleFragment.newInstance(actionBarInitData, sportTypeItem);
 				break;
 			case 1: 
-				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_para_alpine_skiing, R.string.para_alpine_skiing, -1, sportTypeItem.hasActionBarFlag());
+				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_para_alpine_skiing, R.string.para_alpine_skiing, -1, sportTypeItem.isFavorite());
 				sportGamesFragment = AlpineSkiingScheduleFragment.newInstance(actionBarInitData, sportTypeItem);
 				break;
 			case 2: 
-				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_para_curling, R.string.para_curling, -1, sportTypeItem.hasActionBarFlag());
+				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_para_curling, R.string.para_curling, -1, sportTypeItem.isFavorite());
 				sportGamesFragment = ParaCurlingScheduleFragment.newInstance(actionBarInitData, sportTypeItem);
 				break;
 			case 3: 
-				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_para_cross_country, R.string.para_cross_country, -1, sportTypeItem.hasActionBarFlag());
+				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_para_cross_country, R.string.para_cross_country, -1, sportTypeItem.isFavorite());
 				sportGamesFragment = CrossCountryScheduleFragment.newInstance(actionBarInitData, sportTypeItem);
 				break;
 			case 4: 
-				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_para_ice_hockey, R.string.para_ice_hockey, -1, sportTypeItem.hasActionBarFlag());
+				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_para_ice_hockey, R.string.para_ice_hockey, -1, sportTypeItem.isFavorite());
 				sportGamesFragment = com.sellelin.results.fragments.para.hockey.OtherSportScheduleFragment.newInstance(actionBarInitData, sportTypeItem);
 				break;
 			}

@@ -118,7 +118,7 @@ public class CurlingButtonsStatisticsFragment extends CurlingStatisticsFragment 
 		TextView textName = (TextView)view.findViewById(R.id.textSportName);
 		textName.setText(R.string.sport_curling);
 		sportImageView.setBackgroundResource(R.drawable.ic_big_curling);
-		((ImageView)view.findViewById(R.id.imageFav)).setVisibility(SportTypes.findSportByCode("CU").isFavourite() ? View.VISIBLE : View.GONE);
+		((ImageView)view.findViewById(R.id.imageFav)).setVisibility(SportTypes.findSportByCode("CU").isFavorite() ? View.VISIBLE : View.GONE);
 
 		return view;
 	}

@@ -540,17 +540,17 @@ public class CurlingStatisticsFragment extends SportTemplateFragment {
         }
 
         DbHelper dbHelper = DbHelper.getInstance(getActivity());
-        SportInfo sportInfo = dbHelper.getSportBySportCode(sportType.getSportCode());
+        SportInfo sportInfo = dbHelper.getSportBySportCode(sportType.getCode());
 
         String tag = null;
         // Enum valueOf throws IllegalArgumentException when the sport code names no constant of
         // the chosen alias enum.
         if (AppConfig.paraMode) {
             //para mode
-            tag = DbHelper.SportAliasPara.valueOf(sportType.getSportCode()).getAliasEn();
+            tag = DbHelper.SportAliasPara.valueOf(sportType.getCode()).getAliasEn();
         } else {
             //normal mode
-            tag = DbHelper.SportAlias.valueOf(sportType.getSportCode()).getAliasEn();
+            tag = DbHelper.SportAlias.valueOf(sportType.getCode()).getAliasEn();
         }
 
         // Hashtags are built from both team codes plus the English alias, after a "\r\n" break.
@@ -559,7 +559,7 @@ public class CurlingStatisticsFragment extends SportTemplateFragment {
         final String longMessage = eventBaseData.getSubtitle();
 
         SocialSharer sharer = SocialSharer.createSharer(getActivity(), action);
-        String url = SocialSharer.buildUrl(getActivity(), ContentType.COMPETITION_INFO, sportInfo.title, eventBaseData.getNotes());
+        String url = SocialSharer.buildUrl(getActivity(), ContentType.COMPETITION_INFO, sportInfo.alias, eventBaseData.getNotes());
         // Only Facebook gets the subtitle as its long message; other networks get null there and
         // carry just the short text and the link.
         sharer.shareCount(getActivity(), sharer.getNetwork() == SocialNetwork.FACEBOOK ? longMessage : null, null, null, shortMessage.toString(), url, -1);

@@ -151,7 +151,7 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null && getArguments().getParcelable("action_bar_init_data") != null) {
             ActionBarInitData atbInit = getArguments().getParcelable("action_bar_init_data");
-            this.setIcon(atbInit.getIcon());
+            this.setIcon(atbInit.getIconRes());
             this.setTitle(atbInit.getTitle());
         }
     }

@@ -604,7 +604,7 @@ public class IceHockeyGameStatisticFragment extends SportTemplateFragment {
             break;
         }
 
-        message.append("\n").append(getString(sportType4.getNameResId()));
+        message.append("\n").append(getString(sportType4.getTitleRes()));
         message.append("\n").append(eventBaseData.getEventName());
         message.append("\n").append(eventBaseData.getPlace());
         if (eventBaseData.getStatus() == EventStatus.COMPLETED || eventBaseData.getStatus() == EventStatus.CURRENT) {
@@ -616,11 +616,11 @@ public class IceHockeyGameStatisticFragment extends SportTemplateFragment {
             TextView tvScore = (TextView) getActivity().findViewById(R.id.score);
             message.append(scoresHome).append(" ").append(tvScore.getText()).append(" ").append(scoresAway);
         }
-        SportInfo sportInfo = DbHelper.getInstance(getActivity()).getSportBySportCode(sportType4.getSportCode());
+        SportInfo sportInfo = DbHelper.getInstance(getActivity()).getSportBySportCode(sportType4.getCode());
         // The English alias comes from the para or regular alias enum depending on
         // AppConfig.paraMode; valueOf needs the sport code to be a constant name in that enum.
-        String alias = AppConfig.paraMode ? DbHelper.SportAliasPara.valueOf(sportType4.getSportCode()).getAliasEn() : DbHelper
-                .SportAlias.valueOf(sportType4.getSportCode()).getAliasEn();
+        String alias = AppConfig.paraMode ? DbHelper.SportAliasPara.valueOf(sportType4.getCode()).getAliasEn() : DbHelper
+                .SportAlias.valueOf(sportType4.getCode()).getAliasEn();
 
         // Hashtags are built from both country codes and the alias, after a CR LF break.
         message.append("\r\n").append(SocialSharer.buildHashtags(new String[] { eventBaseData.getHomeCountryCode(),
@@ -629,7 +629,7 @@ public class IceHockeyGameStatisticFragment extends SportTemplateFragment {
 
         SocialSharer sharer = SocialSharer.createSharer(getActivity(), action);
 
-        String photoUrl = SocialSharer.buildUrl(getActivity(), ContentType.COMPETITION_INFO, sportInfo.code,
+        String photoUrl = SocialSharer.buildUrl(getActivity(), ContentType.COMPETITION_INFO, sportInfo.alias,
                 eventBaseData.getEventCode());
         // Only Facebook gets a title; other networks get the message and URL alone.
         if (sharer.getNetwork() != SocialNetwork.FACEBOOK) {

@@ -272,8 +272,8 @@ abstract public class BaseStandingsFragment extends BaseSportFragment {
         }
         if (getArguments() != null && getArguments().getParcelable("action_bar_init_data") != null) {
             ActionBarInitData initData = getArguments().getParcelable("action_bar_init_data");
-            setActionBarIconRes(initData.a());
-            setActionBarTitleRes(initData.b());
+            setActionBarIconRes(initData.getIconRes());
+            setActionBarTitleRes(initData.getTitleRes());
         }
     }
 

@@ -510,7 +510,7 @@ public class IceHockeyStatisticsFragment extends SportTemplateFragment {
                 break;
         }
         //sport type name
-        shareString.append("\n").append(getString(sportType2.getNameRes()));
+        shareString.append("\n").append(getString(sportType2.getTitleRes()));
 
         // event title & description
         shareString.append("\n").append(eventBaseData.getSubtitle());
@@ -548,7 +548,7 @@ public class IceHockeyStatisticsFragment extends SportTemplateFragment {
         }
 
         String uri = SocialSharer.buildUrl(getActivity(), ContentType.COMPETITION_INFO,
-                sportInfo.id, eventBaseData.getNotes()
+                sportInfo.alias, eventBaseData.getNotes()
         );
 
         sharer.shareCount(getActivity(), title, null, null, shareString.toString(), uri, -1);

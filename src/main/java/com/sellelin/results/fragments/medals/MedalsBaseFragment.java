@@ -61,9 +61,9 @@ public abstract class MedalsBaseFragment extends SherlockFragment implements Ada
 	 */
 	protected void applyActionBarData(ActionBarInitData initData) {
 		final View abView = getSherlockActivity().getSupportActionBar().getCustomView();
-		final int iconId = initData.getIconResId();
-		final int titleId = initData.getTitleResId();
-		final int subtitleId = initData.getSubtitleResId();
+		final int iconId = initData.getIconRes();
+		final int titleId = initData.getTitleRes();
+		final int subtitleId = initData.getSubtitleRes();
 		final boolean favorite = initData.isFavorite();
 		
 		if(abView!=null){

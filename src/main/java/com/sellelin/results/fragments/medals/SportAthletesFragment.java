@@ -103,8 +103,8 @@ public class SportAthletesFragment extends MedalsBaseFragment implements View.On
 
 	private void bindSportHeader() {
 		SportTypeItem sport = SportTypes.findSportByCode(sportCode);
-		sportImage.setImageResource(sport.getImageResource());
-		sportTitle.setText(sport.getTitle());
+		sportImage.setImageResource(sport.getIconResId());
+		sportTitle.setText(sport.getTitleRes());
 		
 		if (AppUtils.isTablet(getActivity())) {
 			if (sport.isFavorite()) {

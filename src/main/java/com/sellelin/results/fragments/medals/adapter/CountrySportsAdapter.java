@@ -82,7 +82,7 @@ public class CountrySportsAdapter extends ArrayAdapter<CountryMedalCount> {
 
         SportTypeItem sport = SportTypes.findSportByCode(m.getCountryName());
         if (sport != null) {
-            holder.titleView.setText(sport.getTitleResId());
+            holder.titleView.setText(sport.getTitleRes());
             holder.titleView.setCompoundDrawablesWithIntrinsicBounds(sport.getIconResId(), 0, 0, 0);
 
             // favorite star

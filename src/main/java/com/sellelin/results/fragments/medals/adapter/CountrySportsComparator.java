@@ -21,7 +21,7 @@ class CountrySportsComparator implements Comparator {
 
         SportTypeItem sport1 = SportTypes.findSportByCode(e1.getCountryName());
         SportTypeItem sport2 = SportTypes.findSportByCode(e2.getCountryName());
-        int compared = adapter.getContext().getResources().getString(sport1.getTitleResId()).compareToIgnoreCase(adapter.getContext().getResources().getString(sport2.getTitleResId()));
+        int compared = adapter.getContext().getResources().getString(sport1.getTitleRes()).compareToIgnoreCase(adapter.getContext().getResources().getString(sport2.getTitleRes()));
 
         switch (sortOrder) {
 
