@@ -9,6 +9,6 @@ class SplashCheckTask implements Runnable {
 
 	@Override
 	public void run() {
-		listener.activity.statusText.setText(listener.activity.getString(R.string.data_base_update_check));
+		listener.activity.progressLabel.setText(listener.activity.getString(R.string.data_base_update_check));
 	}
 }

@@ -144,7 +144,7 @@ public class SplashDownloadActivity extends SherlockFragmentActivity implements 
 
         setLanguageFromLocale();
 
-        new SplashLoadTask(this, this, progressView, new SplashUpdateCallback(this, mUpdateListener)).execute();
+        new SplashLoadingTask(this, this, progressView, new SplashUpdateCallback(this, mUpdateListener)).execute();
 	}
 
 }// end of class

@@ -12,6 +12,6 @@ class SplashProgressResetTask implements Runnable {
 	public void run() {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, activity.progressView.getHeight());
 		activity.progressView.setLayoutParams(params);
-		activity.statusText.setText((activity.getString(R.string.data_base_indexing)));
+		activity.progressLabel.setText((activity.getString(R.string.data_base_indexing)));
 	}
 }

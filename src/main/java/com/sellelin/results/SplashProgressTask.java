@@ -17,10 +17,10 @@ class SplashProgressTask implements Runnable {
 	public void run() {
 		if (activity.progressView == null)
 			return;
-		int progressWidth = activity.progressMaxWidth * percent / 100;
+		int progressWidth = activity.progressBarWidth * percent / 100;
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(progressWidth, activity.progressView.getHeight());
 		activity.progressView.setLayoutParams(params);
 		activity.progressView.invalidate();
-		activity.statusText.setText(activity.getString(R.string.data_base_indexing_preogress) + "\n" + current + " / " + total);
+		activity.progressLabel.setText(activity.getString(R.string.data_base_indexing_preogress) + "\n" + current + " / " + total);
 	}
 }

@@ -17,10 +17,10 @@ class SplashProgressUpdateTask implements Runnable {
 	public void run() {
 		if (listener.splashView == null)
 			return;
-		int progressWidth = listener.activity.progressMaxWidth * percent / 100;
+		int progressWidth = listener.activity.progressBarWidth * percent / 100;
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(progressWidth, listener.splashView.getHeight());
 		listener.splashView.setLayoutParams(params);
 		listener.splashView.invalidate();
-		listener.activity.statusText.setText((listener.activity.getString(R.string.data_base_update_text)) + "\n" + current + " / " + total);
+		listener.activity.progressLabel.setText((listener.activity.getString(R.string.data_base_update_text)) + "\n" + current + " / " + total);
 	}
 }

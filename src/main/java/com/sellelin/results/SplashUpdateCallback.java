@@ -1,5 +1,6 @@
 package com.sellelin.results;
 
+import com.sellelin.results.db.provider.DbUpdateHelper;
 import com.sellelin.results.tasks.CompletionCallback;
 
 class SplashUpdateCallback implements CompletionCallback {
@@ -13,6 +14,6 @@ class SplashUpdateCallback implements CompletionCallback {
 	
 	@Override
 	public void onComplete() {
-		updateListener.onUpdateFinish();
+		DbUpdateHelper.get().updateAthletes(activity, updateListener);
 	}
 }

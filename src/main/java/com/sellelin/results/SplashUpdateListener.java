@@ -26,13 +26,13 @@ final class SplashUpdateListener implements DbUpdateHelper.OnAthleteUpdateListen
 	
 	@Override
 	public void onUpdateStart() {
-		Log.d(SplashDownloadActivity.TAG, "Update started!");
-		activity.updateStartTime = System.currentTimeMillis();
+		Log.d(SplashDownloadActivity.LOG_TAG, "Update started!");
+		activity.startTime = System.currentTimeMillis();
 	}
 	
 	@Override
 	public void onUpdateFinish() {
-		Log.d(SplashDownloadActivity.TAG, "Update finished!");
+		Log.d(SplashDownloadActivity.LOG_TAG, "Update finished!");
 
 		AppPreferences.putBoolean("is_first_start", false);
 		SportTypes.loadSports();
@@ -51,23 +51,16 @@ final class SplashUpdateListener implements DbUpdateHelper.OnAthleteUpdateListen
 		if (!TextUtils.isEmpty(defCountry)) {
 			DbHelper helper = DbHelper.getInstance(activity);
 			Country oldCountry = helper.findSelectedCountry();
-			if (oldCountry != null && oldCountry.getCountryCode() != null) {
-				DbHelper.getInstance(activity).updateFavCountry(oldCountry.getCountryCode().name(), 0);
+			if (oldCountry != null && oldCountry.getCode() != null) {
+				DbHelper.getInstance(activity).updateFavCountry(oldCountry.getCode().name(), 0);
 			}
 			helper.updateFavCountry(defCountry, 1);
 			Settings s = SochiApp.getInstance().getSettings();
 			s.setCountry(CountryCode.valueOf(defCountry));
 			AppPreferences.saveSettings(s);
 		}
-		activity.finish();
-		boolean firstTimeLaunch = !AppConfig.paraMode ? AppPreferences.getPreferences().contains("first_time_launche") : AppPreferences.getPreferences().contains("first_time_launche_para");
-		if (firstTimeLaunch)
-			activity.startActivity(MainActivity.createIntent(activity.getApplicationContext(), false));
-		else {
-			Intent settingsIntent = new Intent(activity, SettingsStepActivity.class);
-			activity.startActivity(settingsIntent);
-		}
-		Log.d(SplashDownloadActivity.TAG, "Full time in milles for update = " + (System.currentTimeMillis() - activity.updateStartTime));
+		// the athlete index comes next; its onComplete routes to the wizard or the main screen
+		activity.runOnUiThread(SochiApp.getInstance().createIndexTask(activity));
 	}
 	
 	@Override
@@ -78,7 +71,7 @@ final class SplashUpdateListener implements DbUpdateHelper.OnAthleteUpdateListen
 
 	@Override
 	public void chechUpdate() {
-		Log.d(SplashDownloadActivity.TAG , "check DB update");
+		Log.d(SplashDownloadActivity.LOG_TAG , "check DB update");
 		activity.runOnUiThread(new SplashCheckTask(this));
 	}
 }

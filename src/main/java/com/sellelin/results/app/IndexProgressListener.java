@@ -2,7 +2,7 @@ package com.sellelin.results.app;
 
 public interface IndexProgressListener {
 
-    void onStart();
+    void onUpdateStart();
 
     void onProgress(int value, int current, int maximum);
 

@@ -83,7 +83,7 @@ public class SochiApp extends Application {
 			sectionIndexMap = new HashMap<Integer, Integer>();
 
             Log.d(TAG, "Start indexing athletes");
-            listener.onStart();
+            listener.onUpdateStart();
 
 
 

@@ -219,7 +219,7 @@ public class DbHelper extends SQLiteOpenHelper {
 			try {
 				Log.v(TAG, "Old version = " + oldVersion + " new version = " + newVersion);
 				DataBaseUtils utils = DataBaseUtils.getInstance(SochiApp.getInstance());
-				utils.rewriteDatabase(new OnDataBaseRewriteListener());
+				utils.rewriteDatabase(new OnDataBaseRewriteListener(this));
 				Log.v(TAG, "Database rewrite!");
 			} catch (IOException e) {
 				Log.d(TAG, "Database copy failed!");
@@ -825,5 +825,106 @@ public class DbHelper extends SQLiteOpenHelper {
 		          +"ORDER BY " + DbHelper.COLUMN_COUNTRY_NAME_RU + " ASC";
 		
 	          return query.toLowerCase(Locale.getDefault());
+	}
+
+	public interface OnRewriteListener {
+	    public void onDataBaseRewrite();
+	}
+
+	public static class OnDataBaseRewriteListener implements OnRewriteListener{
+
+	    final DbHelper dbHelper;
+	    public OnDataBaseRewriteListener(DbHelper dbHelper){
+	        this.dbHelper = dbHelper;
+	    }
+
+	    @Override
+	    public void onDataBaseRewrite(){
+
+	            if(DbHelper.mDataBase!=null) {
+	                DbHelper.mDataBase.close();
+	            }
+
+
+	        DbHelper.mDataBase = SQLiteDatabase.openDatabase(SochiApp.getInstance().getDatabasePath(Constants.DATABASE_NAME).getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
+	    }
+	}
+
+	public enum SportAlias {
+
+	    AS("alpine-skiing", "gornie-lizhi", "ski-alpin"),
+	    BT("biathlon", "biatlon", "biathlon"),
+	    BS("bobsleigh", "bobsley", "bobsleigh"),
+	    CC("cross-country", "lizhnie-gonki", "ski-de-fond"),
+	    CU("curling", "curling", "curling"),
+	    FS("figure-skating", "figurnoe-katanie", "patinage-artistique"),
+	    FR("freestyle-skiing", "fristayl", "ski-acrobatique"),
+	    IH("ice-hockey", "hokkey-na-ljdu", "hockey-sur-glace"),
+	    LG("luge", "sanniy-sport", "luge"),
+	    NC("nordic-combined", "lizhnoe-dvoeborje", "combine-nordique"),
+	    ST("short-track", "short-trek", "patinage-sur-piste-courte"),
+	    SN("skeleton", "skeleton", "skeleton"),
+	    SJ("ski-jumping", "prizhki-na-lizhah-s-tramplina", "saut-a-ski"),
+	    SB("snowboard", "snoubord", "surf-des-neige"),
+	    SS("speed-skating", "skorostnoy-beg-na-konjkah", "patinage-de-vitesse");
+
+	    private String aliasEn;
+	    private String aliasRu;
+	    private String aliasFr;
+
+	    private SportAlias(String aliasEn, String aliasRu, String aliasFr){
+	        this.aliasEn = aliasEn;
+	        this.aliasRu = aliasRu;
+	        this.aliasFr = aliasFr;
+	    }
+
+	    public String getAliasEn() {
+	        return aliasEn;
+	    }
+	    public String getAliasFr() {
+	        return aliasFr;
+	    }
+	    public String getAliasRu() {
+	        return aliasRu;
+	    }
+	}
+
+	public enum SportAliasPara {
+
+	    AS("alpine-skiing", "gornie-lizhi", "ski-alpin"),
+	    BT("biathlon", "biatlon", "biathlon"),
+	    BS("bobsleigh", "bobsley", "bobsleigh"),
+	    CC("cross-country", "lizhnie-gonki", "ski-de-fond"),
+	    CU("wheelchair-curling", "curling-na-kolyaskah", "curling-en-fauteuil"),
+	    FS("figure-skating", "figurnoe-katanie", "patinage-artistique"),
+	    FR("freestyle-skiing", "fristayl", "ski-acrobatique"),
+	    IH("ice-sledge-hockey", "sledge-hokkey", "hockey-sur-luge"),
+	    LG("luge", "sanniy-sport", "luge"),
+	    NC("nordic-combined", "lizhnoe-dvoeborje", "combine-nordique"),
+	    ST("short-track", "short-trek", "patinage-sur-piste-courte"),
+	    SN("skeleton", "skeleton", "skeleton"),
+	    SJ("ski-jumping", "prizhki-na-lizhah-s-tramplina", "saut-a-ski"),
+	    SB("snowboard", "snoubord", "surf-des-neige"),
+	    SS("speed-skating", "skorostnoy-beg-na-konjkah", "patinage-de-vitesse");
+
+	    private String aliasEn;
+	    private String aliasRu;
+	    private String aliasFr;
+
+	    private SportAliasPara(String aliasEn, String aliasRu, String aliasFr){
+	        this.aliasEn = aliasEn;
+	        this.aliasRu = aliasRu;
+	        this.aliasFr = aliasFr;
+	    }
+
+	    public String getAliasEn() {
+	        return aliasEn;
+	    }
+	    public String getAliasFr() {
+	        return aliasFr;
+	    }
+	    public String getAliasRu() {
+	        return aliasRu;
+	    }
 	}
 }

@@ -159,7 +159,6 @@ public class DbUpdateHelper
 										onAthleteUpdateListener.onProgressChanged((int) (percent * 100), position, all);
 									}
 								});
-								onAthleteUpdateListener.onUpdateFinish();
 								saveUpdateDate();
 							}
 						}
@@ -171,6 +170,8 @@ public class DbUpdateHelper
 				Log.e(TAG, "Cause -> " + e.getMessage());
 				e.printStackTrace();
 			}
+			// finished, updated or not: the splash goes on either way
+			onAthleteUpdateListener.onUpdateFinish();
 		}
 	};
 
