@@ -123,7 +123,7 @@ public abstract class SportTemplateFragment extends RefreshingFragment {
         hideProgressBar();
         Exception exception = result.getException();
         if (exception != null) {
-            ErrorHandler.handle(getActivity(), exception);
+            ErrorHandler.showError(getActivity(), exception);
             if (emptyView != null)
                 emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -190,7 +190,7 @@ public abstract class SportTemplateFragment extends RefreshingFragment {
                     Locale currentLocale = getActivity().getResources().getConfiguration().locale;
                     DateParts dateParts = DateFormatter.toDateParts(getActivity(), eventBaseData.getDate());
                     msgBuilder.append("\n").append(dateParts.day).append(" ").append(dateParts.month.toUpperCase(currentLocale));
-                    msgBuilder.append("\n").append(dateParts.hours).append(":").append(dateParts.minutes).append(" ").append(dateParts.period);
+                    msgBuilder.append("\n").append(dateParts.hour).append(":").append(dateParts.minute).append(" ").append(dateParts.amPm);
                     break;
                 default:
                     break;

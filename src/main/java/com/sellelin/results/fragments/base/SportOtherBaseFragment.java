@@ -291,7 +291,7 @@ public abstract class SportOtherBaseFragment extends RefreshingFragment {
                     DateParts dateParts = DateFormatter.toDateParts(getActivity(), event.getDate());
 
                     eventSummary.append("\n").append(dateParts.day).append(" ").append(dateParts.month.toUpperCase(locale));
-                    eventSummary.append("\n").append(dateParts.hour).append(":").append(dateParts.minute).append(" ").append(dateParts.suffix);
+                    eventSummary.append("\n").append(dateParts.hour).append(":").append(dateParts.minute).append(" ").append(dateParts.amPm);
                     break;
                 default:
                     break;

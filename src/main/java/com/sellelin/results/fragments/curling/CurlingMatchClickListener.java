@@ -39,7 +39,7 @@ class CurlingMatchClickListener implements View.OnClickListener {
                 fragment.showFragment(statisticsFragment, true);
             }
         } else {
-            ErrorHandler.showError(fragment.getActivity(), R.string.alert_text_games_end);
+            ErrorHandler.showAlert(fragment.getActivity(), R.string.alert_text_games_end);
         }
     }
 }

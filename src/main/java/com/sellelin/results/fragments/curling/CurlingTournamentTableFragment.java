@@ -185,7 +185,7 @@ public class CurlingTournamentTableFragment extends SportBaseFragment {
 
         Exception error = result.getError();
         if (error != null) {
-            ErrorHandler.handle(getActivity(), error);
+            ErrorHandler.showError(getActivity(), error);
         } else {
             if (result.getResult() instanceof EventSchedule) {
                 showTable((EventSchedule) result.getResult());

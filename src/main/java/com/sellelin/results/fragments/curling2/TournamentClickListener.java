@@ -31,7 +31,7 @@ class TournamentClickListener implements View.OnClickListener {
     // ScheduleItem first.
     ScheduleItem schedule = (ScheduleItem) v.getTag();
     if (schedule.details == null) {
-      ErrorHandler.showError(tournamentFragment.getActivity(), R.string.alert_text_games_end);
+      ErrorHandler.showAlert(tournamentFragment.getActivity(), R.string.alert_text_games_end);
     } else {
       if (tablet) {
         CurlingMenuFragment fragment2 =

@@ -91,7 +91,7 @@ public class TabletCompetitionsFragment
     Exception ex = result.getError();
     hideProgressBar();
     if (ex != null) {
-      ErrorHandler.showErrorToast(getActivity(), R.string.toast_connection_failed);
+      ErrorHandler.showMessage(getActivity(), R.string.toast_connection_failed);
     } else {
       Object payload = result.getData();
       if ((payload instanceof EventSchedule)) {

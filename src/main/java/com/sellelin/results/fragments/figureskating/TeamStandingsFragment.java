@@ -59,7 +59,7 @@ public class TeamStandingsFragment extends BaseResultsFragment {
 		hideProgressBar();
 		Exception error = answer.getError();
 		if (error != null) {
-			ErrorHandler.handleError(getActivity(), error);
+			ErrorHandler.showError(getActivity(), error);
 		} else {
 			if (answer.getData() instanceof EventEntry) {
 				EventEntry eventEntry = ((EventEntry) answer.getData());

@@ -106,7 +106,7 @@ public class HockeyGroupStageFragment extends SportBaseFragment {
 
 		Exception e = loaderResult.getException();
 		if(e != null) {
-			ErrorHandler.handle(getActivity(), e);
+			ErrorHandler.showError(getActivity(), e);
 		} else {
 			if(loaderResult.getData() instanceof EventSchedule) {
 				showGroups((EventSchedule)loaderResult.getData());

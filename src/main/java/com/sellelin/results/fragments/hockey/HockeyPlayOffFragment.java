@@ -186,7 +186,7 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
         hideProgress();
         Exception error = result.getError();
         if (error != null) {
-            ErrorHandler.show(getActivity(), error);
+            ErrorHandler.showError(getActivity(), error);
         } else {
             if (result.getResult() instanceof KnockoutBracket) {
                 final KnockoutBracket knockoutBracket = (KnockoutBracket) result.getResult();

@@ -594,7 +594,7 @@ public class IceHockeyGameStatisticFragment extends SportTemplateFragment {
             final Locale localLocale = getActivity().getResources().getConfiguration().locale;
             DateParts parts = DateFormatter.toDateParts(getActivity(), eventBaseData.getDate());
             message.append("\n").append(parts.day).append(" ").append(parts.month.toUpperCase(localLocale));
-            message.append("\n").append(parts.hours).append(":").append(parts.minutes).append(" ").append(parts.timeZone);
+            message.append("\n").append(parts.hour).append(":").append(parts.minute).append(" ").append(parts.amPm);
             break;
         case CURRENT:
             message.append(getString(R.string.temp_filter_now));

@@ -42,7 +42,7 @@ class MatchClickListener implements View.OnClickListener {
                 owner.showFragment(f, true);
             }
         } else {
-            ErrorHandler.show(owner.getActivity(), R.string.alert_text_games_end);
+            ErrorHandler.showAlert(owner.getActivity(), R.string.alert_text_games_end);
         }
     }
 }

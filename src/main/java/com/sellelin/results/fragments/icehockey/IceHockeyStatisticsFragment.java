@@ -504,7 +504,7 @@ public class IceHockeyStatisticsFragment extends SportTemplateFragment {
                 shareString.append("\n").append(dateParts.day).append(" ").append(
                                 dateParts.month.toUpperCase(currentLocale)
                 );
-                shareString.append("\n").append(dateParts.hour).append(":").append(dateParts.minute).append(" ").append(dateParts.suffix);
+                shareString.append("\n").append(dateParts.hour).append(":").append(dateParts.minute).append(" ").append(dateParts.amPm);
                 break;
             default:
                 break;

@@ -20,7 +20,7 @@ class MedalsLoaderCallbacks implements LoaderManager.LoaderCallbacks<LoaderResul
 	public void handleLoaded(Loader<LoaderResult<Object>> loader, LoaderResult<Object> result) {
 		Exception exception = result.getException();
 		if (exception != null) {
-			ErrorHandler.handleError(fragment.getActivity(), exception);
+			ErrorHandler.showError(fragment.getActivity(), exception);
 		} else {
 			Object body = result.getData();
 			if (body instanceof MedalTable) {

@@ -15,7 +15,7 @@ class LanguageSaveListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
     	AppPreferences.saveSettings(fragment.settings);
-        ErrorHandler.showToast(fragment.getActivity(), R.string.settings_succ_saved);
+        ErrorHandler.showMessage(fragment.getActivity(), R.string.settings_succ_saved);
         
         final String lang = fragment.settings.getLanguage().name().toLowerCase();
         fragment.changeLocale(fragment.getActivity(), lang);

@@ -20,7 +20,7 @@ class NotificationSaveListener implements View.OnClickListener{
     	{
     		fragment.getActivity().onBackPressed();
     	} else {
-    		ErrorHandler.showToast(fragment.getActivity(), R.string.settings_succ_saved);
+    		ErrorHandler.showMessage(fragment.getActivity(), R.string.settings_succ_saved);
     	}
     }
 }

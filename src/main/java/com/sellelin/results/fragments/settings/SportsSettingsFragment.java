@@ -109,7 +109,7 @@ public class SportsSettingsFragment extends BaseResultsFragment implements Adapt
             
             saveSports(adapter.getSelectionString());
         } else
-            ErrorHandler.showToast(getActivity(), R.string.setting_alert);
+            ErrorHandler.showMessage(getActivity(), R.string.setting_alert);
     }
     
     @Override
