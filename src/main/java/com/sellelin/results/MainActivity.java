@@ -133,8 +133,8 @@ public class MainActivity extends SlidingFragmentActivity {
     private void storeRegistrationId(Context context, String regId) {
         int appVersion = AppUtils.getVersionCode(context);
         Log.i(TAG, "Saving regId on app version " + appVersion);
-        AppPreferences.setString("registration_id", regId);
-        AppPreferences.setInt("appVersion", appVersion);
+        AppPreferences.putString("registration_id", regId);
+        AppPreferences.putInt("appVersion", appVersion);
     }
 
     /**

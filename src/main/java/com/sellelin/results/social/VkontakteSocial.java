@@ -309,9 +309,9 @@ public class VkontakteSocial extends SocialSharer implements ResultCallback {
 		expiresAt = Long.MIN_VALUE;
 		userId = null;
 
-		AppPreferences.putString2(PREF_ACCESS_TOKEN, null);
-		AppPreferences.putLong2(PREF_ACCESS_EXPIRES, Long.MIN_VALUE);
-		AppPreferences.putString2(PREF_USER_ID, null);
+		AppPreferences.putString(PREF_ACCESS_TOKEN, null);
+		AppPreferences.putLong(PREF_ACCESS_EXPIRES, Long.MIN_VALUE);
+		AppPreferences.putString(PREF_USER_ID, null);
 
 		clearCookies(context);
 
@@ -336,9 +336,9 @@ public class VkontakteSocial extends SocialSharer implements ResultCallback {
 				setExpiresIn(data.getString("expires_in"));
 				if (isLoggedIn()) {
 					userId = data.getString(KEY_USER_ID_PARAM);
-					AppPreferences.putString2(PREF_ACCESS_TOKEN, accessToken);
-					AppPreferences.putLong2(PREF_ACCESS_EXPIRES, expiresAt);
-					AppPreferences.putString2(PREF_USER_ID, userId);
+					AppPreferences.putString(PREF_ACCESS_TOKEN, accessToken);
+					AppPreferences.putLong(PREF_ACCESS_EXPIRES, expiresAt);
+					AppPreferences.putString(PREF_USER_ID, userId);
 					if (listener != null) {
 						listener.onResultWithData(this, result, null);
 					}
@@ -398,8 +398,8 @@ public class VkontakteSocial extends SocialSharer implements ResultCallback {
 
 	@Override
 	void init() {
-		accessToken = AppPreferences.getString2(PREF_ACCESS_TOKEN, null);
-		expiresAt = AppPreferences.getLong2(PREF_ACCESS_EXPIRES, Long.MIN_VALUE);
-		userId = AppPreferences.getString2(PREF_USER_ID, null);
+		accessToken = AppPreferences.getString(PREF_ACCESS_TOKEN, null);
+		expiresAt = AppPreferences.getLong(PREF_ACCESS_EXPIRES, Long.MIN_VALUE);
+		userId = AppPreferences.getString(PREF_USER_ID, null);
 	}
 }

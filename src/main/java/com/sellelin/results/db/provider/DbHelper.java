@@ -185,7 +185,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		try {
 			DataBaseUtils utils = DataBaseUtils.getInstance(context);
 			utils.setDataBaseCopyListener(listener).createDatabase(this);
-		} catch (IOException e) {
+		} catch (Exception e) {
 			Log.d(TAG, "Database copy failed!");
 			e.printStackTrace();
 		}
@@ -219,9 +219,9 @@ public class DbHelper extends SQLiteOpenHelper {
 			try {
 				Log.v(TAG, "Old version = " + oldVersion + " new version = " + newVersion);
 				DataBaseUtils utils = DataBaseUtils.getInstance(SochiApp.getInstance());
-				utils.rewriteDatabase(new OnDataBaseRewriteListener());
+				utils.rewriteDatabase(new DbHelper$OnDataBaseRewriteListener(this));
 				Log.v(TAG, "Database rewrite!");
-			} catch (IOException e) {
+			} catch (Exception e) {
 				Log.d(TAG, "Database copy failed!");
 				e.printStackTrace();
 			}
@@ -389,7 +389,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		} finally {
 			mDataBase.endTransaction();
 			if (isChanged) {
-				AppPreferences.putBooleanApply("is_user_change_favourites_athlets", true);
+				AppPreferences.putBoolean("is_user_change_favourites_athlets", true);
 			}
 		}
 	}
@@ -752,8 +752,8 @@ public class DbHelper extends SQLiteOpenHelper {
 				sportInfo.externalId = c.getString(c.getColumnIndex(COLUMN_SPORT_EXTERNAL_ID));
 				sportInfo.sportKind = c.getString(c.getColumnIndex(COLUMN_SPORT_SPORT_KIND));
 
-				SportAlias alias = SportAlias.valueOf(sportInfo.externalId);
-				SportAliasPara aliasP = SportAliasPara.valueOf(sportInfo.externalId);
+				DbHelper$SportAlias alias = DbHelper$SportAlias.valueOf(sportInfo.externalId);
+				DbHelper$SportAliasPara aliasP = DbHelper$SportAliasPara.valueOf(sportInfo.externalId);
 				switch (AppPreferences.getSettings().getLanguage()) {
 				case RU:
 					if (AppConfig.paraMode) {

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.sellelin.results.app.AppConfig;
 import com.sellelin.results.db.provider.Constants;
-import com.sellelin.results.db.provider.DbHelper.OnRewriteListener;
+import com.sellelin.results.db.provider.DbHelper$OnRewriteListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,7 +120,7 @@ public class DataBaseUtils
 
 	//*******************Rewrite Prepare DB **********************************//
 
-	public void rewriteDatabase(final OnRewriteListener listener)
+	public void rewriteDatabase(final DbHelper$OnRewriteListener listener)
 	{
 		new Thread(new Runnable()
 		{

@@ -22,7 +22,7 @@ class AthleteFavouriteClickListener implements View.OnClickListener {
 	    athlete.setFavourite(!athlete.isFavourite());
 	    DbHelper.getInstance(profileFragment.getActivity()).updateAthleteFav(athlete);
 
-	    AppPreferences.putBoolean2("is_user_change_favourites_athlets", true);
+	    AppPreferences.putBoolean("is_user_change_favourites_athlets", true);
 	}
 
 

@@ -29,7 +29,7 @@ class TabletFavoritesAdapter extends SimpleMenuCursorAdapter {
             cv.put("is_fav", isFavorite ? 0 : 1);
             if (owner.loader != null) {
                 owner.loader.update("athlete", cv, "odf_code=?", new String[]{athleteUid});
-                AppPreferences.putBoolean2("is_user_change_favourites_athlets", true);
+                AppPreferences.putBoolean("is_user_change_favourites_athlets", true);
                 if (!(((MainActivity) owner.getActivity()).getSupportFragmentManager()
                         .findFragmentById(R.id.frameAthletContent) instanceof EmptyFragment)){//если есть какоето содержимое справа
                     ((MainActivity) owner.getActivity()).getSupportFragmentManager().beginTransaction()

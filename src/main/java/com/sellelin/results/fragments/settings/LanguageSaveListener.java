@@ -19,7 +19,7 @@ class LanguageSaveListener implements View.OnClickListener {
         
         final String lang = fragment.settings.getLanguage().name().toLowerCase();
         fragment.changeLocale(fragment.getActivity(), lang);
-        AppPreferences.putBoolean2("is_user_select_language", true); 
+        AppPreferences.putBoolean("is_user_select_language", true); 
         fragment.dataHelper.onLanguageChanged(lang);
         
         fragment.startActivity(MainActivity.createIntent(fragment.getActivity(), true));

@@ -40,7 +40,7 @@ public class SettingsLanguageFragment extends BaseResultsFragment implements Vie
             ((SettingsStepActivity)getActivity()).getSettings().setLanguage(lang);
             Log.d(TAG, "set language to "+lang.name());
             changeLocale(getActivity(), lang.name().toLowerCase(Locale.getDefault()));
-            AppPreferences.putBoolean2("is_user_select_language", true);
+            AppPreferences.putBoolean("is_user_select_language", true);
         } else {
             settings.setLanguage(lang);
         }

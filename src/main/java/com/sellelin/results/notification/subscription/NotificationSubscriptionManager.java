@@ -92,25 +92,25 @@ public class NotificationSubscriptionManager {
         if (value != null) {
             switch (key) {
                 case ALERT:
-                    AppPreferences.putString2(AppPreferences.subscribeAlert, value);
+                    AppPreferences.putString(AppPreferences.subscribeAlert, value);
                     break;
                 case COUNTRY_RATING:
-                    AppPreferences.putString2(AppPreferences.subscribeCountryRating, value);
+                    AppPreferences.putString(AppPreferences.subscribeCountryRating, value);
                     break;
                 case DAYLY_RATING:
-                    AppPreferences.putString2(AppPreferences.subscribeDailyRating, value);
+                    AppPreferences.putString(AppPreferences.subscribeDailyRating, value);
                     break;
                 case NEW_MEDAL_FAV_ATHLETE:
-                    AppPreferences.putString2(AppPreferences.subscribeNewMedalFavAthlete, value);
+                    AppPreferences.putString(AppPreferences.subscribeNewMedalFavAthlete, value);
                     break;
                 case NEW_MEDAL_FAV_COUNTRY:
-                    AppPreferences.putString2(AppPreferences.subscribeNewMedalFavCountry, value);
+                    AppPreferences.putString(AppPreferences.subscribeNewMedalFavCountry, value);
                     break;
                 case NEW_RESULT_FAV_SPORT:
-                    AppPreferences.putString2(AppPreferences.subscribeNewResultFavSport, value);
+                    AppPreferences.putString(AppPreferences.subscribeNewResultFavSport, value);
                     break;
                 case WEATHER:
-                    AppPreferences.putString2(AppPreferences.subscribeWeather, value);
+                    AppPreferences.putString(AppPreferences.subscribeWeather, value);
                     break;
                 default:
                     break;
@@ -148,13 +148,13 @@ public class NotificationSubscriptionManager {
 
     void clearAllSubscriptions(String value) {
 
-        AppPreferences.putString2(AppPreferences.subscribeNewResultFavSport, value);
-        AppPreferences.putString2(AppPreferences.subscribeWeather, value);
-        AppPreferences.putString2(AppPreferences.subscribeNewMedalFavCountry, value);
-        AppPreferences.putString2(AppPreferences.subscribeNewMedalFavAthlete, value);
-        AppPreferences.putString2(AppPreferences.subscribeCountryRating, value);
-        AppPreferences.putString2(AppPreferences.subscribeDailyRating, value);
-        AppPreferences.putString2(AppPreferences.subscribeAlert, value);
+        AppPreferences.putString(AppPreferences.subscribeNewResultFavSport, value);
+        AppPreferences.putString(AppPreferences.subscribeWeather, value);
+        AppPreferences.putString(AppPreferences.subscribeNewMedalFavCountry, value);
+        AppPreferences.putString(AppPreferences.subscribeNewMedalFavAthlete, value);
+        AppPreferences.putString(AppPreferences.subscribeCountryRating, value);
+        AppPreferences.putString(AppPreferences.subscribeDailyRating, value);
+        AppPreferences.putString(AppPreferences.subscribeAlert, value);
     }
 
     final String buildAthleteMedalMessage(String registrationId, PushClient sender, Object[] data) {
@@ -194,7 +194,7 @@ public class NotificationSubscriptionManager {
     }
 
     final String getRegistrationId() {
-        String registrationId = AppPreferences.getString2("registration_id", "");
+        String registrationId = AppPreferences.getString("registration_id", "");
         return registrationId;
     }
 

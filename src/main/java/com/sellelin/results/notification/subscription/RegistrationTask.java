@@ -62,26 +62,26 @@ class RegistrationTask extends AsyncTask {
 				Log.d("NotificationSubsribleManager", "change lang response=" + string);
 				break;
 			case NEW_RESULT_FAV_SPORT:
-				AppPreferences.putString2(AppPreferences.subscribeNewResultFavSport, string);
+				AppPreferences.putString(AppPreferences.subscribeNewResultFavSport, string);
 				break;
 			case WEATHER:
-				AppPreferences.putString2(AppPreferences.subscribeWeather, string);
+				AppPreferences.putString(AppPreferences.subscribeWeather, string);
 				break;
 			case NEW_MEDAL_FAV_COUNTRY:
-				AppPreferences.putString2(AppPreferences.subscribeNewMedalFavCountry, string);
+				AppPreferences.putString(AppPreferences.subscribeNewMedalFavCountry, string);
 				break;
 			case NEW_MEDAL_FAV_ATHLETE:
-				AppPreferences.putBoolean2("is_user_change_favourites_athlets", false);
-				AppPreferences.putString2(AppPreferences.subscribeNewMedalFavAthlete, string);
+				AppPreferences.putBoolean("is_user_change_favourites_athlets", false);
+				AppPreferences.putString(AppPreferences.subscribeNewMedalFavAthlete, string);
 				break;
 			case COUNTRY_RATING:
-				AppPreferences.putString2(AppPreferences.subscribeCountryRating, string);
+				AppPreferences.putString(AppPreferences.subscribeCountryRating, string);
 				break;
 			case DAYLY_RATING:
-				AppPreferences.putString2(AppPreferences.subscribeDailyRating, string);
+				AppPreferences.putString(AppPreferences.subscribeDailyRating, string);
 				break;
 			case ALERT:
-				AppPreferences.putString2(AppPreferences.subscribeAlert, string);
+				AppPreferences.putString(AppPreferences.subscribeAlert, string);
 				break;
 			}
 		}

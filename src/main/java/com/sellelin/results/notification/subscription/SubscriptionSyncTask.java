@@ -33,7 +33,7 @@ class SubscriptionSyncTask extends AsyncTask<Settings, Void, Void> {
 
     private SubscriptionAction resolveAction(String key, boolean currentValue) {
 
-        boolean subscribed = !TextUtils.isEmpty(AppPreferences.getString2(key, ""));
+        boolean subscribed = !TextUtils.isEmpty(AppPreferences.getString(key, ""));
 
         if (currentValue && !subscribed) {
 
@@ -133,7 +133,7 @@ class SubscriptionSyncTask extends AsyncTask<Settings, Void, Void> {
                                 break;
 
                             case UNSUBSCIBE:
-                                response = sender.queryRegistration(AppPreferences.getString2(AppPreferences.subscribeAlert, ""), false);
+                                response = sender.queryRegistration(AppPreferences.getString(AppPreferences.subscribeAlert, ""), false);
                             default:
                                 break;
                         }
@@ -147,7 +147,7 @@ class SubscriptionSyncTask extends AsyncTask<Settings, Void, Void> {
                                 break;
 
                             case UNSUBSCIBE:
-                                response = sender.queryRegistration(AppPreferences.getString2(AppPreferences.subscribeCountryRating, ""), false);
+                                response = sender.queryRegistration(AppPreferences.getString(AppPreferences.subscribeCountryRating, ""), false);
                             default:
                                 break;
                         }
@@ -161,7 +161,7 @@ class SubscriptionSyncTask extends AsyncTask<Settings, Void, Void> {
                                 break;
 
                             case UNSUBSCIBE:
-                                response = sender.queryRegistration(AppPreferences.getString2(AppPreferences.subscribeDailyRating, ""), false);
+                                response = sender.queryRegistration(AppPreferences.getString(AppPreferences.subscribeDailyRating, ""), false);
                             default:
                                 break;
                         }
@@ -184,7 +184,7 @@ class SubscriptionSyncTask extends AsyncTask<Settings, Void, Void> {
                                 break;
 
                             case UNSUBSCIBE:
-                                response = sender.queryRegistration(AppPreferences.getString2(AppPreferences.subscribeNewMedalFavAthlete, ""), false);
+                                response = sender.queryRegistration(AppPreferences.getString(AppPreferences.subscribeNewMedalFavAthlete, ""), false);
                             default:
                                 break;
                         }
@@ -198,7 +198,7 @@ class SubscriptionSyncTask extends AsyncTask<Settings, Void, Void> {
                                 break;
 
                             case UNSUBSCIBE:
-                                response = sender.queryRegistration(AppPreferences.getString2(AppPreferences.subscribeNewMedalFavCountry, ""), false);
+                                response = sender.queryRegistration(AppPreferences.getString(AppPreferences.subscribeNewMedalFavCountry, ""), false);
                             default:
                                 break;
                         }
@@ -214,7 +214,7 @@ class SubscriptionSyncTask extends AsyncTask<Settings, Void, Void> {
                                 break;
 
                             case UNSUBSCIBE:
-                                response = sender.queryRegistration(AppPreferences.getString2(AppPreferences.subscribeNewResultFavSport, ""), false);
+                                response = sender.queryRegistration(AppPreferences.getString(AppPreferences.subscribeNewResultFavSport, ""), false);
                             default:
                                 break;
                         }
@@ -228,7 +228,7 @@ class SubscriptionSyncTask extends AsyncTask<Settings, Void, Void> {
                                 break;
 
                             case UNSUBSCIBE:
-                                response = sender.queryRegistration(AppPreferences.getString2(AppPreferences.subscribeWeather, ""), false);
+                                response = sender.queryRegistration(AppPreferences.getString(AppPreferences.subscribeWeather, ""), false);
                             default:
                                 break;
                         }
