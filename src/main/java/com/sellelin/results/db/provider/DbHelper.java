@@ -185,7 +185,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		try {
 			DataBaseUtils utils = DataBaseUtils.getInstance(context);
 			utils.setDataBaseCopyListener(listener).createDatabase(this);
-		} catch (IOException e) {
+		} catch (Exception e) {
 			Log.d(TAG, "Database copy failed!");
 			e.printStackTrace();
 		}
@@ -221,7 +221,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				DataBaseUtils utils = DataBaseUtils.getInstance(SochiApp.getInstance());
 				utils.rewriteDatabase(new OnDataBaseRewriteListener(this));
 				Log.v(TAG, "Database rewrite!");
-			} catch (IOException e) {
+			} catch (Exception e) {
 				Log.d(TAG, "Database copy failed!");
 				e.printStackTrace();
 			}
@@ -389,7 +389,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		} finally {
 			mDataBase.endTransaction();
 			if (isChanged) {
-				AppPreferences.putBooleanApply("is_user_change_favourites_athlets", true);
+				AppPreferences.putBoolean("is_user_change_favourites_athlets", true);
 			}
 		}
 	}
