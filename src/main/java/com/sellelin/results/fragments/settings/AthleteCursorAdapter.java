@@ -6,10 +6,10 @@ import android.database.Cursor;
 import android.view.View;
 
 import com.sellelin.results.R;
-import com.sellelin.results.db.loader.AthleteCursorLoader;
+import com.sellelin.results.database.AthleteCursorLoader;
 import com.sellelin.results.entity.Athlete;
 import com.sellelin.results.fragments.athletes.AthleteListType;
-import com.sellelin.results.fragments.athletes.adapter.BaseCursorAdapter;
+import com.sellelin.results.fragments.athletes2.BaseCursorAdapter;
 
 class AthleteCursorAdapter extends BaseCursorAdapter {
 	final SelectAthleteTabletFragment fragment;
@@ -19,7 +19,7 @@ class AthleteCursorAdapter extends BaseCursorAdapter {
 		fragment = f;
 	}
 	@Override
-	public void bindAthleteView(View view, String id) {
+	public void onFavoriteClick(View view, String id) {
 		if (fragment.athleteLoader == null) {
 			fragment.athleteLoader = new AthleteCursorLoader(fragment.getActivity(), fragment.dbHelper,
                     "SELECT * FROM athlete a LEFT OUTER JOIN athlete_sport a_s ON (a.id=a_s.id_athlete) GROUP BY print_name_en ORDER BY print_name_en ASC", null);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.sellelin.results.entity.Athlete;
-import com.sellelin.results.fragments.athletes.adapter.AthleteCursorAdapter;
+import com.sellelin.results.fragments.athletes2.AthleteCursorAdapter;
 
 class AthleteFavoriteAdapter extends AthleteCursorAdapter {
     final SettingsFavAthleteFragment owner;
@@ -17,7 +17,7 @@ class AthleteFavoriteAdapter extends AthleteCursorAdapter {
     }
 
     @Override
-    public void toggleFavorite(String odf) {
+    public void onCodeSelected(String odf) {
         Athlete athlete = owner.dbHelper.getAthleteByODF(odf);
         if (athlete != null && owner.athleteLoader != null) {
             boolean favState = athlete.isFavorite();

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import com.sellelin.results.R;
 import com.sellelin.results.SettingsStepActivity;
 import com.sellelin.results.entity.ActionBarInitData;
-import com.sellelin.results.fragments.settings.dialogs.AthleteSelectDialog;
+import com.sellelin.results.fragments.settings.athletes.AthleteSelectDialog;
 
 public class AthleteSelectFragment extends SettingsFavAthleteFragment {
 
-    public static AthleteSelectFragment newTabletInstance(ActionBarInitData actionBarInitData) {
+    public static AthleteSelectFragment newInstance(ActionBarInitData actionBarInitData) {
         Bundle args = new Bundle();
         args.putParcelable("action_bar_init_data", actionBarInitData);
         AthleteSelectFragment fragment = new AthleteSelectFragment();
@@ -25,7 +25,7 @@ public class AthleteSelectFragment extends SettingsFavAthleteFragment {
     }
 
     public static SettingsFavAthleteFragment createAsBase(ActionBarInitData actionBarInitData) {
-        return AthleteSelectFragment.newTabletInstance(actionBarInitData);
+        return AthleteSelectFragment.newInstance(actionBarInitData);
     }
 
     @Override
@@ -70,19 +70,19 @@ public class AthleteSelectFragment extends SettingsFavAthleteFragment {
     @Override
     @SuppressLint("ResourceAsColor")
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        athleteList = (ListView)view.findViewById(R.id.settingsFavAtheleteList);
+        listView = (ListView)view.findViewById(R.id.settingsFavAtheleteList);
 
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         View footerView = layoutInflater.inflate(R.layout.item_select_athlete_footer_view, null);
         footerView.setOnClickListener(this);
         TextView footerText = (TextView)footerView.findViewById(R.id.athlete_footer_title);
         footerText.setTextColor(getResources().getColor(R.color.athlete_profile));
-        athleteList.addFooterView(footerView);
+        listView.addFooterView(footerView);
 
-        selectAthleteView = view.findViewById(R.id.settingsAthleteSelect);
+        emptyView = view.findViewById(R.id.settingsAthleteSelect);
         getActivity().getSupportLoaderManager().initLoader(10002, null, this);
-        athleteList.setAdapter(adapter);
-        adapter.setColorResource(R.color.athlete_profile);
+        listView.setAdapter(adapter);
+        adapter.setTextColor(R.color.athlete_profile);
         view.findViewById(R.id.settingsAthleteSelectBtn).setOnClickListener(this);
     }
 }

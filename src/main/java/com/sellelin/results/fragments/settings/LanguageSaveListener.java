@@ -20,7 +20,7 @@ class LanguageSaveListener implements View.OnClickListener {
         final String lang = fragment.settings.getLanguage().name().toLowerCase();
         fragment.changeLocale(fragment.getActivity(), lang);
         AppPreferences.putBoolean("is_user_select_language", true); 
-        fragment.dataHelper.onLanguageChanged(lang);
+        fragment.dataHelper.subscribeLanguageChange(lang);
         
         fragment.startActivity(MainActivity.createIntent(fragment.getActivity(), true));
         fragment.getActivity().finish();

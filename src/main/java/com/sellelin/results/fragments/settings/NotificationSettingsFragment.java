@@ -46,28 +46,28 @@ public class NotificationSettingsFragment extends BaseResultsFragment implements
 
         switch (pos) {
             case ROW_0:
-                setRowChecked(txt, settings.getNotifications().isRow0Checked(), pos);
+                setRowChecked(txt, settings.getNotifications().isEmergency(), pos);
                 break;
             case ROW_2:
-                setRowChecked(txt, settings.getNotifications().isRow2Checked(), pos);
+                setRowChecked(txt, settings.getNotifications().isNewCMedal(), pos);
                 break;
             case ROW_4:
-                setRowChecked(txt, settings.getNotifications().isRow4Checked(), pos);
+                setRowChecked(txt, settings.getNotifications().isNewAMedal(), pos);
                 break;
             case ROW_6:
-                setRowChecked(txt, settings.getNotifications().isRow6Checked(), pos);
+                setRowChecked(txt, settings.getNotifications().isNewComResult(), pos);
                 break;
             case ROW_8:
-                setRowChecked(txt, settings.getNotifications().isRow8Checked(), pos);
+                setRowChecked(txt, settings.getNotifications().isEverydayRating(), pos);
                 break;
             case ROW_10:
-                setRowChecked(txt, settings.getNotifications().isRow10Checked(), pos);
+                setRowChecked(txt, settings.getNotifications().isEverydayResult(), pos);
                 break;
             case ROW_12:
-                setRowChecked(txt, settings.getNotifications().isRow12Checked(), pos);
+                setRowChecked(txt, settings.getNotifications().isWeatherForecast(), pos);
                 break;
             case ROW_14:
-                setRowChecked(txt, settings.getNotifications().isRow14Checked(), pos);
+                setRowChecked(txt, settings.getNotifications().isAddToCalendar(), pos);
                 break;
         }
 
@@ -104,28 +104,28 @@ public class NotificationSettingsFragment extends BaseResultsFragment implements
     private void toggleRow(int pos) {
     	switch(pos) {
     	case ROW_0:
-    		settings.getNotifications().setRow0Checked(!settings.getNotifications().isRow0Checked());
+    		settings.getNotifications().setEmergency(!settings.getNotifications().isEmergency());
     		break;
     	case ROW_2:
-    		settings.getNotifications().setRow2Checked(!settings.getNotifications().isRow2Checked());
+    		settings.getNotifications().setNewCMedal(!settings.getNotifications().isNewCMedal());
     		break;
     	case ROW_4:
-    		settings.getNotifications().setRow4Checked(!settings.getNotifications().isRow4Checked());
+    		settings.getNotifications().setNewAMedal(!settings.getNotifications().isNewAMedal());
     		break;
     	case ROW_6:
-    		settings.getNotifications().setRow6Checked(!settings.getNotifications().isRow6Checked());
+    		settings.getNotifications().setNewComResult(!settings.getNotifications().isNewComResult());
     		break;
     	case ROW_8:
-    		settings.getNotifications().setRow8Checked(!settings.getNotifications().isRow8Checked());
+    		settings.getNotifications().setEverydayRating(!settings.getNotifications().isEverydayRating());
     		break;
     	case ROW_10:
-    		settings.getNotifications().setRow10Checked(!settings.getNotifications().isRow10Checked());
+    		settings.getNotifications().setEverydayResult(!settings.getNotifications().isEverydayResult());
     		break;
     	case ROW_12:
-    		settings.getNotifications().setRow12Checked(!settings.getNotifications().isRow12Checked());
+    		settings.getNotifications().setWeatherForecast(!settings.getNotifications().isWeatherForecast());
     		break;
     	case ROW_14:
-    		settings.getNotifications().setRow14Checked(!settings.getNotifications().isRow14Checked());
+    		settings.getNotifications().setAddToCalendar(!settings.getNotifications().isAddToCalendar());
     		break;
     	}
     }
@@ -174,7 +174,7 @@ public class NotificationSettingsFragment extends BaseResultsFragment implements
     public void onPrepareOptionsMenu(Menu menu) {
     	super.onPrepareOptionsMenu(menu);
     	menu.clear();
-    	getBaseActivity().getSupportMenuInflater().inflate(R.menu.menu_fragment_settings_menu_ok, menu);
+    	getSherlockActivity().getSupportMenuInflater().inflate(R.menu.menu_fragment_settings_menu_ok, menu);
         MenuItem item = menu.findItem(R.id.menu_frt_settings_ok);
         item.setActionView(ActionBarButtons.createActionButton(getActivity(), R.string.settings_save_changs,
                 new NotificationSaveListener(this)));

@@ -2,7 +2,7 @@
  * Handles the save button on the sports settings screen. It first persists the fragment's
  * settings. On phones it then leaves the screen with a back press; on tablets it stays, tells the
  * fragment the save finished and shows a success message. After that, if the sport selection
- * changed, it sends the selected sport names to the fragment's listener.
+ * changed, it subscribes the selected sport names through the fragment's subscription manager.
  */
 package com.sellelin.results.fragments.settings;
 
@@ -24,19 +24,20 @@ class SaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
+        boolean sportsChanged = !AppPreferences.getSettings().getSport().equals(fragment.settings.getSport());
         AppPreferences.saveSettings(fragment.settings);
         if (!AppUtils.isTablet(fragment.getActivity())) {
             fragment.getActivity().onBackPressed();
         } else {
-            fragment.onSettingsSaved();
+            fragment.notifyCallback();
             ErrorHandler.showMessage(fragment.getActivity(), R.string.settings_succ_saved);
         }
 
-        // This check runs after the screen is handled, so the listener is called on both phones
-        // and tablets, but only when the sport settings report a change.
-        if (fragment.settings.getSportSettings().isChanged()) {
+        // This check runs after the screen is handled, so the subscription is sent on both phones
+        // and tablets, but only when the saved sports differ from the ones stored before.
+        if (sportsChanged) {
             String[] selectedSportNames = SochiApp.getInstance().getSelectedSportNames();
-            fragment.sportsSelectionListener.onSportsSelected(selectedSportNames);
+            fragment.dataHelper.subscribeResults(selectedSportNames);
         }
     }
 

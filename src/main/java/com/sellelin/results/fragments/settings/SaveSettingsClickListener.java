@@ -21,7 +21,7 @@ class SaveSettingsClickListener implements View.OnClickListener {
     if (!AppUtils.isTablet(outer.getActivity())) {
       outer.getActivity().onBackPressed();
     } else {
-      outer.onSettingsSaved();
+      outer.notifyCallback();
       ErrorHandler.showMessage(outer.getActivity(), R.string.settings_succ_saved);
     }
   }

@@ -30,9 +30,9 @@ class SaveSettingsClickListener2 implements View.OnClickListener {
             ErrorHandler.showMessage(fragment.getActivity(), R.string.settings_succ_saved);
         }
 
-        if (fragment.settings.getNotifications().isEnabled()) {
+        if (fragment.settings.getNotifications().isNewCMedal()) {
             String[] details = {fragment.settings.getCountry().name()};
-            fragment.dataHelper.updateCountries(details);
+            fragment.dataHelper.subscribeCountryMedal(details);
         }
 
     }

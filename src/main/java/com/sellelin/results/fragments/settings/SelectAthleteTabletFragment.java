@@ -9,20 +9,20 @@ import android.view.ViewGroup;
 
 import com.sellelin.results.R;
 import com.sellelin.results.fragments.athletes.AthleteListFragment;
-import com.sellelin.results.fragments.athletes.adapter.BaseCursorAdapter;
+import com.sellelin.results.fragments.athletes2.BaseCursorAdapter;
 
 public class SelectAthleteTabletFragment extends AthleteListFragment {
 
 	BaseCursorAdapter athleteAdapter;
 	
-	public static SelectAthleteTabletFragment newInstance45(Bundle arguments) {
+	public static SelectAthleteTabletFragment newInstance(Bundle arguments) {
 		SelectAthleteTabletFragment fr = new SelectAthleteTabletFragment();
 		fr.setArguments(arguments);
 		return fr;
 	}
 	
 	public static AthleteListFragment newBaseInstance(Bundle arguments) {
-    	return newInstance45(arguments);
+    	return newInstance(arguments);
     }
 	
 	@Override

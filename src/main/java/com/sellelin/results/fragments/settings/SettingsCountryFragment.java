@@ -19,7 +19,7 @@ import com.sellelin.results.R;
 import com.sellelin.results.SettingsStepActivity;
 import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.db.provider.DbHelper;
-import com.sellelin.results.loaders.db.AthleteCursorLoader;
+import com.sellelin.results.database.AthleteCursorLoader;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.Country;
 import com.sellelin.results.entity.CountryCode;
@@ -187,16 +187,16 @@ public class SettingsCountryFragment extends BaseResultsFragment implements Load
     public void onItemClick(AdapterView<?> av, View view, int position, long id) {
         //убираем все другие избранные страны
         Country oldfav =dbHelper.findSelectedCountry();
-        if(oldfav!=null&&oldfav.getId()!=0) {
+        if(oldfav!=null&&oldfav.getRowId()!=0) {
                 ContentValues values = new ContentValues();
                 values.put("is_fav", 0);
-                countryLoader.update("country", values, "_id=?", new String[]{String.valueOf(oldfav.getId())});
+                countryLoader.update("country", values, "_id=?", new String[]{String.valueOf(oldfav.getRowId())});
             }
         Country c = new Country((Cursor) ((CountryCursorAdapter)av.getAdapter()).getItem(position));
         //устанавливаем избранную страну
         ContentValues values = new ContentValues();
         values.put("is_fav", 1);
-        countryLoader.update("country", values, "_id=?", new String[]{String.valueOf(c.getId())});
+        countryLoader.update("country", values, "_id=?", new String[]{String.valueOf(c.getRowId())});
 
         selectCountry(c.getCode().name());
 

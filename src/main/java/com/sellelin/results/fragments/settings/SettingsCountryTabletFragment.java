@@ -16,7 +16,7 @@ import com.sellelin.results.entity.ActionBarInitData;
 
 public class SettingsCountryTabletFragment extends SettingsCountryFragment {
 
-    public static SettingsCountryTabletFragment newInstance42(ActionBarInitData data) {
+    public static SettingsCountryTabletFragment newInstance(ActionBarInitData data) {
         Bundle arguments = new Bundle();
         arguments.putParcelable("action_bar_init_data", data);
         SettingsCountryTabletFragment result = new SettingsCountryTabletFragment();
@@ -25,7 +25,7 @@ public class SettingsCountryTabletFragment extends SettingsCountryFragment {
     }
 
     public static SettingsCountryFragment create(ActionBarInitData data) {
-        return newInstance42(data);
+        return newInstance(data);
     }
 
     @Override

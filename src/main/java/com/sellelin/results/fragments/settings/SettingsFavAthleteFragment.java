@@ -18,16 +18,16 @@ import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.Settings;
-import com.sellelin.results.fragments.BaseFragment;
-import com.sellelin.results.fragments.athletes.AthleteChooserFragment;
+import com.sellelin.results.fragments.BaseResultsFragment;
+import com.sellelin.results.fragments.athletes.AthleteListFragment2;
 import com.sellelin.results.fragments.athletes.AthleteListFragment;
-import com.sellelin.results.fragments.athletes.adapter.AthleteCursorAdapter;
-import com.sellelin.results.fragments.settings.dialog.AthleteSelectDialog;
-import com.sellelin.results.loaders.cursor.AthleteCursorLoader;
+import com.sellelin.results.fragments.athletes2.AthleteCursorAdapter;
+import com.sellelin.results.fragments.settings.athletes.AthleteSelectDialog;
+import com.sellelin.results.database.AthleteCursorLoader;
 import com.sellelin.results.util.ActionBarButtons;
 import com.sellelin.results.util.AppUtils;
 
-public class SettingsFavAthleteFragment extends BaseFragment implements LoaderManager.LoaderCallbacks,
+public class SettingsFavAthleteFragment extends BaseResultsFragment implements LoaderManager.LoaderCallbacks,
   View.OnClickListener {
 
   /**
@@ -93,7 +93,7 @@ public class SettingsFavAthleteFragment extends BaseFragment implements LoaderMa
           Bundle args = new Bundle();
           args.putBoolean("athlete_is_clickable", false);
           args.putBoolean("athlete_is_show_title", false);
-          replaceContentFragment(AthleteChooserFragment.newInstance(args), true);
+          replaceContentFragment(AthleteListFragment2.newInstance(args), true);
         }
         break;
       }

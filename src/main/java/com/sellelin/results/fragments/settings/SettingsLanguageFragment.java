@@ -163,7 +163,7 @@ public class SettingsLanguageFragment extends BaseResultsFragment implements Vie
     public void onPrepareOptionsMenu(Menu menu) {
     	super.onPrepareOptionsMenu(menu);
     	menu.clear();
-    	getBaseActivity().getSupportMenuInflater().inflate(R.menu.menu_fragment_settings_menu_ok, menu);
+    	getSherlockActivity().getSupportMenuInflater().inflate(R.menu.menu_fragment_settings_menu_ok, menu);
         MenuItem item = menu.findItem(R.id.menu_frt_settings_ok);
         item.setActionView(ActionBarButtons.createActionButton(getActivity(), R.string.settings_save_changs,
                 new LanguageSaveListener(this)));

@@ -11,7 +11,7 @@ import com.sellelin.results.entity.ActionBarInitData;
 
 public class SettingsTimeFragment extends TimeSettingsFragment {
 
-	public static SettingsTimeFragment newTabletInstance(ActionBarInitData actionBarInitData) {
+	public static SettingsTimeFragment newInstance(ActionBarInitData actionBarInitData) {
 
 		Bundle args = new Bundle();
 		args.putParcelable("action_bar_init_data", actionBarInitData);
@@ -22,7 +22,7 @@ public class SettingsTimeFragment extends TimeSettingsFragment {
 	}
 
 	public static TimeSettingsFragment createAsBase(ActionBarInitData actionBarInitData) {
-		return SettingsTimeFragment.newTabletInstance(actionBarInitData);
+		return SettingsTimeFragment.newInstance(actionBarInitData);
 	}
 
 	@Override

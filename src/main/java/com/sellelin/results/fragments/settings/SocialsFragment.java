@@ -16,7 +16,7 @@ import com.facebook.Session;
 import com.sellelin.results.R;
 import com.sellelin.results.SettingsStepActivity;
 import com.sellelin.results.entity.ActionBarInitData;
-import com.sellelin.results.fragments.BaseFragment;
+import com.sellelin.results.fragments.BaseResultsFragment;
 import com.sellelin.results.social.FacebookSharer;
 import com.sellelin.results.social.LoginState;
 import com.sellelin.results.social.ResultCallback;
@@ -27,7 +27,7 @@ import com.sellelin.results.social.VkontakteSocial;
 import com.sellelin.results.util.ActionBarButtons;
 
 @SuppressWarnings({ "SpellCheckingInspection", "deprecation" })
-public class SocialsFragment extends BaseFragment implements ResultCallback {
+public class SocialsFragment extends BaseResultsFragment implements ResultCallback {
 
 	private ActionBarInitData initData;
 

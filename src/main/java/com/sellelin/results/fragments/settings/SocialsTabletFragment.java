@@ -18,7 +18,7 @@ import com.sellelin.results.entity.ActionBarInitData;
 public class SocialsTabletFragment extends SocialsFragment {
 
 
-    public static SocialsTabletFragment newTabletInstance(ActionBarInitData actionBarInitData) {
+    public static SocialsTabletFragment newInstance(ActionBarInitData actionBarInitData) {
         SocialsTabletFragment fragment = new SocialsTabletFragment();
         Bundle args = new Bundle();
         args.putParcelable("action_bar_init_data", actionBarInitData);
@@ -27,7 +27,7 @@ public class SocialsTabletFragment extends SocialsFragment {
     }
 
     public static SocialsFragment createAsBase(ActionBarInitData actionBarInitData) {
-        return SocialsTabletFragment.newTabletInstance(actionBarInitData);
+        return SocialsTabletFragment.newInstance(actionBarInitData);
     }
 
     @Override

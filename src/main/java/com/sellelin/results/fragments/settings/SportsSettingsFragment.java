@@ -17,7 +17,7 @@ import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.Settings;
 import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.fragments.BaseResultsFragment;
-import com.sellelin.results.fragments.settings.adapter.SportTypeAdapter;
+import com.sellelin.results.fragments.settings.adapters.SportTypeAdapter;
 import com.sellelin.results.util.ActionBarButtons;
 import com.sellelin.results.util.ErrorHandler;
 
@@ -103,11 +103,11 @@ public class SportsSettingsFragment extends BaseResultsFragment implements Adapt
         SportTypeAdapter sportTypeAdapter = (SportTypeAdapter) parent.getAdapter();
         SportTypeItem sti = sportTypeAdapter.getItem(position);
 
-        if (sti.isSelected() || !isSelectionLimitReached()) {
-            sti.setSelected(!sti.isSelected());
+        if (sti.isFavorite() || !isSelectionLimitReached()) {
+            sti.setSelected(!sti.isFavorite());
             adapter.notifyDataSetChanged();
             
-            saveSports(adapter.getSelectionString());
+            saveSports(adapter.getSelectedIndicesText());
         } else
             ErrorHandler.showMessage(getActivity(), R.string.setting_alert);
     }
@@ -116,10 +116,10 @@ public class SportsSettingsFragment extends BaseResultsFragment implements Adapt
     public void onPrepareOptionsMenu(Menu menu) {
     	super.onPrepareOptionsMenu(menu);
     	menu.clear();
-    	getBaseActivity().getSupportMenuInflater().inflate(R.menu.menu_fragment_settings_menu_ok, menu);
+    	getSherlockActivity().getSupportMenuInflater().inflate(R.menu.menu_fragment_settings_menu_ok, menu);
         MenuItem item = menu.findItem(R.id.menu_frt_settings_ok);
         item.setActionView(ActionBarButtons.createActionButton(getActivity(), R.string.settings_save_changs,
-                new SportsSaveListener(this)));
+                new SaveClickListener(this)));
     }
 
     @Override

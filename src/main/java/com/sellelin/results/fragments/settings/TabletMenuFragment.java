@@ -17,13 +17,13 @@ import com.sellelin.results.entity.CountryCode;
 import com.sellelin.results.entity.Language;
 import com.sellelin.results.entity.Settings;
 import com.sellelin.results.entity.TimeZoneType;
-import com.sellelin.results.fragments.BaseFragment;
+import com.sellelin.results.fragments.BaseResultsFragment;
 import com.sellelin.results.util.AppUtils;
 
 /**
  * Меню настроек
  */
-public class TabletMenuFragment extends BaseFragment implements View.OnClickListener {
+public class TabletMenuFragment extends BaseResultsFragment implements View.OnClickListener {
 
   private ImageView flagView;
 
@@ -137,7 +137,7 @@ public class TabletMenuFragment extends BaseFragment implements View.OnClickList
     ActionBarInitData initData = new ActionBarInitData(R.drawable.icon_settings_selected,
                                                        R.string.settings_action_bar_title,
                                                        R.string.settings_action_bar_subtitle);
-    BaseFragment fragment = null;
+    BaseResultsFragment fragment = null;
     switch (v.getId()) {
       case R.id.settingsTabletLanguage: {
         fragment = TabletSettingsLanguageFragment.newInstance(initData);

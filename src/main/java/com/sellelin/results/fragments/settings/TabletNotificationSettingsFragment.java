@@ -13,7 +13,7 @@ import com.sellelin.results.entity.ActionBarInitData;
 
 public class TabletNotificationSettingsFragment extends NotificationSettingsFragment {
 
-    public static TabletNotificationSettingsFragment newInstance44(final ActionBarInitData initData) {
+    public static TabletNotificationSettingsFragment newInstance(final ActionBarInitData initData) {
         Bundle args = new Bundle();
         args.putParcelable("action_bar_init_data", initData);
         TabletNotificationSettingsFragment fr = new TabletNotificationSettingsFragment();
@@ -22,7 +22,7 @@ public class TabletNotificationSettingsFragment extends NotificationSettingsFrag
     }
     
     public static NotificationSettingsFragment newBaseInstance(ActionBarInitData data) {
-    	return newInstance44(data);
+    	return newInstance(data);
     }
 
     @Override

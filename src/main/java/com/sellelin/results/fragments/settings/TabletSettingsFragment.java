@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 
 import com.sellelin.results.R;
 import com.sellelin.results.entity.ActionBarInitData;
-import com.sellelin.results.fragments.BaseFragment;
+import com.sellelin.results.fragments.BaseResultsFragment;
 
 /**
  * Фрагмент экрана настроек
  */
-public class TabletSettingsFragment extends BaseFragment {
+public class TabletSettingsFragment extends BaseResultsFragment {
 
   private ActionBarInitData actionBarData;
 

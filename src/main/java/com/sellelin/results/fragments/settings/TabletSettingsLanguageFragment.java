@@ -13,7 +13,7 @@ import com.sellelin.results.entity.ActionBarInitData;
 
 public class TabletSettingsLanguageFragment extends SettingsLanguageFragment {
 
-	public static TabletSettingsLanguageFragment newInstance43(ActionBarInitData initData) {
+	public static TabletSettingsLanguageFragment newInstance(ActionBarInitData initData) {
         Bundle args = new Bundle();
         args.putParcelable("action_bar_init_data", initData);
         TabletSettingsLanguageFragment fr = new TabletSettingsLanguageFragment();
@@ -22,7 +22,7 @@ public class TabletSettingsLanguageFragment extends SettingsLanguageFragment {
     }
 	
 	public static SettingsLanguageFragment newBaseInstance(ActionBarInitData data) {
-    	return newInstance43(data);
+    	return newInstance(data);
     }
 
     @Override

@@ -15,13 +15,13 @@ import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.Settings;
 import com.sellelin.results.entity.TimeZoneType;
-import com.sellelin.results.fragments.BaseFragment;
+import com.sellelin.results.fragments.BaseResultsFragment;
 import com.sellelin.results.util.ActionBarButtons;
 
 import java.util.Calendar;
 import java.util.TimeZone;
 
-public class TimeSettingsFragment extends BaseFragment implements View.OnClickListener {
+public class TimeSettingsFragment extends BaseResultsFragment implements View.OnClickListener {
 
   private static final String TAG = TimeSettingsFragment.class.getSimpleName();
 

@@ -41,7 +41,7 @@ public class SportTypeAdapter extends ArrayAdapter<SportTypeItem>{
         String text = "";
 
         for(int i = 0; i < getCount(); i++)
-            text = getItem(i).isSelected() ? text + (i + " ") : text;
+            text = getItem(i).isFavorite() ? text + (i + " ") : text;
 
         return text;
     }
@@ -52,7 +52,7 @@ public class SportTypeAdapter extends ArrayAdapter<SportTypeItem>{
     public int getSelectedCount() {
         int selected = 0;
         for(int i = 0; i < getCount(); i++)
-            if(getItem(i).isSelected())
+            if(getItem(i).isFavorite())
                 selected++;
         return selected;
     }
@@ -80,7 +80,7 @@ public class SportTypeAdapter extends ArrayAdapter<SportTypeItem>{
 
         // Both branches are set explicitly, so a recycled row never keeps the previous item's
         // favorite state.
-        if(sportTypeItem.isSelected())
+        if(sportTypeItem.isFavorite())
             holder.favoriteIcon.setSelected(true);
         else
             holder.favoriteIcon.setSelected(false);

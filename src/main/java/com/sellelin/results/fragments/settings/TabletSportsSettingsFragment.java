@@ -15,7 +15,7 @@ import com.sellelin.results.R;
 import com.sellelin.results.SettingsStepActivity;
 import com.sellelin.results.entity.ActionBarInitData;
 
-public class SportsSettingsFragment2 extends SportsSettingsFragment {
+public class TabletSportsSettingsFragment extends SportsSettingsFragment {
     /**
      * Only calls newInstance; its return type is the broader SportsSettingsFragment.
      */
@@ -23,12 +23,12 @@ public class SportsSettingsFragment2 extends SportsSettingsFragment {
         return newInstance(data);
     }
 
-    public static SportsSettingsFragment2 newInstance(ActionBarInitData data) {
+    public static TabletSportsSettingsFragment newInstance(ActionBarInitData data) {
         Bundle args = new Bundle();
         // The data is stored under "action_bar_init_data" in the fragment arguments, so it is kept
         // when the system recreates the fragment.
         args.putParcelable("action_bar_init_data", data);
-        SportsSettingsFragment2 fragment = new SportsSettingsFragment2();
+        TabletSportsSettingsFragment fragment = new TabletSportsSettingsFragment();
         fragment.setArguments(args);
         return fragment;
     }
