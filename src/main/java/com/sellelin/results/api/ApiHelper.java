@@ -98,7 +98,7 @@ public class ApiHelper
 		} else {
 			code = competition.optString("code");
 			entry = new EventEntry(code);
-			entry.getBaseData().setStatus(ResultFormatter.getRaceStatus(competition.optInt("status", -1)));
+			entry.getEventData().setStatus(ResultFormatter.getRaceStatus(competition.optInt("status", -1)));
 			
 			if (competition.has("result")) {
 				JSONArray array = competition.optJSONObject("result").optJSONArray("competitor");
@@ -293,7 +293,7 @@ public class ApiHelper
 		item.place = node.optString("place");
 		item.isFavorite = DbHelper.getInstance(context).isCompetitionInFav(item.odfCode);
 
-		if (!ODFTools.isTeamGame(item.odfCode)) {
+		if (!ODFTools.isIhOrCu(item.odfCode)) {
 			return;
 		}
 
@@ -396,7 +396,7 @@ public class ApiHelper
 		int size = array.length();
 		for (int i = 0; i < size; i++) {
 			item = buildSportCompetitor(context, favsIds, sportType, array.optJSONObject(i), parentNode, medalMap);
-			item.tag = tag;
+			item.comment = tag;
 			initialList.add(item);
 		}
 	}
@@ -446,8 +446,8 @@ public class ApiHelper
 					if (course.size() > 0) {
 						Collections.sort(course, competitorComparator);
 						header = new SportOtherCompetitorData();
-						header.isHeader = true;
-						header.headerTitle = context.getString(R.string.blue);
+						header.flagged = true;
+						header.phone = context.getString(R.string.blue);
 						initialList.add(header);
 						initialList.addAll(course);
 					}
@@ -462,8 +462,8 @@ public class ApiHelper
 					if (course.size() > 0) {
 						Collections.sort(course, competitorComparator);
 						header = new SportOtherCompetitorData();
-						header.isHeader = true;
-						header.headerTitle = context.getString(R.string.red);
+						header.flagged = true;
+						header.phone = context.getString(R.string.red);
 						initialList.add(header);
 						initialList.addAll(course);
 					}
@@ -485,8 +485,8 @@ public class ApiHelper
 					JSONObject node = array.optJSONObject(index);
 					String phaseTitle = ODFTools.getDisciplinePhaseTitle(context, RequestType.SB, "1", node.optString("eventUnit"), "");
 					SportOtherCompetitorData item = new SportOtherCompetitorData();
-					item.isHeader = true;
-					item.headerTitle = phaseTitle;
+					item.flagged = true;
+					item.phone = phaseTitle;
 					initialList.add(item);
 
 					competitors = node.optJSONArray("athlete");
@@ -498,8 +498,8 @@ public class ApiHelper
 
 				if (parentNode != null && parentNode.length() > 0) {
 					SportOtherCompetitorData header = new SportOtherCompetitorData();
-					header.isHeader = true;
-					header.headerTitle = context.getString(R.string.header_final_ranking);
+					header.flagged = true;
+					header.phone = context.getString(R.string.header_final_ranking);
 					initialList.add(header);
 
 					competitors = parentNode.optJSONArray("athlete");
@@ -579,8 +579,8 @@ public class ApiHelper
 		for (int i = 0; i < array.length(); ++i) {
 			JSONObject obj = array.optJSONObject(i);
 			item = buildSportCompetitor(context, favsIds, RequestType.CC, obj, parentNode, medalMap);
-			item.isCurrent = parentNode.optString("current").contentEquals("Y");
-			item.tag = tag;
+			item.premium = parentNode.optString("current").contentEquals("Y");
+			item.comment = tag;
 			initialList.add(item);
 		}
 	}
@@ -628,8 +628,8 @@ public class ApiHelper
 			if (run1.size() > 0) {
 				Collections.sort(run1, competitorComparator);
 				header = new SportOtherCompetitorData();
-				header.isHeader = true;
-				header.headerTitle = context.getString(R.string.race) + " 1";
+				header.flagged = true;
+				header.phone = context.getString(R.string.race) + " 1";
 				initialList.add(header);
 				initialList.addAll(run1);
 				run1.clear();
@@ -637,8 +637,8 @@ public class ApiHelper
 			if (run2.size() > 0) {
 				Collections.sort(run2, competitorComparator);
 				header = new SportOtherCompetitorData();
-				header.isHeader = true;
-				header.headerTitle = context.getString(R.string.race) + " 2";
+				header.flagged = true;
+				header.phone = context.getString(R.string.race) + " 2";
 				initialList.add(header);
 				initialList.addAll(run2);
 				run2.clear();
@@ -646,8 +646,8 @@ public class ApiHelper
 			if (run3.size() > 0) {
 				Collections.sort(run3, competitorComparator);
 				header = new SportOtherCompetitorData();
-				header.isHeader = true;
-				header.headerTitle = context.getString(R.string.race) + " 3";
+				header.flagged = true;
+				header.phone = context.getString(R.string.race) + " 3";
 				initialList.add(header);
 				initialList.addAll(run3);
 				run3.clear();
@@ -689,7 +689,7 @@ public class ApiHelper
 	 * @param eventEntry */
 	private static void fillEventResults(Context context, JSONObject parentNode, Set<String> favsIds, EventEntry eventEntry) {
 		Map<String, String> medalMap = buildRankMapByCode(parentNode.optJSONArray("medal"));
-		SkiTechnique technique = ODFTools.getCrossStyle(eventEntry.getBaseData().getCode());
+		SkiTechnique technique = ODFTools.getCrossStyle(eventEntry.getEventData().getCode());
 		switch (technique) {
 			case CLASSIC:
 			case FREE:
@@ -703,7 +703,7 @@ public class ApiHelper
 						inter[i].setCode(split.optInt("code"));
 						inter[i].setDistance(split.optString("distance"));
 					}
-					eventEntry.getBaseData().setIntermediates(inter);
+					eventEntry.getEventData().setIntermediates(inter);
 				}
 				break;
 
@@ -728,8 +728,8 @@ public class ApiHelper
 
 					if (eventEntry.expanded) {
 						SportOtherCompetitorData sh = new SportOtherCompetitorData();
-						sh.isHeader = true;
-						sh.headerTitle = raceTitle + " " + (heatIx + 1);
+						sh.flagged = true;
+						sh.phone = raceTitle + " " + (heatIx + 1);
 						eventEntry.getCompetitors().add(sh);
 					}
 
@@ -780,7 +780,7 @@ public class ApiHelper
 
 		athlete.setGender(obj.optString("gender").contentEquals("Male") ? Gender.MALE : Gender.FEMALE);
 
-		athlete.setPhotoUrl(ResultFormatter.shortenCode(obj.optString("photoUrl", null)));
+		athlete.setPhotoUrl(ResultFormatter.stripDashSuffix(obj.optString("photoUrl", null)));
 
 		JSONArray array = obj.optJSONArray("sports");
 		SportCode[] discs = new SportCode[array != null ? array.length() : 0];
@@ -856,41 +856,41 @@ public class ApiHelper
 	 * @param units
 	 *            event units with currently racing competitors */
 	private static void fillRunTimes(SportOtherCompetitorData obj, JSONArray array, String scoreField, Map<String, Set<String>> units) {
-		obj.bestRun = 0;
-		obj.currentRun = 0;
+		obj.points = 0;
+		obj.rounds = 0;
 		String athleteId = obj.athlete.getOdfCode();
 
 		if (array != null) {
 			JSONObject firstRun = array.optJSONObject(0);
 			if (firstRun != null) {
 				if (firstRun.has("irm")) {
-					obj.score1 = firstRun.optString("irm");
+					obj.nation = firstRun.optString("irm");
 				} else {
-					obj.score1 = firstRun.optString(scoreField, "--.--");
+					obj.nation = firstRun.optString(scoreField, "--.--");
 				}
 				if (isCurrentUnit(athleteId, firstRun.optString("eventUnit"), units)) {
-					obj.currentRun = 1;
+					obj.rounds = 1;
 				}
 			}
 
 			JSONObject secondRun = array.optJSONObject(1);
 			if (secondRun != null) {
 				if (secondRun.has("irm")) {
-					obj.score2 = secondRun.optString("irm");
+					obj.region = secondRun.optString("irm");
 				} else {
-					obj.score2 = secondRun.optString(scoreField, "--.--");
+					obj.region = secondRun.optString(scoreField, "--.--");
 				}
 				if (secondRun.optString("sB_BEST_RUN").contentEquals("Y")) {
-					obj.bestRun = 2;
+					obj.points = 2;
 				} else if (firstRun.optString("sB_BEST_RUN").contentEquals("Y")) {
-					obj.bestRun = 1;
+					obj.points = 1;
 				}
 				if (isCurrentUnit(athleteId, secondRun.optString("eventUnit"), units)) {
-					obj.currentRun = 2;
+					obj.rounds = 2;
 				}
 			}
 		}
-		obj.isCurrent = (obj.currentRun != 0);
+		obj.premium = (obj.rounds != 0);
 	}
 
 	
@@ -988,19 +988,19 @@ public class ApiHelper
 			JSONObject parent = rankItemArray.optJSONObject(i);
 			SportOtherCompetitorData item = new SportOtherCompetitorData();
 
-			item.json = parent;
+			item.details = parent;
 			fillAthlete(favsIds, item.athlete, parent.optJSONObject("person"));
 			if (parent.has("irm")) {
-				item.rank = parent.optString("irm");
+				item.subtitle = parent.optString("irm");
 			} else {
-				item.rank = ResultFormatter.getRank(parent);
+				item.subtitle = ResultFormatter.getRank(parent);
 			}
-			item.countryCode = parent.optString("countryCode", "???");
+			item.location = parent.optString("countryCode", "???");
 			if (sportType != RequestType.SB && sportType != RequestType.FR) {
-				item.result = parent.optString("time", "-");
+				item.country = parent.optString("time", "-");
 			}
-			item.medalCode = parent.optString("medalCode");
-			item.isSummary = true;
+			item.email = parent.optString("medalCode");
+			item.hidden = true;
 
 			rankList.add(item);
 		}
@@ -1015,7 +1015,7 @@ public class ApiHelper
 
 		item.setName(node.optString("name"));
 		item.setOdfCode(node.optString("odfCode"));
-		item.setPhotoUrl(ResultFormatter.shortenCode(node.optString("photoUrl")));
+		item.setPhotoUrl(ResultFormatter.stripDashSuffix(node.optString("photoUrl")));
 		item.setFavorite(favsIds.contains(item.getOdfCode()));
 
 		item.setSportClass(node.optString("class", "-"));
@@ -1207,7 +1207,7 @@ public class ApiHelper
 		if (node != null && eventStatus != -1) {
 			eventData = new EventEntry(node.optString("code"));
 
-			SportOtherEventBaseData common = eventData.getBaseData();
+			SportOtherEventBaseData common = eventData.getEventData();
 			common.setName(node.optString("name"));
 			common.setAlias(node.optString("alias"));
 
@@ -1556,8 +1556,8 @@ public class ApiHelper
 	private static SportOtherCompetitorData buildPairCompetitor(Context context, Set<String> favsIds, JSONObject phaseEntry) {
 		SportOtherCompetitorData data = new SportOtherCompetitorData();
 
-		data.json = phaseEntry;
-		data.code = phaseEntry.optString("pair");
+		data.details = phaseEntry;
+		data.note = phaseEntry.optString("pair");
 
 		Map<String, Set<String>> units = buildCurrentUnitMap(phaseEntry);
 
@@ -1572,13 +1572,13 @@ public class ApiHelper
 		data.athlete.setBib(person1.optString("bib"));
 		data.partner.setBib(person2.optString("bib"));
 
-		data.phaseLabel = ODFTools.getPhaseShortLabel(context, RequestType.SB, person1.optString("nextPhase", null), person1.optString("nextUnit", null), person1.optString("qualificationMark"));
-		data.partnerPhaseLabel = ODFTools.getPhaseShortLabel(context, RequestType.SB, person2.optString("nextPhase", null), person2.optString("nextUnit", null), person2.optString("qualificationMark"));
+		data.rank = ODFTools.getPhaseShortLabel(context, RequestType.SB, person1.optString("nextPhase", null), person1.optString("nextUnit", null), person1.optString("qualificationMark"));
+		data.score = ODFTools.getPhaseShortLabel(context, RequestType.SB, person2.optString("nextPhase", null), person2.optString("nextUnit", null), person2.optString("qualificationMark"));
 
 		String phase = phaseEntry.optString("eventUnit");
 		boolean isCurrent1 = isCurrentUnit(data.athlete.getOdfCode(), phase, units);
 		boolean isCurrent2 = isCurrentUnit(data.partner.getOdfCode(), phase, units);
-		data.isCurrent = isCurrent1 || isCurrent2;
+		data.premium = isCurrent1 || isCurrent2;
 
 		return data;
 	}
@@ -1597,7 +1597,7 @@ public class ApiHelper
 	 *             in case of improper JSON fields */
 	public static EventEntry buildEventDetails(Context context, RequestType sportType, JSONObject whole) throws JSONException {
 		EventEntry eventData = buildEventInfo(context, sportType, whole);
-		if (eventData.getBaseData().getCode().length() == 0) {
+		if (eventData.getEventData().getCode().length() == 0) {
 			Log.e(TAG, "Bad data");
 			eventData.rawJson = whole;
 			return eventData;
@@ -1643,7 +1643,7 @@ public class ApiHelper
 							JSONObject shoot = shooting.optJSONObject(i);
 							shoots[i] = new SportBiathlonShootingConfigItem();
 							shoots[i].setCode(shoot.optString("code"));
-							shoots[i].setShootingPosition(shoot.optString("shootingPosition"));
+							shoots[i].setPosition(shoot.optString("shootingPosition"));
 						}
 
 						String isShootingExit;
@@ -1663,7 +1663,7 @@ public class ApiHelper
 							}
 						}
 
-						eventData.getBaseData().setShootings(shoots);
+						eventData.getEventData().setShootings(shoots);
 					}
 				}
 				readResult = true;
@@ -1671,7 +1671,7 @@ public class ApiHelper
 
 			case AS:
 				if (AppConfig.paraMode && competition.optString("event").contentEquals("190")) {
-					boolean completed = eventData.getBaseData().getStatus() == EventStatus.COMPLETED;
+					boolean completed = eventData.getEventData().getStatus() == EventStatus.COMPLETED;
 					if (!completed) {
 						eventData.expanded = true;
 					}
@@ -1707,7 +1707,7 @@ public class ApiHelper
 							}
 						}
 					}
-					eventData.getBaseData().setCourses(courses);
+					eventData.getEventData().setCourses(courses);
 				}
 
 				array = competition.getJSONObject("result").optJSONArray("athlete");
@@ -1721,7 +1721,7 @@ public class ApiHelper
 					fillEventResults(context, competition, favsIds, eventData);
 				} else {
 					Map<String, String> medalMap = buildRankMapByCode(competition.optJSONArray("medal"));
-					CrossCountryFormat techniqueMode = ODFTools.getSkiType(eventData.getBaseData().getCode());
+					CrossCountryFormat techniqueMode = ODFTools.getSkiType(eventData.getEventData().getCode());
 					switch (techniqueMode) {
 						case CLASSIC:
 						case RELAY:
@@ -1737,7 +1737,7 @@ public class ApiHelper
 									inter[i].setCode(split.optInt("code"));
 									inter[i].setDistance(split.optString("distance"));
 								}
-								eventData.getBaseData().setIntermediates(inter);
+								eventData.getEventData().setIntermediates(inter);
 							}
 
 							array = competition.getJSONObject("result").optJSONArray("competitor");
@@ -1767,12 +1767,12 @@ public class ApiHelper
 
 								if (eventData.expanded) {
 									SportOtherCompetitorData sh = new SportOtherCompetitorData();
-									sh.isHeader = true;
-									sh.headerTitle = ODFTools.getSprintPhaseTitle(context, techniqueMode, phase, phaseTitle, raceTitle);
+									sh.flagged = true;
+									sh.phone = ODFTools.getSprintPhaseTitle(context, techniqueMode, phase, phaseTitle, raceTitle);
 									eventData.getCompetitors().add(sh);
 								}
 
-								if (ODFTools.getEventPhase(eventData.getBaseData().getCode()) == PhaseType.QUALIFICATION) {
+								if (ODFTools.getEventPhase(eventData.getEventData().getCode()) == PhaseType.QUALIFICATION) {
 									addEventEntries(context, favsIds, sportType, eventData.getCompetitors(), competitors, competition);
 								} else {
 									String tag = ODFTools.getPhaseShortLabel(context, sportType, phase, phaseTitle, "");
@@ -1795,7 +1795,7 @@ public class ApiHelper
 				break;
 
 			case FR: {
-				FreestyleEvent freestyleMode = ODFTools.getFreestyleType(eventData.getBaseData().getCode());
+				FreestyleEvent freestyleMode = ODFTools.getFreestyleType(eventData.getEventData().getCode());
 				phase = competition.optString("phase");
 
 				node = competition.optJSONObject("result");
@@ -1811,7 +1811,7 @@ public class ApiHelper
 
 							judges[i] = judge;
 						}
-						eventData.getBaseData().setJudges(judges);
+						eventData.getEventData().setJudges(judges);
 					}
 				}
 
@@ -1822,9 +1822,9 @@ public class ApiHelper
 						if (array != null) {
 							addEventEntries(context, favsIds, sportType, eventData.getCompetitors(), array, competition);
 							if (!eventData.getCompetitors().isEmpty()) {
-								eventData.twoRuns = eventData.getCompetitors().get(0).score2 != null;
-								if (eventData.twoRuns) {
-									eventData.getCompetitors().get(0).showRunsHeader = true;
+								eventData.highlighted = eventData.getCompetitors().get(0).region != null;
+								if (eventData.highlighted) {
+									eventData.getCompetitors().get(0).enabled = true;
 								}
 							}
 						}
@@ -1850,14 +1850,14 @@ public class ApiHelper
 
 							if (eventData.expanded) {
 								SportOtherCompetitorData sh = new SportOtherCompetitorData();
-								sh.isHeader = true;
-								sh.headerTitle = tag;
+								sh.flagged = true;
+								sh.phone = tag;
 								eventData.getCompetitors().add(sh);
 							}
 
 							tag = ODFTools.getPhaseShortLabel(context, sportType, phase, phaseTitle, "Q");
 							boolean isCurrent = ResultFormatter.getRaceStatus(heat.optInt("status")) == EventStatus.CURRENT;
-							addPhaseEntries(context, ODFTools.getPhaseByCode(phase), favsIds, eventData.getCompetitors(), competitors, tag, isCurrent);
+							addPhaseEntries(context, ODFTools.parseEventPhase(phase), favsIds, eventData.getCompetitors(), competitors, tag, isCurrent);
 						}
 						break;
 
@@ -1878,8 +1878,8 @@ public class ApiHelper
 					eventData.expanded = true;
 
 					header = new SportOtherCompetitorData();
-					header.isHeader = true;
-					header.headerTitle = context.getString(R.string.header_final_ranking);
+					header.flagged = true;
+					header.phone = context.getString(R.string.header_final_ranking);
 					eventData.getCompetitors().add(header);
 
 					array = competition.optJSONObject("finalResult").optJSONArray("athlete");
@@ -1913,8 +1913,8 @@ public class ApiHelper
 
 					if (eventData.expanded) {
 						SportOtherCompetitorData sh = new SportOtherCompetitorData();
-						sh.isHeader = true;
-						sh.headerTitle = tag;
+						sh.flagged = true;
+						sh.phone = tag;
 						eventData.getCompetitors().add(sh);
 					}
 
@@ -1925,8 +1925,8 @@ public class ApiHelper
 					eventData.expanded = true;
 
 					header = new SportOtherCompetitorData();
-					header.isHeader = true;
-					header.headerTitle = context.getString(R.string.header_final_ranking);
+					header.flagged = true;
+					header.phone = context.getString(R.string.header_final_ranking);
 					eventData.getCompetitors().add(header);
 
 					array = competition.optJSONArray("finalResult");
@@ -1944,13 +1944,13 @@ public class ApiHelper
 			case SB: {
 				int phases;
 
-				SnowboardEvent snowboardMode = ODFTools.getSnowboardType(eventData.getBaseData().getCode());
+				SnowboardEvent snowboardMode = ODFTools.getSnowboardType(eventData.getEventData().getCode());
 				switch (snowboardMode) {
 					case HALFPIPE:
 					case SLOPESTYLE:
 						node = competition.optJSONObject("config");
 						if (node != null) {
-							eventData.twoRuns = node.optInt("totalRuns") == 2;
+							eventData.highlighted = node.optInt("totalRuns") == 2;
 						}
 
 						heatArray = competition.getJSONArray("heat");
@@ -1969,8 +1969,8 @@ public class ApiHelper
 
 							if (eventData.expanded) {
 								SportOtherCompetitorData sh = new SportOtherCompetitorData();
-								sh.isHeader = true;
-								sh.headerTitle = raceTitle + " " + (heatIx + 1);
+								sh.flagged = true;
+								sh.phone = raceTitle + " " + (heatIx + 1);
 								eventData.getCompetitors().add(sh);
 							}
 
@@ -1980,13 +1980,13 @@ public class ApiHelper
 
 						// mark the first competitor that has a second run
 						for (phases = 0; phases < eventData.getCompetitors().size(); phases++) {
-							if (eventData.getCompetitors().get(phases).score2 != null) {
-								eventData.getCompetitors().get(phases).showRunsHeader = true;
+							if (eventData.getCompetitors().get(phases).region != null) {
+								eventData.getCompetitors().get(phases).enabled = true;
 								break;
 							}
 						}
 						if (phases == eventData.getCompetitors().size()) {
-							eventData.twoRuns = false;
+							eventData.highlighted = false;
 						}
 
 						phase = competition.optString("phase");
@@ -1997,8 +1997,8 @@ public class ApiHelper
 						eventData.expanded = true;
 
 						header = new SportOtherCompetitorData();
-						header.isHeader = true;
-						header.headerTitle = context.getString(R.string.header_final_ranking);
+						header.flagged = true;
+						header.phone = context.getString(R.string.header_final_ranking);
 						eventData.getCompetitors().add(header);
 
 						array = competition.optJSONObject("finalResult").optJSONArray("athlete");
@@ -2013,7 +2013,7 @@ public class ApiHelper
 
 						raceTitle = context.getResources().getString(R.string.sb_header_heat);
 						phase = competition.optString("phase");
-						eventData.twoRuns = phase.contentEquals("9");
+						eventData.highlighted = phase.contentEquals("9");
 
 						for (int heatIx = 0; heatIx < heatArray.length(); ++heatIx) {
 							heat = heatArray.getJSONObject(heatIx);
@@ -2027,26 +2027,26 @@ public class ApiHelper
 
 							if (eventData.expanded) {
 								SportOtherCompetitorData sh = new SportOtherCompetitorData();
-								sh.isHeader = true;
-								sh.headerTitle = tag;
+								sh.flagged = true;
+								sh.phone = tag;
 								eventData.getCompetitors().add(sh);
 							}
 
 							tag = ODFTools.getPhaseShortLabel(context, sportType, phase, phaseTitle, "Q");
 							boolean isCurrent = ResultFormatter.getRaceStatus(heat.optInt("status")) == EventStatus.CURRENT;
 							Map<String, Set<String>> units = buildCurrentUnitMap(heat);
-							addPhaseEntriesWithMap(context, ODFTools.getPhaseByCode(phase), favsIds, eventData.getCompetitors(), competitors, units, tag, isCurrent);
+							addPhaseEntriesWithMap(context, ODFTools.parseEventPhase(phase), favsIds, eventData.getCompetitors(), competitors, units, tag, isCurrent);
 						}
 
 						// mark the first competitor that has a second run
 						for (phases = 0; phases < eventData.getCompetitors().size(); phases++) {
-							if (eventData.getCompetitors().get(phases).score2 != null) {
-								eventData.getCompetitors().get(phases).showRunsHeader = true;
+							if (eventData.getCompetitors().get(phases).region != null) {
+								eventData.getCompetitors().get(phases).enabled = true;
 								break;
 							}
 						}
 						if (phases == eventData.getCompetitors().size()) {
-							eventData.twoRuns = false;
+							eventData.highlighted = false;
 						}
 
 						if (!phase.contentEquals("1") || !competition.has("finalResult")) {
@@ -2056,8 +2056,8 @@ public class ApiHelper
 						eventData.expanded = true;
 
 						header = new SportOtherCompetitorData();
-						header.isHeader = true;
-						header.headerTitle = context.getString(R.string.header_final_ranking);
+						header.flagged = true;
+						header.phone = context.getString(R.string.header_final_ranking);
 						eventData.getCompetitors().add(header);
 
 						array = competition.optJSONObject("finalResult").optJSONArray("athlete");
@@ -2068,7 +2068,7 @@ public class ApiHelper
 						heatArray = competition.getJSONArray("heat");
 						node = competition.optJSONObject("finalResult");
 
-						PhaseType phaseMode = ODFTools.getEventPhase(eventData.getBaseData().getCode());
+						PhaseType phaseMode = ODFTools.getEventPhase(eventData.getEventData().getCode());
 						if (phaseMode != null) {
 							if (phaseMode == PhaseType.QUALIFICATION || phaseMode == PhaseType.FINALS) {
 								eventData.expanded = true;
@@ -2083,7 +2083,7 @@ public class ApiHelper
 			}
 
 			case SS:
-				if (ODFTools.isStandardEvent(eventData.getBaseData().getCode())) {
+				if (ODFTools.isStandardEvent(eventData.getEventData().getCode())) {
 					JSONArray runs = competition.getJSONArray("heat");
 					JSONObject unit;
 					for (int i = 0; i < runs.length(); i++) {
@@ -2279,30 +2279,30 @@ public class ApiHelper
 	 * @return the model */
 	private static SportOtherCompetitorData buildRoundCompetitor(Context context, Set<String> favs, JSONObject unitParent, JSONObject sportParent) {
 		SportOtherCompetitorData data = new SportOtherCompetitorData();
-		data.json = unitParent;
-		data.code = unitParent.optString("code");
+		data.details = unitParent;
+		data.note = unitParent.optString("code");
 		fillAthlete(favs, data.athlete, unitParent.optJSONObject("person"));
-		data.rank = ResultFormatter.getRank(unitParent);
-		data.countryCode = unitParent.optString("countryCode", "???");
-		data.bib = unitParent.optString("bib");
+		data.subtitle = ResultFormatter.getRank(unitParent);
+		data.location = unitParent.optString("countryCode", "???");
+		data.venue = unitParent.optString("bib");
 
-		data.hasIrm = unitParent.has("irm");
-		data.irm = unitParent.optString("irm");
-		data.medalCode = unitParent.optString("medalCode");
-		data.qualificationMark = unitParent.optString("qualificationMark");
+		data.verified = unitParent.has("irm");
+		data.nickname = unitParent.optString("irm");
+		data.email = unitParent.optString("medalCode");
+		data.tag = unitParent.optString("qualificationMark");
 
-		data.isCurrent = unitParent.optString("fR_CURRENT").contentEquals("Y");
+		data.premium = unitParent.optString("fR_CURRENT").contentEquals("Y");
 
 		JSONObject run = findUnitObject(sportParent.optString("eventUnit"), unitParent.optJSONArray("run"), "eventUnit");
 		if (run != null) {
-			data.rank = ResultFormatter.getRank(run);
-			data.startOrder = run.optString("startOrder", "-");
+			data.subtitle = ResultFormatter.getRank(run);
+			data.title = run.optString("startOrder", "-");
 			if (run.has("irm")) {
-				data.result = run.optString("irm");
-				data.hasIrm = true;
-				data.irm = run.optString("irm");
+				data.country = run.optString("irm");
+				data.verified = true;
+				data.nickname = run.optString("irm");
 			} else {
-				data.result = run.optString("score", "-");
+				data.country = run.optString("score", "-");
 			}
 		}
 
@@ -2320,21 +2320,21 @@ public class ApiHelper
 	private static SportOtherCompetitorData buildStandingsCompetitor(RequestType sportType, JSONObject node, Map<String, String> medalMap) {
 		SportOtherCompetitorData data = new SportOtherCompetitorData();
 
-		data.json = node;
-		data.code = node.optString("code");
-		data.rank = ResultFormatter.getRank(node);
+		data.details = node;
+		data.note = node.optString("code");
+		data.subtitle = ResultFormatter.getRank(node);
 
-		data.startOrder = node.optString("sortOrder", "-");
-		data.countryCode = node.optString("countryCode");
-		data.hasIrm = node.has("irm");
-		if (data.hasIrm) {
-			data.irm = node.optString("irm");
+		data.title = node.optString("sortOrder", "-");
+		data.location = node.optString("countryCode");
+		data.verified = node.has("irm");
+		if (data.verified) {
+			data.nickname = node.optString("irm");
 		}
 		if (sportType == RequestType.FSEVSTANDINGS_SHORT) {
-			data.qualificationMark = node.optString("qualificationMark");
+			data.tag = node.optString("qualificationMark");
 		} else {
-			data.result = node.optString("teamPoints", "0");
-			data.medalCode = medalMap.get(data.countryCode);
+			data.country = node.optString("teamPoints", "0");
+			data.email = medalMap.get(data.location);
 		}
 
 		String phase = sportType == RequestType.FSEVSTANDINGS_SHORT ? "9" : "1";
@@ -2351,21 +2351,21 @@ public class ApiHelper
 		}
 
 		if (sportType == RequestType.FSEVSTANDINGS_SHORT) {
-			data.result = "" + score;
+			data.country = "" + score;
 		} else {
-			data.runResult = "" + score;
+			data.city = "" + score;
 		}
 
 		if (sportType == RequestType.FSEVSTANDINGS_FREE) {
 			if (node.optString("fnr").contentEquals("Y")) {
-				data.runResult = "FNR";
+				data.city = "FNR";
 			}
 		}
 
-		if (data.hasIrm) {
-			data.result = data.irm;
-			data.runResult = data.irm;
-			data.hasIrm = false;
+		if (data.verified) {
+			data.country = data.nickname;
+			data.city = data.nickname;
+			data.verified = false;
 		}
 
 		return data;
@@ -2384,15 +2384,15 @@ public class ApiHelper
 	 * @return the model */
 	private static SportOtherCompetitorData buildTaggedCompetitor(Set<String> favsIds, String unitTag, JSONObject sportParentNode, Map<String, Set<String>> units) {
 		SportOtherCompetitorData data = new SportOtherCompetitorData();
-		data.json = sportParentNode;
-		data.code = sportParentNode.optString("code");
+		data.details = sportParentNode;
+		data.note = sportParentNode.optString("code");
 		fillAthlete(favsIds, data.athlete, sportParentNode.optJSONObject("person"));
-		data.rank = ResultFormatter.getRank(sportParentNode);
-		data.countryCode = sportParentNode.optString("countryCode", "???");
-		data.bib = sportParentNode.optString("bib");
-		data.medalCode = sportParentNode.optString("medalCode");
-		data.tag = unitTag;
-		data.isCurrent = false;
+		data.subtitle = ResultFormatter.getRank(sportParentNode);
+		data.location = sportParentNode.optString("countryCode", "???");
+		data.venue = sportParentNode.optString("bib");
+		data.email = sportParentNode.optString("medalCode");
+		data.comment = unitTag;
+		data.premium = false;
 
 		JSONArray runs = sportParentNode.optJSONArray("run");
 		if (runs == null) {
@@ -2402,7 +2402,7 @@ public class ApiHelper
 		for (int i = 0; i < runs.length(); ++i) {
 			String unitId = runs.optJSONObject(i).optString("eventUnit");
 			if (isCurrentUnit(data.athlete.getOdfCode(), unitId, units)) {
-				data.isCurrent = true;
+				data.premium = true;
 				break;
 			}
 		}
@@ -2421,9 +2421,9 @@ public class ApiHelper
 	private static void addPhaseEntries(Context context, PhaseType phase, Set<String> favsIds, List<SportOtherCompetitorData> initialList, JSONArray array, String eventTag, boolean isCurrent) {
 		for (int i = 0; i < array.length(); ++i) {
 			SportOtherCompetitorData data = buildPhaseAthlete(context, phase, favsIds, array.optJSONObject(i));
-			data.tag = eventTag;
+			data.comment = eventTag;
 			if (phase != PhaseType.QUALIFICATION) {
-				data.isCurrent = isCurrent;
+				data.premium = isCurrent;
 			}
 			initialList.add(data);
 		}
@@ -2443,9 +2443,9 @@ public class ApiHelper
 			String eventTag, boolean isCurrent) {
 		for (int i = 0; i < array.length(); ++i) {
 			SportOtherCompetitorData data = buildPhaseAthleteWithRuns(context, phase, favsIds, array.optJSONObject(i), units);
-			data.tag = eventTag;
+			data.comment = eventTag;
 			if (phase != PhaseType.QUALIFICATION) {
-				data.isCurrent = isCurrent;
+				data.premium = isCurrent;
 			}
 			initialList.add(data);
 		}
@@ -2462,28 +2462,28 @@ public class ApiHelper
 	 * @return destination model */
 	private static SportOtherCompetitorData buildPhaseAthlete(Context context, PhaseType phase, Set<String> favsIds, JSONObject node) {
 		SportOtherCompetitorData data = new SportOtherCompetitorData();
-		data.json = node;
-		data.code = node.optString("code");
+		data.details = node;
+		data.note = node.optString("code");
 		fillAthlete(favsIds, data.athlete, node.optJSONObject("person"));
-		data.rank = ResultFormatter.getRank(node);
-		data.startOrder = node.optString("startOrder", node.optString("sortOrder", "-"));
-		data.countryCode = node.optString("countryCode", "???");
-		data.bib = node.optString("bib");
-		data.hasIrm = node.has("irm");
-		data.irm = node.optString("irm");
-		data.medalCode = node.optString("medalCode");
-		data.qualificationMark = node.optString("qualificationMark");
+		data.subtitle = ResultFormatter.getRank(node);
+		data.title = node.optString("startOrder", node.optString("sortOrder", "-"));
+		data.location = node.optString("countryCode", "???");
+		data.venue = node.optString("bib");
+		data.verified = node.has("irm");
+		data.nickname = node.optString("irm");
+		data.email = node.optString("medalCode");
+		data.tag = node.optString("qualificationMark");
 		if (node.has("isCurrent")) {
-			data.isCurrent = node.optString("isCurrent").contentEquals("Y");
+			data.premium = node.optString("isCurrent").contentEquals("Y");
 		} else if (node.has("fR_CURRENT")) {
-			data.isCurrent = node.optString("fR_CURRENT").contentEquals("Y");
+			data.premium = node.optString("fR_CURRENT").contentEquals("Y");
 		}
 		if (phase == PhaseType.QUALIFICATION) {
-			data.result = node.optString("time", "-");
-			data.diff = node.optString("diff", null);
+			data.country = node.optString("time", "-");
+			data.result = node.optString("diff", null);
 		}
 		if (phase == PhaseType.S_FINALS) {
-			data.qualificationMark = translatePhaseName(context, node.optString("qualificationPhase"));
+			data.tag = translatePhaseName(context, node.optString("qualificationPhase"));
 		}
 		return data;
 	}
@@ -2501,26 +2501,26 @@ public class ApiHelper
 	 * @return destination model */
 	private static SportOtherCompetitorData buildPhaseAthleteWithRuns(Context context, PhaseType phase, Set<String> favsIds, JSONObject node, Map<String, Set<String>> units) {
 		SportOtherCompetitorData data = new SportOtherCompetitorData();
-		data.json = node;
-		data.code = node.optString("code");
+		data.details = node;
+		data.note = node.optString("code");
 		fillAthlete(favsIds, data.athlete, node.optJSONObject("person"));
-		data.rank = ResultFormatter.getRank(node);
-		data.startOrder = node.optString("startOrder", node.optString("sortOrder", "-"));
-		data.countryCode = node.optString("countryCode", "???");
-		data.bib = node.optString("bib");
-		data.hasIrm = node.has("irm");
-		data.irm = node.optString("irm");
-		data.medalCode = node.optString("medalCode");
-		data.qualificationMark = node.optString("qualificationMark", "");
-		data.isCurrent = false;
+		data.subtitle = ResultFormatter.getRank(node);
+		data.title = node.optString("startOrder", node.optString("sortOrder", "-"));
+		data.location = node.optString("countryCode", "???");
+		data.venue = node.optString("bib");
+		data.verified = node.has("irm");
+		data.nickname = node.optString("irm");
+		data.email = node.optString("medalCode");
+		data.tag = node.optString("qualificationMark", "");
+		data.premium = false;
 		if (phase == PhaseType.QUALIFICATION) {
-			data.result = node.optString("bestTime", "--.--");
+			data.country = node.optString("bestTime", "--.--");
 			fillRunTimes(data, node.optJSONArray("run"), "time", units);
 		}
 		if (phase == PhaseType.S_FINALS) {
-			data.qualificationMark = translatePhaseName(context, node.optString("qualificationPhase"));
+			data.tag = translatePhaseName(context, node.optString("qualificationPhase"));
 		} else {
-			data.qualificationMark = node.optString("qualificationMark");
+			data.tag = node.optString("qualificationMark");
 		}
 		return data;
 	}
@@ -2535,21 +2535,21 @@ public class ApiHelper
 	private static SportOtherCompetitorData buildBasicCompetitor(Context context, Set<String> favsIds, JSONObject personNode) {
 		SportOtherCompetitorData data = new SportOtherCompetitorData();
 
-		data.json = personNode;
+		data.details = personNode;
 		fillAthlete(favsIds, data.athlete, personNode.optJSONObject("person"));
-		data.code = personNode.optString("code");
+		data.note = personNode.optString("code");
 
-		data.rank = ResultFormatter.getRank(personNode);
-		data.startOrder = personNode.optString("sortOrder", "-");
-		data.countryCode = personNode.optString("countryCode", "???");
-		data.bib = personNode.optString("bib");
-		data.medalCode = personNode.optString("medalCode");
+		data.subtitle = ResultFormatter.getRank(personNode);
+		data.title = personNode.optString("sortOrder", "-");
+		data.location = personNode.optString("countryCode", "???");
+		data.venue = personNode.optString("bib");
+		data.email = personNode.optString("medalCode");
 
-		data.hasIrm = personNode.has("irm");
-		data.irm = personNode.optString("irm");
-		data.result = personNode.optString("time", "--:--.--");
-		data.diff = personNode.optString("diff", "0.00");
-		data.isCurrent = false;
+		data.verified = personNode.has("irm");
+		data.nickname = personNode.optString("irm");
+		data.country = personNode.optString("time", "--:--.--");
+		data.result = personNode.optString("diff", "0.00");
+		data.premium = false;
 
 		return data;
 	}
@@ -2567,25 +2567,25 @@ public class ApiHelper
 		if (eventUnit == null) { return null; }
 
 		SportOtherCompetitorData data = new SportOtherCompetitorData();
-		data.json = parentJson;
+		data.details = parentJson;
 		fillAthlete(favsIds, data.athlete, parentJson.optJSONObject("person"));
-		data.code = parentJson.optString("code") + "-" + eventUnit.optString("eventUnit");
+		data.note = parentJson.optString("code") + "-" + eventUnit.optString("eventUnit");
 
-		data.rank = ResultFormatter.getRank(eventUnit);
-		data.startOrder = parentJson.optString("startOrder", "-");
-		data.countryCode = parentJson.optString("countryCode", "???");
-		data.bib = parentJson.optString("bib");
-		data.hasIrm = eventUnit.has("irm");
-		data.irm = eventUnit.optString("irm");
-		data.result = eventUnit.optString("time", "--:--.--");
+		data.subtitle = ResultFormatter.getRank(eventUnit);
+		data.title = parentJson.optString("startOrder", "-");
+		data.location = parentJson.optString("countryCode", "???");
+		data.venue = parentJson.optString("bib");
+		data.verified = eventUnit.has("irm");
+		data.nickname = eventUnit.optString("irm");
+		data.country = eventUnit.optString("time", "--:--.--");
 
-		data.isCurrent = eventUnit.optString("isCurrent").contentEquals("Y");
-		data.tag = "" + eventUnit.optInt("eventUnit");
+		data.premium = eventUnit.optString("isCurrent").contentEquals("Y");
+		data.comment = "" + eventUnit.optInt("eventUnit");
 
 		if (ResultFormatter.getRaceStatus(eventUnit.optInt("status")) != EventStatus.FUTURE && !eventUnit.has("startOrder")) {
-			if (parentJson.has("irm") && !data.hasIrm) {
-				data.hasIrm = true;
-				data.irm = parentJson.optString("irm");
+			if (parentJson.has("irm") && !data.verified) {
+				data.verified = true;
+				data.nickname = parentJson.optString("irm");
 			}
 		}
 
@@ -2606,9 +2606,9 @@ public class ApiHelper
 	 * @return destination model */
 	private static SportOtherCompetitorData buildSportCompetitor(Context context, Set<String> favsIds, RequestType sportType, JSONObject sportParentNode, JSONObject eventParent, Map<String, String> medalMap) {
 		SportOtherCompetitorData obj = new SportOtherCompetitorData();
-		obj.json = sportParentNode;
-		obj.code = sportParentNode.optString("code");
-		obj.code.isEmpty();
+		obj.details = sportParentNode;
+		obj.note = sportParentNode.optString("code");
+		obj.note.isEmpty();
 
 		JSONArray heat;
 		JSONObject unit;
@@ -2622,81 +2622,81 @@ public class ApiHelper
 				// fall through
 
 			case BS:
-				obj.rank = ResultFormatter.formatRank(sportParentNode, "totalRank", "totalRankEqual");
-				obj.countryCode = sportParentNode.optString("countryCode", "???");
-				obj.bib = sportParentNode.optString("bib");
-				obj.hasIrm = sportParentNode.has("irm");
-				obj.irm = sportParentNode.optString("irm");
-				obj.medalCode = sportParentNode.optString("medalCode");
+				obj.subtitle = ResultFormatter.formatRank(sportParentNode, "totalRank", "totalRankEqual");
+				obj.location = sportParentNode.optString("countryCode", "???");
+				obj.venue = sportParentNode.optString("bib");
+				obj.verified = sportParentNode.has("irm");
+				obj.nickname = sportParentNode.optString("irm");
+				obj.email = sportParentNode.optString("medalCode");
 
-				obj.result = sportParentNode.optString("totalTime", "--:--.--");
-				obj.diff = sportParentNode.optString("totalDiff", "--.--");
-				obj.isCurrent = sportParentNode.optString(currentFieldKey(sportType)).contentEquals("Y");
+				obj.country = sportParentNode.optString("totalTime", "--:--.--");
+				obj.result = sportParentNode.optString("totalDiff", "--.--");
+				obj.premium = sportParentNode.optString(currentFieldKey(sportType)).contentEquals("Y");
 
-				if (!obj.hasIrm) {
+				if (!obj.verified) {
 					heat = sportParentNode.optJSONArray(sportType == RequestType.LG ? "run" : "heat");
 					if (heat != null && heat.length() > 0) {
 						unit = heat.optJSONObject(heat.length() - 1);
-						obj.startOrder = unit.optString("startOrder");
-						obj.runRank = unit.optString("rank", "");
+						obj.title = unit.optString("startOrder");
+						obj.date = unit.optString("rank", "");
 						if (unit.optString("rankEqual").contentEquals("Y")) {
-							obj.runRank = "=" + obj.runRank;
+							obj.date = "=" + obj.date;
 						}
-						obj.runResult = unit.optString("time", "--:--.--");
-						obj.runDiff = unit.optString("diff", "--.--");
+						obj.city = unit.optString("time", "--:--.--");
+						obj.category = unit.optString("diff", "--.--");
 
-						obj.qualificationMark = unit.optString("isQualified", "");
-						if (obj.qualificationMark.contentEquals("Y")) {
-							obj.qualificationMark = "Q";
+						obj.tag = unit.optString("isQualified", "");
+						if (obj.tag.contentEquals("Y")) {
+							obj.tag = "Q";
 						} else {
-							obj.qualificationMark = "";
+							obj.tag = "";
 						}
 						
-						obj.startRecord = unit.optString("starT_RECORD").contentEquals("Y");
-						obj.timeRecord = unit.optString("timE_RECORD").contentEquals("Y");
+						obj.locked = unit.optString("starT_RECORD").contentEquals("Y");
+						obj.visible = unit.optString("timE_RECORD").contentEquals("Y");
 					}
 				}
 				break;
 
 			case BT: {
 				fillAthlete(favsIds, obj.athlete, sportParentNode.optJSONObject("person"));
-				obj.rank = ResultFormatter.getRank(sportParentNode);
-				obj.startOrder = sportParentNode.optString("startOrder", sportParentNode.optString("sortOrder"));
-				obj.countryCode = sportParentNode.optString("countryCode", "???");
-				obj.bib = sportParentNode.optString("bib");
-				obj.hasIrm = sportParentNode.has("irm");
-				obj.irm = sportParentNode.optString("irm");
-				obj.medalCode = sportParentNode.optString("medalCode");
+				obj.subtitle = ResultFormatter.getRank(sportParentNode);
+				obj.title = sportParentNode.optString("startOrder", sportParentNode.optString("sortOrder"));
+				obj.location = sportParentNode.optString("countryCode", "???");
+				obj.venue = sportParentNode.optString("bib");
+				obj.verified = sportParentNode.has("irm");
+				obj.nickname = sportParentNode.optString("irm");
+				obj.email = sportParentNode.optString("medalCode");
 
-				obj.result = sportParentNode.optString(AppConfig.paraMode ? "result" : "time", "--:--.--");
-				obj.diff = sportParentNode.optString("diff", "--.--");
+				obj.country = sportParentNode.optString(AppConfig.paraMode ? "result" : "time", "--:--.--");
+				obj.result = sportParentNode.optString("diff", "--.--");
 				if (sportParentNode.has("tot_Penalties")) {
 					if (sportParentNode.has("tot_Spare")) {
-						obj.penalties = sportParentNode.optString("tot_Penalties") + "+" + sportParentNode.optString("tot_Spare");
+						obj.website = sportParentNode.optString("tot_Penalties") + "+" + sportParentNode.optString("tot_Spare");
 					} else {
-						obj.penalties = "x" + sportParentNode.optString("tot_Penalties");
+						obj.website = "x" + sportParentNode.optString("tot_Penalties");
 					}
 				}
 				// a lapped competitor is still racing
 				final boolean isFinished = sportParentNode.has("rank") || (sportParentNode.has("irm") && !sportParentNode.optString("irm").contentEquals("LAP"));
-				obj.isCurrent = ResultFormatter.getRaceStatus(eventParent.optInt("status")) == EventStatus.CURRENT;
-				obj.isCurrent &= !isFinished;
+				obj.premium = ResultFormatter.getRaceStatus(eventParent.optInt("status")) == EventStatus.CURRENT;
+				obj.premium &= !isFinished;
 				break;
 			}
 
 			case AS:
 				fillAthlete(favsIds, obj.athlete, sportParentNode.optJSONObject("person"));
-				obj.rank = ResultFormatter.getRank(sportParentNode);
-				obj.startOrder = sportParentNode.optString("sortOrder", "-");
-				obj.countryCode = sportParentNode.optString("countryCode", "???");
-				obj.bib = sportParentNode.optString("bib");
-				obj.hasIrm = sportParentNode.has("irm");
-				obj.irm = sportParentNode.optString("irm");
-				obj.medalCode = sportParentNode.optString("medalCode");
-				obj.result = sportParentNode.optString("time", "--:--.--");
-				obj.diff = sportParentNode.optString("diff", "--.--");
+				obj.subtitle = ResultFormatter.getRank(sportParentNode);
+				obj.title = sportParentNode.optString("sortOrder", "-");
+				obj.location = sportParentNode.optString("countryCode", "???");
+				obj.venue = sportParentNode.optString("bib");
+				obj.verified = sportParentNode.has("irm");
+				obj.nickname = sportParentNode.optString("irm");
+				obj.email = sportParentNode.optString("medalCode");
+				obj.country = sportParentNode.optString("time", "--:--.--");
+				obj.result = sportParentNode.optString("diff", "--.--");
 
-				if (!obj.hasIrm) {
+				if (!obj.verified) {
 					phase = eventParent.optString("phase");
 					String phaseCode = phase + eventParent.optString("eventUnit");
 					heat = sportParentNode.optJSONArray("run");
@@ -2711,64 +2711,64 @@ public class ApiHelper
 						}
 					}
 					if (unit != null) {
-						obj.isCurrent = unit.optString("isCurrent").contentEquals("Y");
-						obj.runRank = unit.optString("rank", "");
+						obj.premium = unit.optString("isCurrent").contentEquals("Y");
+						obj.date = unit.optString("rank", "");
 						if (unit.optString("rankEqual").contentEquals("Y")) {
-							obj.runRank = "=" + obj.runRank;
+							obj.date = "=" + obj.date;
 						}
-						obj.startOrder = unit.optString("startOrder");
-						obj.runResult = unit.optString("time", "--:--.--");
-						obj.runDiff = unit.optString("diff", "--.--");
+						obj.title = unit.optString("startOrder");
+						obj.city = unit.optString("time", "--:--.--");
+						obj.category = unit.optString("diff", "--.--");
 					}
 				}
 				break;
 
 			case CC:
-				obj.rank = ResultFormatter.getRank(sportParentNode);
-				obj.startOrder = sportParentNode.optString("startOrder", sportParentNode.optString("sortOrder"));
-				obj.countryCode = sportParentNode.optString("countryCode", "???");
-				obj.bib = sportParentNode.optString("bib");
-				obj.hasIrm = sportParentNode.has("irm");
-				obj.irm = sportParentNode.optString("irm");
-				obj.medalCode = medalMap != null ? medalMap.get(obj.code) : null;
-				if (obj.medalCode == null) {
-					obj.medalCode = "";
+				obj.subtitle = ResultFormatter.getRank(sportParentNode);
+				obj.title = sportParentNode.optString("startOrder", sportParentNode.optString("sortOrder"));
+				obj.location = sportParentNode.optString("countryCode", "???");
+				obj.venue = sportParentNode.optString("bib");
+				obj.verified = sportParentNode.has("irm");
+				obj.nickname = sportParentNode.optString("irm");
+				obj.email = medalMap != null ? medalMap.get(obj.note) : null;
+				if (obj.email == null) {
+					obj.email = "";
 				}
 
 				if (sportParentNode.has("finishTime")) {
-					obj.result = sportParentNode.optString("finishTime", "--:--.--");
+					obj.country = sportParentNode.optString("finishTime", "--:--.--");
 				} else {
-					obj.result = sportParentNode.optString("time", "--:--.--");
+					obj.country = sportParentNode.optString("time", "--:--.--");
 				}
 
 				if (sportParentNode.has("timeDiff")) {
-					obj.diff = sportParentNode.optString("timeDiff", "--.--");
+					obj.result = sportParentNode.optString("timeDiff", "--.--");
 				} else {
-					obj.diff = sportParentNode.optString("diff", "--.--");
+					obj.result = sportParentNode.optString("diff", "--.--");
 				}
 
-				obj.qualificationMark = sportParentNode.optString("qualificationMark");
+				obj.tag = sportParentNode.optString("qualificationMark");
 				fillAthlete(favsIds, obj.athlete, sportParentNode.optJSONObject("person"));
-				obj.isCurrent = false;
+				obj.premium = false;
 
 				if (!eventParent.has("event")) {
 					break;
 				}
 
-				switch (ODFTools.getSkiTypeByEvent(eventParent.optString("event"))) {
+				switch (ODFTools.parseSkiType(eventParent.optString("event"))) {
 					case RELAY:
 					case SKIATHLON:
 					case MASS_START:
-						obj.isCurrent = ResultFormatter.getRaceStatus(eventParent.optInt("status")) == EventStatus.CURRENT;
+						obj.premium = ResultFormatter.getRaceStatus(eventParent.optInt("status")) == EventStatus.CURRENT;
 						break;
 					case FREE_SPRINT:
-						if (ODFTools.getPhaseByCode(eventParent.optString("phase")) != PhaseType.QUALIFICATION) {
+						if (ODFTools.parseEventPhase(eventParent.optString("phase")) != PhaseType.QUALIFICATION) {
 							break;
 						}
 						if (sportParentNode.has("isCurrent")) {
-							obj.isCurrent = sportParentNode.optString("isCurrent").contentEquals("Y");
+							obj.premium = sportParentNode.optString("isCurrent").contentEquals("Y");
 						} else {
-							obj.isCurrent = sportParentNode.optString("cC_CURRENT").contentEquals("Y");
+							obj.premium = sportParentNode.optString("cC_CURRENT").contentEquals("Y");
 						}
 						break;
 					default:
@@ -2777,91 +2777,91 @@ public class ApiHelper
 				break;
 
 			case FS:
-				obj.isShortProgram = eventParent.optString("modelType").contentEquals("Short");
-				obj.startOrder = sportParentNode.optString("startNumber");
-				obj.code = obj.startOrder;
-				obj.countryCode = sportParentNode.optString("country");
-				obj.bib = sportParentNode.optString("startNumber");
+				obj.online = eventParent.optString("modelType").contentEquals("Short");
+				obj.title = sportParentNode.optString("startNumber");
+				obj.note = obj.title;
+				obj.location = sportParentNode.optString("country");
+				obj.venue = sportParentNode.optString("startNumber");
 
 				JSONArray athletes = sportParentNode.optJSONArray("athletes");
 				if (athletes != null && athletes.length() > 0) {
-					obj.isPair = athletes.length() == 2;
+					obj.guest = athletes.length() == 2;
 					fillAthlete(favsIds, obj.athlete, athletes.optJSONObject(0));
 
-					if (obj.isPair) {
+					if (obj.guest) {
 						fillAthlete(favsIds, obj.partner, athletes.optJSONObject(1));
 					} else {
 						obj.partner = null;
 					}
 				}
 
-				obj.isCurrent = sportParentNode.optBoolean("isCurrent");
-				obj.hasIrm = sportParentNode.has("irm");
-				if (obj.hasIrm) {
-					obj.irm = sportParentNode.optString("irm");
+				obj.premium = sportParentNode.optBoolean("isCurrent");
+				obj.verified = sportParentNode.has("irm");
+				if (obj.verified) {
+					obj.nickname = sportParentNode.optString("irm");
 				} else {
-					obj.hasIrm = sportParentNode.has("eventIRM");
-					obj.irm = sportParentNode.optString("eventIRM");
+					obj.verified = sportParentNode.has("eventIRM");
+					obj.nickname = sportParentNode.optString("eventIRM");
 				}
-				obj.medalCode = sportParentNode.optString("medalCode");
+				obj.email = sportParentNode.optString("medalCode");
 
 				unit = eventParent.optJSONObject("eventUnit");
 				if (ODFTools.isStandardEvent(unit.optString("code"))) {
-					obj.rank = ResultFormatter.getRank(sportParentNode);
-					obj.result = sportParentNode.optJSONObject("skating").optString("totalPoints", "--.--");
-					obj.runResult = sportParentNode.optString("result", "--.--");
+					obj.subtitle = ResultFormatter.getRank(sportParentNode);
+					obj.country = sportParentNode.optJSONObject("skating").optString("totalPoints", "--.--");
+					obj.city = sportParentNode.optString("result", "--.--");
 				} else {
-					obj.rank = ResultFormatter.formatRank(sportParentNode, "eventRank", "eventRankEqual");
-					obj.result = sportParentNode.optString("totalPoints", "--.--");
-					obj.runResult = sportParentNode.optString("freePoints", "--.--");
+					obj.subtitle = ResultFormatter.formatRank(sportParentNode, "eventRank", "eventRankEqual");
+					obj.country = sportParentNode.optString("totalPoints", "--.--");
+					obj.city = sportParentNode.optString("freePoints", "--.--");
 				}
 				
-				obj.qualificationMark = sportParentNode.optString("qualificationMark");
+				obj.tag = sportParentNode.optString("qualificationMark");
 				break;
 
 			case FR:
 				fillAthlete(favsIds, obj.athlete, sportParentNode.optJSONObject("person"));
-				obj.rank = ResultFormatter.getRank(sportParentNode);
-				obj.startOrder = sportParentNode.optString("startOrder", sportParentNode.optString("sortOrder", "-"));
-				obj.countryCode = sportParentNode.optString("countryCode", "???");
-				obj.bib = sportParentNode.optString("bib");
-				obj.hasIrm = sportParentNode.has("irm");
-				obj.irm = sportParentNode.optString("irm");
-				obj.medalCode = sportParentNode.optString("medalCode");
-				obj.qualificationMark = sportParentNode.optString("qualificationMark", "");
-				obj.isCurrent = sportParentNode.optString("fR_CURRENT").contentEquals("Y");
+				obj.subtitle = ResultFormatter.getRank(sportParentNode);
+				obj.title = sportParentNode.optString("startOrder", sportParentNode.optString("sortOrder", "-"));
+				obj.location = sportParentNode.optString("countryCode", "???");
+				obj.venue = sportParentNode.optString("bib");
+				obj.verified = sportParentNode.has("irm");
+				obj.nickname = sportParentNode.optString("irm");
+				obj.email = sportParentNode.optString("medalCode");
+				obj.tag = sportParentNode.optString("qualificationMark", "");
+				obj.premium = sportParentNode.optString("fR_CURRENT").contentEquals("Y");
 
-				obj.bestRun = sportParentNode.optInt("bestRun");
+				obj.points = sportParentNode.optInt("bestRun");
 				if (sportParentNode.has("irM1")) {
-					obj.score1 = sportParentNode.optString("irM1");
+					obj.nation = sportParentNode.optString("irM1");
 				} else {
-					obj.score1 = sportParentNode.optString("score1", "--.--");
+					obj.nation = sportParentNode.optString("score1", "--.--");
 				}
 				if (sportParentNode.has("irM2")) {
-					obj.score2 = sportParentNode.optString("irM2");
+					obj.region = sportParentNode.optString("irM2");
 				} else {
-					obj.score2 = sportParentNode.optString("score2", "--.--");
+					obj.region = sportParentNode.optString("score2", "--.--");
 				}
-				obj.result = "--.--";
+				obj.country = "--.--";
 
-				if (obj.bestRun == 1) {
-					obj.result = obj.score1;
-				} else if (obj.bestRun == 2) {
-					obj.result = obj.score2;
+				if (obj.points == 1) {
+					obj.country = obj.nation;
+				} else if (obj.points == 2) {
+					obj.country = obj.region;
 				}
 
 				heat = sportParentNode.optJSONArray("run");
 				if (heat != null && heat.length() == 1) {
-					obj.score2 = null;
-					obj.bestRun = 0;
+					obj.region = null;
+					obj.points = 0;
 				}
 				break;
 
 			case NC:
 				fillAthlete(favsIds, obj.athlete, sportParentNode.optJSONObject("person"));
-				obj.rank = sportParentNode.optString("finalRank", "");
-				obj.countryCode = sportParentNode.optString("countryCode", "???");
-				obj.medalCode = sportParentNode.optString("medalCode");
+				obj.subtitle = sportParentNode.optString("finalRank", "");
+				obj.location = sportParentNode.optString("countryCode", "???");
+				obj.email = sportParentNode.optString("medalCode");
 
 				unit = null;
 				phase = eventParent.optString("phase");
@@ -2875,37 +2875,37 @@ public class ApiHelper
 
 				if (unit != null) {
 					if (phase.contentEquals("A")) {
-						obj.rank = ResultFormatter.getRank(unit);
+						obj.subtitle = ResultFormatter.getRank(unit);
 					}
-					obj.startOrder = unit.optString("startOrder", "-");
-					obj.bib = unit.optString("bib");
-					obj.hasIrm = unit.has("irm");
-					obj.irm = unit.optString("irm");
+					obj.title = unit.optString("startOrder", "-");
+					obj.venue = unit.optString("bib");
+					obj.verified = unit.has("irm");
+					obj.nickname = unit.optString("irm");
 
 					if (unit.optString("sJ_IRF").contentEquals("Y")) {
-						obj.hasIrm = true;
-						obj.irm = "IRF";
+						obj.verified = true;
+						obj.nickname = "IRF";
 					}
 
-					obj.diff = unit.optString("diff", "--.--");
-					obj.isCurrent = unit.optString("isCurrent").contentEquals("Y");
+					obj.result = unit.optString("diff", "--.--");
+					obj.premium = unit.optString("isCurrent").contentEquals("Y");
 
-					obj.result = unit.optString(phase.contentEquals("A") ? "pointsTotal" : (ODFTools.isCode400Series(eventParent.optString("event")) ? "timeTotal" : "time"), phase.contentEquals("A") ? "--.--" : "--:--.--");
+					obj.country = unit.optString(phase.contentEquals("A") ? "pointsTotal" : (ODFTools.isCode400Series(eventParent.optString("event")) ? "timeTotal" : "time"), phase.contentEquals("A") ? "--.--" : "--:--.--");
 				}
 				break;
 
 			case ST:
 				fillAthlete(favsIds, obj.athlete, sportParentNode.optJSONObject("person"));
-				obj.rank = ResultFormatter.getRank(sportParentNode);
-				obj.countryCode = sportParentNode.optString("countryCode", "???");
-				obj.bib = sportParentNode.optString("bib");
-				obj.hasIrm = sportParentNode.has("irm");
-				obj.irm = sportParentNode.optString("irm");
-				obj.medalCode = sportParentNode.optString("medalCode");
-				obj.result = sportParentNode.optString("time", "--:--.--");
-				obj.isCurrent = eventParent.optString("current").contentEquals("Y");
-				obj.qualificationMark = sportParentNode.optString("qualificationMark", "");
-				obj.startOrder = sportParentNode.optString("startOrder", "-");
+				obj.subtitle = ResultFormatter.getRank(sportParentNode);
+				obj.location = sportParentNode.optString("countryCode", "???");
+				obj.venue = sportParentNode.optString("bib");
+				obj.verified = sportParentNode.has("irm");
+				obj.nickname = sportParentNode.optString("irm");
+				obj.email = sportParentNode.optString("medalCode");
+				obj.country = sportParentNode.optString("time", "--:--.--");
+				obj.premium = eventParent.optString("current").contentEquals("Y");
+				obj.tag = sportParentNode.optString("qualificationMark", "");
+				obj.title = sportParentNode.optString("startOrder", "-");
 				break;
 
 			case SJ: {
@@ -2913,35 +2913,35 @@ public class ApiHelper
 				// team entries have no person; their bib and mark come from the round
 				boolean onlyNation = person == null;
 				fillAthlete(favsIds, obj.athlete, person);
-				obj.rank = ResultFormatter.getRank(sportParentNode);
-				obj.countryCode = sportParentNode.optString("countryCode", "???");
+				obj.subtitle = ResultFormatter.getRank(sportParentNode);
+				obj.location = sportParentNode.optString("countryCode", "???");
 				if (!onlyNation) {
-					obj.bib = sportParentNode.optString("bib");
-					obj.qualificationMark = sportParentNode.optString("qualificationMark");
+					obj.venue = sportParentNode.optString("bib");
+					obj.tag = sportParentNode.optString("qualificationMark");
 				}
-				obj.medalCode = sportParentNode.optString("medalCode");
-				obj.result = sportParentNode.optString("pointsTotal", "--.--");
-				obj.hasIrm = sportParentNode.has("irm");
-				obj.irm = sportParentNode.optString("irm");
+				obj.email = sportParentNode.optString("medalCode");
+				obj.country = sportParentNode.optString("pointsTotal", "--.--");
+				obj.verified = sportParentNode.has("irm");
+				obj.nickname = sportParentNode.optString("irm");
 
 				unit = findUnitObject(eventParent.optString("eventUnit"), sportParentNode.optJSONArray("round"), "eventUnit");
 				if (unit != null) {
-					obj.startOrder = unit.optString("startOrder");
-					obj.isCurrent = unit.optString("isCurrent").contentEquals("Y");
-					obj.runRank = ResultFormatter.getRank(unit);
-					obj.runResult = unit.optString("pointsTotal", "--.--");
+					obj.title = unit.optString("startOrder");
+					obj.premium = unit.optString("isCurrent").contentEquals("Y");
+					obj.date = ResultFormatter.getRank(unit);
+					obj.city = unit.optString("pointsTotal", "--.--");
 
 					if (unit.has("irm") || unit.optString("sJ_IRF").contentEquals("Y")) {
-						obj.runResult = unit.optString("irm", "IRF");
+						obj.city = unit.optString("irm", "IRF");
 					}
 
 					if (unit.optString("eventUnit").contentEquals("01")) {
-						obj.result = obj.runResult;
+						obj.country = obj.city;
 					}
 
 					if (onlyNation) {
-						obj.bib = unit.optString("bib");
-						obj.qualificationMark = unit.optString("qualificationMark");
+						obj.venue = unit.optString("bib");
+						obj.tag = unit.optString("qualificationMark");
 					}
 				}
 				break;
@@ -2949,15 +2949,15 @@ public class ApiHelper
 
 			case SS:
 				fillAthlete(favsIds, obj.athlete, sportParentNode.optJSONObject("person"));
-				obj.rank = ResultFormatter.getRank(sportParentNode);
-				obj.startOrder = sportParentNode.optString("sortOrder", "-");
-				obj.countryCode = sportParentNode.optString("countryCode", "???");
-				obj.bib = sportParentNode.optString("bib");
-				obj.hasIrm = sportParentNode.has("irm");
-				obj.irm = sportParentNode.optString("irm");
-				obj.medalCode = sportParentNode.optString("medalCode");
-				obj.result = sportParentNode.optString("totalTime", "--:--.--");
-				obj.diff = sportParentNode.optString("totalDiff", "--.--");
+				obj.subtitle = ResultFormatter.getRank(sportParentNode);
+				obj.title = sportParentNode.optString("sortOrder", "-");
+				obj.location = sportParentNode.optString("countryCode", "???");
+				obj.venue = sportParentNode.optString("bib");
+				obj.verified = sportParentNode.has("irm");
+				obj.nickname = sportParentNode.optString("irm");
+				obj.email = sportParentNode.optString("medalCode");
+				obj.country = sportParentNode.optString("totalTime", "--:--.--");
+				obj.result = sportParentNode.optString("totalDiff", "--.--");
 				
 				String pairUnitId = "";
 				
@@ -2965,23 +2965,23 @@ public class ApiHelper
 				if (unitInfo != null) {
 					pairUnitId = unitInfo.optString("currenT_PAIR");
 				}
-				obj.qualificationMark = sportParentNode.optString("qualificationMark", "");
+				obj.tag = sportParentNode.optString("qualificationMark", "");
 				
 				// seek the run with the same eventUnit as eventParent
 				unit = findUnitObject(eventParent.optString("eventUnit"), sportParentNode.optJSONArray("run"), "eventUnit");
 				if (unit != null) {
 					result = unit.optJSONObject("result");
-					obj.isCurrent = unit.optString("pair", "-").contentEquals(pairUnitId);
+					obj.premium = unit.optString("pair", "-").contentEquals(pairUnitId);
 					
 					if (result != null) {
-						obj.hasIrm = result.has("irm");
-						obj.irm = result.optString("irm");
+						obj.verified = result.has("irm");
+						obj.nickname = result.optString("irm");
 						
-						obj.runResult = result.optString("time", "--:--.--");
-						obj.runDiff = result.optString("diff", "--.--");
+						obj.city = result.optString("time", "--:--.--");
+						obj.category = result.optString("diff", "--.--");
 					} else {
-						obj.runResult = "--:--.--";
-						obj.runDiff = "--.--";
+						obj.city = "--:--.--";
+						obj.category = "--.--";
 					}
 					
 					JSONObject recordIndicators = unit.optJSONObject("recordIndicators");
@@ -2990,9 +2990,9 @@ public class ApiHelper
 						for (int i = 0; i < records.length(); i++) {
 							String ind = records.optJSONObject(i).optString("recordType");
 							if (ind.contentEquals("WR")) {
-								obj.worldRecord = true;
+								obj.published = true;
 							} else if (ind.contentEquals("OR")) {
-								obj.olympicRecord = true;
+								obj.finished = true;
 							}
 						}
 					}
@@ -3023,42 +3023,42 @@ public class ApiHelper
 	 * @return destination model */
 	private static SportOtherCompetitorData buildRelayCompetitor(Context context, Set<String> favsIds, SkiTechnique speciality, JSONObject sportParent, JSONObject eventParent, Map<String, String> medalMap) {
 		SportOtherCompetitorData data = new SportOtherCompetitorData();
-		data.json = sportParent;
-		data.code = sportParent.optString("code");
+		data.details = sportParent;
+		data.note = sportParent.optString("code");
 
 		if (speciality != SkiTechnique.RELAY) {
 			fillAthlete(favsIds, data.athlete, sportParent.optJSONObject("person"));
-			data.result = sportParent.optString("calculatedTime", "--:--.--");
-			data.diff = sportParent.optString("diff", "--.--");
+			data.country = sportParent.optString("calculatedTime", "--:--.--");
+			data.result = sportParent.optString("diff", "--.--");
 		} else {
 			if (sportParent.has("finishTime")) {
-				data.result = sportParent.optString("finishTime", "--:--.--");
+				data.country = sportParent.optString("finishTime", "--:--.--");
 			} else {
-				data.result = sportParent.optString("time", "--:--.--");
+				data.country = sportParent.optString("time", "--:--.--");
 			}
 
 			if (sportParent.has("timeDiff")) {
-				data.diff = sportParent.optString("timeDiff", "--.--");
+				data.result = sportParent.optString("timeDiff", "--.--");
 			} else {
-				data.diff = sportParent.optString("diff", "--.--");
+				data.result = sportParent.optString("diff", "--.--");
 			}
 		}
-		data.rank = ResultFormatter.getRank(sportParent);
-		data.startOrder = sportParent.optString("startOrder", sportParent.optString("sortOrder"));
-		data.countryCode = sportParent.optString("countryCode", "???");
-		data.bib = sportParent.optString("bib");
-		data.hasIrm = sportParent.has("irm");
-		data.irm = sportParent.optString("irm");
+		data.subtitle = ResultFormatter.getRank(sportParent);
+		data.title = sportParent.optString("startOrder", sportParent.optString("sortOrder"));
+		data.location = sportParent.optString("countryCode", "???");
+		data.venue = sportParent.optString("bib");
+		data.verified = sportParent.has("irm");
+		data.nickname = sportParent.optString("irm");
 
-		data.medalCode = medalMap != null ? medalMap.get(data.code) : null;
-		if (data.medalCode == null) {
-			data.medalCode = "";
+		data.email = medalMap != null ? medalMap.get(data.note) : null;
+		if (data.email == null) {
+			data.email = "";
 		}
-		data.qualificationMark = sportParent.optString("qualificationMark");
-		data.isCurrent = ResultFormatter.getRaceStatus(eventParent.optInt("status")) == EventStatus.CURRENT;
+		data.tag = sportParent.optString("qualificationMark");
+		data.premium = ResultFormatter.getRaceStatus(eventParent.optInt("status")) == EventStatus.CURRENT;
 		
 		if (sportParent.has("cC_CURRENT")) {
-			data.isCurrent = sportParent.optString("cC_CURRENT").contentEquals("Y");
+			data.premium = sportParent.optString("cC_CURRENT").contentEquals("Y");
 		}
 		return data;
 	}
@@ -3072,15 +3072,15 @@ public class ApiHelper
 	 * @return the model */
 	private static SportOtherCompetitorData buildFinalRankCompetitor(Set<String> favsIds, JSONObject personNode) {
 		SportOtherCompetitorData data = new SportOtherCompetitorData();
-		data.json = personNode;
+		data.details = personNode;
 		fillAthlete(favsIds, data.athlete, personNode.optJSONObject("person"));
-		data.rank = ResultFormatter.getRank(personNode);
-		data.countryCode = personNode.optString("countryCode", "???");
-		data.bib = personNode.optString("bib");
-		data.medalCode = personNode.optString("medalCode");
-		data.phaseLabel = SochiApp.getInstance().getString(ODFTools.getPointsValue(personNode.optString("resultPhase")));
+		data.subtitle = ResultFormatter.getRank(personNode);
+		data.location = personNode.optString("countryCode", "???");
+		data.venue = personNode.optString("bib");
+		data.email = personNode.optString("medalCode");
+		data.rank = SochiApp.getInstance().getString(ODFTools.getPointsValue(personNode.optString("resultPhase")));
 
-		data.isSummary = true;
+		data.hidden = true;
 		return data;
 	}
 
@@ -3097,30 +3097,30 @@ public class ApiHelper
 	private static SportOtherCompetitorData buildScoredCompetitor(Context context, Set<String> favsIds, JSONObject secondParentNode, Map<String, Set<String>> units) {
 		SportOtherCompetitorData data = new SportOtherCompetitorData();
 
-		data.json = secondParentNode;
-		data.code = secondParentNode.optString("code");
+		data.details = secondParentNode;
+		data.note = secondParentNode.optString("code");
 
 		fillAthlete(favsIds, data.athlete, secondParentNode.optJSONObject("person"));
  
-		data.rank = ResultFormatter.getRank(secondParentNode);
-		data.startOrder = secondParentNode.optString("startOrder", secondParentNode.optString("sortOrder", "-"));
-		data.countryCode = secondParentNode.optString("countryCode", "???");
-		data.bib = secondParentNode.optString("bib");
-		data.hasIrm = secondParentNode.has("irm");
-		data.irm = secondParentNode.optString("irm");
-		data.medalCode = secondParentNode.optString("medalCode");
-		data.qualificationMark = secondParentNode.optString("qualificationMark", "");
+		data.subtitle = ResultFormatter.getRank(secondParentNode);
+		data.title = secondParentNode.optString("startOrder", secondParentNode.optString("sortOrder", "-"));
+		data.location = secondParentNode.optString("countryCode", "???");
+		data.venue = secondParentNode.optString("bib");
+		data.verified = secondParentNode.has("irm");
+		data.nickname = secondParentNode.optString("irm");
+		data.email = secondParentNode.optString("medalCode");
+		data.tag = secondParentNode.optString("qualificationMark", "");
 
-		data.bestRun = secondParentNode.optInt("bestRun");
+		data.points = secondParentNode.optInt("bestRun");
 
 		JSONArray array = secondParentNode.optJSONArray("run");
 		fillRunTimes(data, array, "score", units);
 
-		data.result = "--.--";
+		data.country = "--.--";
 		if (secondParentNode.has("bestScore")) {
-			data.result = secondParentNode.optString("bestScore", "--.--");
+			data.country = secondParentNode.optString("bestScore", "--.--");
 		} else if (array != null && array.length() == 1) {
-			data.result = array.optJSONObject(0).optString("score", "--.--");
+			data.country = array.optJSONObject(0).optString("score", "--.--");
 		}
 
 		return data;
@@ -3141,21 +3141,21 @@ public class ApiHelper
 	 * @return destination model or <code>null</code> if the competitor has no run on the course */
 	private static SportOtherCompetitorData buildCourseCompetitor(Context context, Set<String> favsIds, String specialistID, JSONObject sportParentNode, Map<String, Set<String>> units) {
 		SportOtherCompetitorData data = new SportOtherCompetitorData();
-		data.json = sportParentNode;
+		data.details = sportParentNode;
 		fillAthlete(favsIds, data.athlete, sportParentNode.optJSONObject("person"));
-		data.code = sportParentNode.optString("code");
-		data.rank = ResultFormatter.getRank(sportParentNode);
-		data.startOrder = sportParentNode.optString("sortOrder", "-");
-		data.countryCode = sportParentNode.optString("countryCode", "???");
-		data.bib = sportParentNode.optString("bib");
-		data.medalCode = sportParentNode.optString("medalCode");
+		data.note = sportParentNode.optString("code");
+		data.subtitle = ResultFormatter.getRank(sportParentNode);
+		data.title = sportParentNode.optString("sortOrder", "-");
+		data.location = sportParentNode.optString("countryCode", "???");
+		data.venue = sportParentNode.optString("bib");
+		data.email = sportParentNode.optString("medalCode");
 
 		if (specialistID == null) { // completed course
-			data.hasIrm = sportParentNode.has("irm");
-			data.irm = sportParentNode.optString("irm");
-			data.result = sportParentNode.optString("totalTime", "--.--");
+			data.verified = sportParentNode.has("irm");
+			data.nickname = sportParentNode.optString("irm");
+			data.country = sportParentNode.optString("totalTime", "--.--");
 			
-			data.qualificationMark = sportParentNode.optString("qualificationMark");
+			data.tag = sportParentNode.optString("qualificationMark");
 
 			JSONArray array = sportParentNode.optJSONArray("run");
 			if (array == null) {
@@ -3165,7 +3165,7 @@ public class ApiHelper
 			for (int i = 0; i < array.length(); i++) {
 				String eventUnitId = array.optJSONObject(i).optString("eventUnit");
 				if (isCurrentUnit(data.athlete.getOdfCode(), eventUnitId, units)) {
-					data.isCurrent = true;
+					data.premium = true;
 					return data;
 				}
 			}
@@ -3173,7 +3173,7 @@ public class ApiHelper
 		}
 
 		// race the course
-		data.qualificationMark = "";
+		data.tag = "";
 		JSONObject racedCourse = null;
 		JSONArray array = sportParentNode.optJSONArray("run");
 		if (array == null) {
@@ -3192,20 +3192,20 @@ public class ApiHelper
 		if (racedCourse == null) {
 			return null;
 		} else {
-			data.rank = ResultFormatter.formatRank(racedCourse, "sB_COURSE_RANK", "sB_COURSE_ERANK");
+			data.subtitle = ResultFormatter.formatRank(racedCourse, "sB_COURSE_RANK", "sB_COURSE_ERANK");
 		}
 
-		data.startOrder = racedCourse.optString("startOrder");
-		data.hasIrm = racedCourse.has("irm");
-		data.irm = racedCourse.optString("irm");
-		data.result = racedCourse.optString("time", "--.--");
+		data.title = racedCourse.optString("startOrder");
+		data.verified = racedCourse.has("irm");
+		data.nickname = racedCourse.optString("irm");
+		data.country = racedCourse.optString("time", "--.--");
 
 		String eventUnitId = racedCourse.optString("eventUnit");
 		if (isCurrentUnit(data.athlete.getOdfCode(), eventUnitId, units)) {
-			data.isCurrent = true;
+			data.premium = true;
 		}
 
-		data.isSummary = true;
+		data.hidden = true;
 		return data;
 	}
 
@@ -3224,34 +3224,34 @@ public class ApiHelper
 	 * @return the model */
 	private static SportOtherCompetitorData buildPhaseCompetitor(Context context, Set<String> favsIds, JSONObject sportParentNode, JSONObject eventParentNode) {
 		SportOtherCompetitorData data = new SportOtherCompetitorData();
-		data.json = sportParentNode;
-		data.code = sportParentNode.optString("code");
+		data.details = sportParentNode;
+		data.note = sportParentNode.optString("code");
 		if (eventParentNode.optString("phase").contentEquals("1")) {
-			data.rank = ODFTools.getDisciplinePhaseTitle(context, RequestType.SS, "1", eventParentNode.optString("eventUnit"), "");
-			data.qualificationMark = sportParentNode.optString("finalRank", "-");
+			data.subtitle = ODFTools.getDisciplinePhaseTitle(context, RequestType.SS, "1", eventParentNode.optString("eventUnit"), "");
+			data.tag = sportParentNode.optString("finalRank", "-");
 		} else {
-			data.rank = "" + eventParentNode.optInt("eventUnit");
-			data.qualificationMark = sportParentNode.optString("qualificationMark", "");
+			data.subtitle = "" + eventParentNode.optInt("eventUnit");
+			data.tag = sportParentNode.optString("qualificationMark", "");
 		}
-		data.runRank = ResultFormatter.getRank(sportParentNode);
-		data.startOrder = sportParentNode.optString("sortOrder", "-");
-		data.countryCode = sportParentNode.optString("countryCode", "???");
-		data.bib = sportParentNode.optString("bib");
-		data.hasIrm = sportParentNode.has("irm");
-		data.irm = sportParentNode.optString("irm");
-		data.medalCode = sportParentNode.optString("medalCode");
-		data.result = sportParentNode.optString("totalTime", "--:--.--");
+		data.date = ResultFormatter.getRank(sportParentNode);
+		data.title = sportParentNode.optString("sortOrder", "-");
+		data.location = sportParentNode.optString("countryCode", "???");
+		data.venue = sportParentNode.optString("bib");
+		data.verified = sportParentNode.has("irm");
+		data.nickname = sportParentNode.optString("irm");
+		data.email = sportParentNode.optString("medalCode");
+		data.country = sportParentNode.optString("totalTime", "--:--.--");
 
-		if (data.hasIrm) {
-			data.result = data.irm;
-			data.hasIrm = false;
+		if (data.verified) {
+			data.country = data.nickname;
+			data.verified = false;
 		}
 
 		String current = eventParentNode.optString("current", null);
 		if (current != null) {
-			data.isCurrent = current.contentEquals("Y");
+			data.premium = current.contentEquals("Y");
 		} else {
-			data.isCurrent = ResultFormatter.getRaceStatus(eventParentNode.optInt("status")) == EventStatus.CURRENT;
+			data.premium = ResultFormatter.getRaceStatus(eventParentNode.optInt("status")) == EventStatus.CURRENT;
 		}
 
 		return data;

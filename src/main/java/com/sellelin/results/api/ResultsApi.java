@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.content.Loader;
 import android.text.TextUtils;
 
-import com.sellelin.results.api.result.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.api.loader.ApiRequestLoader;
 import com.sellelin.results.app.AppConfig;
 import com.sellelin.results.app.SochiApp;

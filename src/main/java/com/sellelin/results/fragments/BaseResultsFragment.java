@@ -31,7 +31,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.AppConfig;
 import com.sellelin.results.app.SportTypes;
 import com.sellelin.results.entity.ActionBarInitData;

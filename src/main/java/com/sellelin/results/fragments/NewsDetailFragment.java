@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.NewsListItem;
 import com.sellelin.results.entity.TextRecord;
@@ -77,13 +77,13 @@ public class NewsDetailFragment extends BaseResultsFragment implements LoaderMan
     }
 
     public void handleLoadResult(Loader<LoaderResult<Object>> loader, LoaderResult<Object> result) {
-        Exception err = result.getException();
+        Exception err = result.getError();
         hideProgressBar();
 
         if (err != null) {
             ErrorHandler.showError(getActivity(), err);
         } else {
-            Object data = result.getData();
+            Object data = result.getResult();
             if (data instanceof TextRecord) {
                 rootView.removeAllViews();
                 TextRecord newsDetail = (TextRecord) data;

@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.AthleteProfile;
@@ -82,13 +82,13 @@ public class PhotosFragment extends BaseResultsFragment
     }
 
     public void handleLoadResult(Loader<LoaderResult<Object>> loader, LoaderResult<Object> result) {
-        Exception err = result.getException();
+        Exception err = result.getError();
         hideProgressBar();
 
         if (err != null) {
             ErrorHandler.showError(getActivity(), err);
         } else {
-            Object data = result.getData();
+            Object data = result.getResult();
             if (data instanceof ItemsPage) {
                 int loaderId = loader.getId();
                 if (loaderId == 0)  // first load

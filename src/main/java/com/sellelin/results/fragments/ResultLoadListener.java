@@ -2,7 +2,7 @@ package com.sellelin.results.fragments;
 
 import android.support.v4.content.Loader;
 
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 
 class ResultLoadListener implements Loader.OnLoadCompleteListener<LoaderResult<Object>> {
 
@@ -13,8 +13,8 @@ class ResultLoadListener implements Loader.OnLoadCompleteListener<LoaderResult<O
     }
 
     public void handleLoadResult(Loader<LoaderResult<Object>> loader, LoaderResult<Object> result) {
-        if (result.getData() instanceof String) {
-            owner.foursquareId = (String) result.getData();
+        if (result.getResult() instanceof String) {
+            owner.foursquareId = (String) result.getResult();
         }
     }
 

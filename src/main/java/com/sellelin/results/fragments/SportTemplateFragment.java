@@ -16,7 +16,7 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventEntry;
@@ -121,15 +121,15 @@ public abstract class SportTemplateFragment extends RefreshingFragment {
     public void handleLoadResult(Loader<LoaderResult<Object>> loader,
                                  LoaderResult<Object> result) {
         hideProgressBar();
-        Exception exception = result.getException();
+        Exception exception = result.getError();
         if (exception != null) {
             ErrorHandler.handle(getActivity(), exception);
             if (emptyView != null)
                 emptyView.setVisibility(View.VISIBLE);
         } else {
-            if (result.getData() instanceof EventEntry) {
+            if (result.getResult() instanceof EventEntry) {
 
-                EventEntry newEvent = (EventEntry) result.getData();
+                EventEntry newEvent = (EventEntry) result.getResult();
                 EventEntry oldEvent = eventDetails;
 
                 if (newEvent.getEventData().getTitle().isEmpty() ||

@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.ResultPage;
@@ -54,13 +54,13 @@ public class VideosFragment extends BaseResultsFragment
 
     public void handleLoadResult(Loader<LoaderResult<Object>> loader, LoaderResult<Object> result) {
         Log.e("", "onLoadFinished");
-        Exception err = result.getException();
+        Exception err = result.getError();
         hideProgressBar();
 
         if (err != null) {
             ErrorHandler.showError(getActivity(), err);
         } else {
-            Object data = result.getData();
+            Object data = result.getResult();
             if (data instanceof ResultPage) {
                 int loaderId = loader.getId();
                 if (loaderId == 0)  // first load

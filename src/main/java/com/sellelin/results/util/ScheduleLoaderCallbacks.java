@@ -6,7 +6,7 @@ import android.support.v4.content.Loader;
 import android.util.Log;
 
 import com.sellelin.results.api.loader.CachedRequestLoader;
-import com.sellelin.results.api.result.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -59,7 +59,7 @@ public class ScheduleManager {
         if (entries != null) {
             EventSchedule result = new EventSchedule();
             for (ScheduleItem entry : entries) {
-                if (ODFTools.getSportCode(entry.eventCode).contentEquals(string)) {
+                if (ODFTools.getSportCode(entry.odfCode).contentEquals(string)) {
                     result.addEvent(entry);
                 }
             }
@@ -96,7 +96,7 @@ public class ScheduleManager {
 
             EventSchedule result = new EventSchedule();
             for (ScheduleItem entry : entries) {
-                if (eventCodes.contains(entry.eventCode)) {
+                if (eventCodes.contains(entry.odfCode)) {
                     result.addEvent(entry);
                 }
             }

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.sellelin.results.api.ApiHelper;
 import com.sellelin.results.api.RequestType;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.result.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.entity.AthleteProfile;
 import com.sellelin.results.entity.CompetitionSummary;
@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public class ApiRequestLoader extends AsyncTaskLoader<Object> {
+public class ApiRequestLoader extends AsyncTaskLoader<LoaderResult<Object>> {
     private static final String TAG = ApiRequestLoader.class.getSimpleName();
 
     private final HttpUriRequest request;
@@ -89,7 +89,7 @@ public class ApiRequestLoader extends AsyncTaskLoader<Object> {
             case CUMEVSTANDINGSG:
             case CUWEVSTANDINGSG:
             case CUXEVSTANDINGSG:
-                childNode = ApiHelper.buildRobinGames(getContext(), type, (JSONObject) root);
+                childNode = ApiHelper.parseRobinGames(getContext(), type, (JSONObject) root);
                 break;
 
             case CUMEVSTANDINGSP:
@@ -100,7 +100,7 @@ public class ApiRequestLoader extends AsyncTaskLoader<Object> {
 
             case CU_ROBIN_ROUND_M:
             case CU_ROBIN_ROUND_W:
-                childNode = ApiHelper.buildRobinRounds(getContext(), type, (JSONObject) root);
+                childNode = ApiHelper.parseRobinRounds(getContext(), type, (JSONObject) root);
                 break;
 
             case IHMEVSTANDINGSP:
@@ -128,7 +128,7 @@ public class ApiRequestLoader extends AsyncTaskLoader<Object> {
                 for (int j = 0; j < eventUnits.length(); j++) {
                     ScheduleItem item = new ScheduleItem();
                     JSONObject obj = eventUnits.getJSONObject(j);
-                    ApiHelper.fillCompetitionDetails(getContext(), item, obj);
+                    ApiHelper.buildCompetitionDetails(getContext(), item, obj);
                     schedule.addEvent(item);
                 }
 
@@ -154,7 +154,7 @@ public class ApiRequestLoader extends AsyncTaskLoader<Object> {
                         for (int j = 0; j < events.length(); j++) {
                             ScheduleItem item = new ScheduleItem();
                             JSONObject obj = events.getJSONObject(j);
-                            ApiHelper.fillCompetitionDetails(getContext(), item, obj);
+                            ApiHelper.buildCompetitionDetails(getContext(), item, obj);
                             if (!filter || ApiHelper.isInHourRange(item.startTime, h1, h2)) {
                                 schedule.addEvent(item);
                             }
@@ -195,7 +195,7 @@ public class ApiRequestLoader extends AsyncTaskLoader<Object> {
                     container.setTotalCount(((JSONObject) root).optInt("totalCount"));
                     photos = ((JSONObject) root).optJSONArray("items");
                 }
-                ApiHelper.parsePhotoList(photos, container.getItems(), container.getTitles(), container.getLinks());
+                ApiHelper.parsePhotoList(photos, container.getThumbnails(), container.getImages(), container.getTitles());
                 childNode = container;
                 break;
 
@@ -302,7 +302,7 @@ public class ApiRequestLoader extends AsyncTaskLoader<Object> {
             if (json != null) {
                 Log.e(TAG, "Using cached request: " + req.getURI().toString());
             }
-        } else if (offline) {
+        } else if (!offline) {
             HttpClient httpclient = new DefaultHttpClient();
 
             HttpResponse response = null;
@@ -382,7 +382,7 @@ public class ApiRequestLoader extends AsyncTaskLoader<Object> {
         }
 
         // Store the results, no metter what
-        res.setValue(node);
+        res.setResult(node);
         System.gc();
         return res;
     }
@@ -403,12 +403,12 @@ public class ApiRequestLoader extends AsyncTaskLoader<Object> {
     }
 
     @Override
-    public void deliverResult(Object result) {
+    public void deliverResult(LoaderResult<Object> result) {
         setResult((LoaderResult<Object>) result);
     }
 
     @Override
-    public Object loadInBackground() {
+    public LoaderResult<Object> loadInBackground() {
         return fetchResult();
     }
 

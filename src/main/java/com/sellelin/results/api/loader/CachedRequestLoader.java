@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.sellelin.results.api.ApiHelper;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.result.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.AppConfig;
 import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.entity.EventStatus;
@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public class CachedRequestLoader extends AsyncTaskLoader<Object> {
+public class CachedRequestLoader extends AsyncTaskLoader<LoaderResult<Object>> {
 
     private static final String TAG = CachedRequestLoader.class.getSimpleName();
 
@@ -59,7 +59,7 @@ public class CachedRequestLoader extends AsyncTaskLoader<Object> {
                     for (int j = 0; j < events.length(); j++) {
                         ScheduleItem item = new ScheduleItem();
                         JSONObject obj = events.getJSONObject(j);
-                        ApiHelper.fillCompetitionDetails(getContext(), item, obj);
+                        ApiHelper.buildCompetitionDetails(getContext(), item, obj);
                         if (item.status == EventStatus.CURRENT) {
                             result.liveUpdate = true;
                         }
@@ -101,7 +101,7 @@ public class CachedRequestLoader extends AsyncTaskLoader<Object> {
         boolean offline = SochiApp.isOffline();
 
         // When the cache gave nothing, check the web API
-        if (content == null && offline) {
+        if (content == null && !offline) {
 
             // Ready the HTTP client and response
             HttpClient httpclient = new DefaultHttpClient();
@@ -143,7 +143,7 @@ public class CachedRequestLoader extends AsyncTaskLoader<Object> {
 
         }
 
-        res.setValue(content);
+        res.setResult(content);
         System.gc();
         return res;
     }
@@ -158,12 +158,12 @@ public class CachedRequestLoader extends AsyncTaskLoader<Object> {
     }
 
     @Override
-    public void deliverResult(Object result) {
+    public void deliverResult(LoaderResult<Object> result) {
         setResult((LoaderResult<Object>) result);
     }
 
     @Override
-    public Object loadInBackground() {
+    public LoaderResult<Object> loadInBackground() {
         return fetchResult();
     }
 

@@ -3,9 +3,9 @@ package com.sellelin.results.api.loader;
 import android.content.Context;
 import android.support.v4.content.AsyncTaskLoader;
 
-import com.sellelin.results.api.result.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 
-public class SleepLoader extends AsyncTaskLoader<Object> {
+public class SleepLoader extends AsyncTaskLoader<LoaderResult<Object>> {
 
     public SleepLoader(Context context) {
         super(context);
@@ -22,7 +22,7 @@ public class SleepLoader extends AsyncTaskLoader<Object> {
             res.setError(ex);
         }
 
-        res.setValue(new Object());
+        res.setResult(new Object());
         return res;
     }
 
@@ -40,12 +40,12 @@ public class SleepLoader extends AsyncTaskLoader<Object> {
     }
 
     @Override
-    public void deliverResult(Object result) {
+    public void deliverResult(LoaderResult<Object> result) {
         setResult((LoaderResult<Object>) result);
     }
 
     @Override
-    public Object loadInBackground() {
+    public LoaderResult<Object> loadInBackground() {
         return fetchResult();
     }
 

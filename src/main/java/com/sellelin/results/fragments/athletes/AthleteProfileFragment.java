@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.AppConfig;
 import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.app.SportTypes;
@@ -232,7 +232,7 @@ public class AthleteProfileFragment
                 ErrorHandler.showError(getActivity(), error);
             }
         } else {
-            Object toshow = result.getData();
+            Object toshow = result.getResult();
             if (toshow instanceof AthleteProfile) {
                 AthleteProfile tmp = profile;
                 profile = (AthleteProfile) toshow;

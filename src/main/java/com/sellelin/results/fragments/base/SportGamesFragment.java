@@ -14,7 +14,7 @@ import com.sellelin.results.R;
 import com.sellelin.results.adapter.EventListAdapter;
 import com.sellelin.results.adapter.EventViewHolder;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.AppConfig;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.SportTypeItem;
@@ -58,12 +58,12 @@ public abstract class SportGamesFragment extends OtherSportFilterFragment {
 	}
 
 	public void handleLoadResult(Loader<LoaderResult<Object>> loader, LoaderResult<Object> result) {
-		Exception ex = result.getException();
+		Exception ex = result.getError();
 		hideProgressBar();
 		if (ex != null) {
 			ErrorHandler.showError(getActivity(), ex);
 		} else {
-			Object alldata = result.getData();
+			Object alldata = result.getResult();
 			if (alldata instanceof EventSchedule) {
 				gamesAdapter.setSchedule((EventSchedule) alldata, selectedIndex);
 				// on tablets, open the first game when nothing has been selected yet

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.result.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventEntry;
@@ -128,8 +128,8 @@ public class StaticContentFragment extends BaseResultsFragment {
 			if (SochiApp.isOffline()) {
 				ErrorHandler.showError(getActivity(), error);
 			}
-		} else if (result.getData() instanceof String) {
-			placeView.setText((String) result.getData());
+		} else if (result.getResult() instanceof String) {
+			placeView.setText((String) result.getResult());
 			placeView.setVisibility(View.VISIBLE);
 		}
 

@@ -5,7 +5,7 @@ import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 
 import com.sellelin.results.R;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventEntry;
 import com.sellelin.results.entity.ScheduleItem;

@@ -15,7 +15,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.ctrlplusz.anytextview.AnyTextView;
 import com.sellelin.results.R;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.AppConfig;
 import com.sellelin.results.app.SportTypes;
 import com.sellelin.results.entity.ActionBarInitData;
@@ -290,7 +290,7 @@ public abstract class CurlingResultsFragment extends BaseSportFragment {
         if (error != null) {
             ErrorHandler.showError(getActivity(), error);
         } else {
-            Object resultData = result.getData();
+            Object resultData = result.getResult();
             if (resultData instanceof Schedule) {
                 schedule = (Schedule) resultData;
                 showResults(schedule);

@@ -6,7 +6,7 @@ import android.support.v4.content.Loader;
 
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.ScheduleItem;

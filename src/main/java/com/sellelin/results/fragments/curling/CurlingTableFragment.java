@@ -14,7 +14,7 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.ctrlplusz.anytextview.AnyTextView;
 import com.sellelin.results.R;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.SportTypes;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventStatus;
@@ -265,7 +265,7 @@ public abstract class CurlingTableFragment extends BaseSportFragment{
 	public void handleLoadResult(Loader<LoaderResult<Object>> loader, LoaderResult<Object> result) {
 		hideProgressBar();
 
-		Exception ex = result.getException();
+		Exception ex = result.getError();
 		if (ex != null) {
 			ErrorHandler.showError(getActivity(), ex);
 		} else {

@@ -15,7 +15,7 @@ import com.sellelin.results.R;
 import com.sellelin.results.adapter.EventListAdapter;
 import com.sellelin.results.adapter.EventViewHolder;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventSchedule;
@@ -61,7 +61,7 @@ public class FavoritesListFragment extends FavouritesFilterFragment {
 		if (ex != null) {
 			ErrorHandler.showErrorToast(getActivity(), R.string.toast_connection_failed);
 		} else {
-			Object payload = result.getData();
+			Object payload = result.getResult();
 			if(payload instanceof EventSchedule) {
 				adapter.setSchedule((EventSchedule) payload, selectedTab);
 				if(((EventSchedule) payload).totalCount() == 0) {

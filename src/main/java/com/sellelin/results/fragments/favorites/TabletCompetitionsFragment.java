@@ -17,7 +17,7 @@ import com.sellelin.results.R;
 import com.sellelin.results.adapter.EventListAdapter;
 import com.sellelin.results.adapter.EventViewHolder;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventSchedule;
 import com.sellelin.results.fragments.ReloadableFragment;
@@ -93,7 +93,7 @@ public class TabletCompetitionsFragment
     if (ex != null) {
       ErrorHandler.showErrorToast(getActivity(), R.string.toast_connection_failed);
     } else {
-      Object payload = result.getData();
+      Object payload = result.getResult();
       if ((payload instanceof EventSchedule)) {
         this.adapter.setSchedule((EventSchedule)payload, this.selectedTab);
         if (((EventSchedule)payload).totalCount() == 0) {

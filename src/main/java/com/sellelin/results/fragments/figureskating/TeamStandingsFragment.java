@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventEntry;
 import com.sellelin.results.entity.EventStatus;
@@ -61,8 +61,8 @@ public class TeamStandingsFragment extends BaseResultsFragment {
 		if (error != null) {
 			ErrorHandler.handleError(getActivity(), error);
 		} else {
-			if (answer.getData() instanceof EventEntry) {
-				EventEntry eventEntry = ((EventEntry) answer.getData());
+			if (answer.getResult() instanceof EventEntry) {
+				EventEntry eventEntry = ((EventEntry) answer.getResult());
 
 				dataHelper.setEventStatus(eventEntry.getEventData().getStatus());
 				EventStatus[] eventStatuses = dataHelper.getEventStatuses();

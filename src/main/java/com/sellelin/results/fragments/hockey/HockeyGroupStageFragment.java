@@ -15,7 +15,7 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.SportTypes;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventSchedule;
@@ -104,12 +104,12 @@ public class HockeyGroupStageFragment extends SportBaseFragment {
 	public void handleLoadResult(Loader<LoaderResult<Object>> loader, LoaderResult<Object> loaderResult) {
 		hideProgressBar();
 
-		Exception e = loaderResult.getException();
+		Exception e = loaderResult.getError();
 		if(e != null) {
 			ErrorHandler.handle(getActivity(), e);
 		} else {
-			if(loaderResult.getData() instanceof EventSchedule) {
-				showGroups((EventSchedule)loaderResult.getData());
+			if(loaderResult.getResult() instanceof EventSchedule) {
+				showGroups((EventSchedule)loaderResult.getResult());
 			}
 		}
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.sellelin.results.R;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.SportTypes;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventStatus;
@@ -299,7 +299,7 @@ abstract public class BaseStandingsFragment extends BaseSportFragment {
         if (error != null) {
             ErrorHandler.showError(getActivity(), error);
         } else {
-            Object data = result.getData();
+            Object data = result.getResult();
             if (data instanceof JSONObject) {
                 JSONObject gamesArr = (JSONObject) data;
                 showGroupTables(gamesArr);

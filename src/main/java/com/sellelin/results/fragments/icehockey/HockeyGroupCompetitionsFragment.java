@@ -15,7 +15,7 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.SportTypes;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventSchedule;
@@ -156,12 +156,12 @@ public class HockeyGroupCompetitionsFragment extends SportBaseFragment {
 		
 		hideProgressBar();
 		
-		final Exception ex = result.getException();
+		final Exception ex = result.getError();
 		if (ex != null) {
 			ErrorHandler.showError(getActivity(), ex);
 		} else {
-			if(result.getData() instanceof EventSchedule) {
-				populateCompetitions((EventSchedule)result.getData());
+			if(result.getResult() instanceof EventSchedule) {
+				populateCompetitions((EventSchedule)result.getResult());
 			}
 		}
 		

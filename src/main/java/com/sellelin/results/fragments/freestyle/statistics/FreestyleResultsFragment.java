@@ -9,8 +9,8 @@ import com.sellelin.results.entity.EventEntry;
 import com.sellelin.results.entity.ScheduleItem;
 import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.fragments.base.BaseResultsFragment;
-import com.sellelin.results.util.SportDiscipline;
-import com.sellelin.results.util.SportUtils;
+import com.sellelin.results.util.FreestyleEvent;
+import com.sellelin.results.util.ODFTools;
 
 public class FreestyleResultsFragment extends BaseResultsFragment {
 
@@ -37,16 +37,16 @@ public class FreestyleResultsFragment extends BaseResultsFragment {
 
         rootList.setOnItemClickListener(new ResultsItemClickListener(this));
 
-        SportDiscipline freestyleType = SportUtils.getDiscipline(eventEntry.getEventData().getCode());
+        FreestyleEvent freestyleType = ODFTools.getFreestyleType(eventEntry.getEventData().getCode());
 
-        if (freestyleType == SportDiscipline.SKI_HALFPIPE || freestyleType == SportDiscipline.SLOPESTYLE) {
+        if (freestyleType == FreestyleEvent.SKI_HALFPIPE || freestyleType == FreestyleEvent.SLOPESTYLE) {
             rootList.setAdapter(new SnowboardCompetitorAdapter(getActivity(), eventEntry.getCompetitors(),
                     eventEntry.getEventData().getStatus(), R.layout.list_item_sport_snowboard_sub_type_individual_two_run,
                     eventEntry.expanded, hasHighlighted, legendStarredHint));
         } else {
 
             int layoutRes = R.layout.list_item_sport_freestyle_acrobatic_results_table;
-            if (freestyleType == SportDiscipline.SKI_CROSS) {
+            if (freestyleType == FreestyleEvent.SKI_CROSS) {
                 layoutRes = R.layout.list_item_sport_freestyle_sub_type_ski_cross_results;
             }
             rootList.setAdapter(new FreestyleCompetitorAdapter(getActivity(), eventEntry.getCompetitors(),
