@@ -344,13 +344,13 @@ public class ApiHelper
 			medal = array.optJSONObject(i);
 
 			item = new ResultSummary();
-			item.setAthleteId(medal.optString("athlete"));
-			item.setAthleteName(medal.optString("athleteName"));
+			item.setLabel(medal.optString("athlete"));
+			item.setDetail(medal.optString("athleteName"));
 			item.setCountry(stripPrefix(medal.optString("country")));
-			item.setGold(medal.optInt("gold"));
-			item.setSilver(medal.optInt("silver"));
-			item.setBronze(medal.optInt("bronze"));
-			item.setFavorite(favorites.contains(item.getAthleteId()));
+			item.setFirst(medal.optInt("gold"));
+			item.setSecond(medal.optInt("silver"));
+			item.setThird(medal.optInt("bronze"));
+			item.setFavorite(favorites.contains(item.getLabel()));
 
 			initialList.add(item);
 		}
@@ -700,10 +700,10 @@ public class ApiHelper
 					for (int i = 0; i < config.length(); i++) {
 						JSONObject split = config.optJSONObject(i);
 						inter[i] = new SportCrossCountryIntermediateConfigItem();
-						inter[i].setCode(split.optInt("code"));
-						inter[i].setDistance(split.optString("distance"));
+						inter[i].setDistance(split.optInt("code"));
+						inter[i].setLabel(split.optString("distance"));
 					}
-					eventEntry.getEventData().setIntermediates(inter);
+					eventEntry.getEventData().setItems(inter);
 				}
 				break;
 
@@ -754,9 +754,9 @@ public class ApiHelper
 	public static void fillAthleteProfile(AthleteProfile athlete, JSONObject obj) {
 		Athlete a = new Athlete();
 		a.setId(obj.optInt("id"));
-		a.setGivenName(obj.optString("givenName"));
+		a.setGivenNameEn(obj.optString("givenName"));
 		a.setAlias(obj.optString("alias"));
-		a.setFamilyName(obj.optString("familyName"));
+		a.setFamilyNameEn(obj.optString("familyName"));
 		a.setCountry(CountryCode.fromString(stripPrefix(obj.optString("country"))));
 
 		JSONObject m = obj.optJSONObject("medals");
@@ -778,7 +778,7 @@ public class ApiHelper
 		athlete.setHeight(obj.optInt("height"));
 		athlete.setWeight(obj.optInt("weight"));
 
-		athlete.setGender(obj.optString("gender").contentEquals("Male") ? Gender.MALE : Gender.FEMALE);
+		athlete.setCategory(obj.optString("gender").contentEquals("Male") ? Gender.MALE : Gender.FEMALE);
 
 		athlete.setPhotoUrl(ResultFormatter.stripDashSuffix(obj.optString("photoUrl", null)));
 
@@ -790,8 +790,8 @@ public class ApiHelper
 		athlete.setSports(discs);
 
 		if (discs.length > 0) {
-			a.setSportCode(discs[0]);
-			a.setSport(Sport.fromSportCode(discs[0]));
+			a.setSport(discs[0]);
+			a.setDiscipline(Sport.fromSportCode(discs[0]));
 		}
 
 		AthleteResults results = athlete.getResults();
@@ -822,8 +822,8 @@ public class ApiHelper
 			}
 
 			int pos = result.optInt("position", -1);
-			if (pos != -1 && (results.getBestPosition() == -1 || results.getBestPosition() > pos)) {
-				results.setBestPosition(pos);
+			if (pos != -1 && (results.getPosition() == -1 || results.getPosition() > pos)) {
+				results.setPosition(pos);
 			}
 		}
 		results.setDetails(resArray);
@@ -858,7 +858,7 @@ public class ApiHelper
 	private static void fillRunTimes(SportOtherCompetitorData obj, JSONArray array, String scoreField, Map<String, Set<String>> units) {
 		obj.points = 0;
 		obj.rounds = 0;
-		String athleteId = obj.athlete.getOdfCode();
+		String athleteId = obj.athlete.getLastName();
 
 		if (array != null) {
 			JSONObject firstRun = array.optJSONObject(0);
@@ -940,10 +940,10 @@ public class ApiHelper
 				data.put(code, new CountryMedalCount(code));
 			}
 			cat = data.get(code);
-			cat.addCategory(obj.optString("category"));
+			cat.addMedal(obj.optString("category"));
 		}
-		list.getItems().addAll(data.values());
-		list.setTotalCount(parentNode.optInt("totalCount"));
+		list.getEntries().addAll(data.values());
+		list.setTotal(parentNode.optInt("totalCount"));
 		data.clear();
 	}
 
@@ -961,14 +961,14 @@ public class ApiHelper
 			obj = array.optJSONObject(i);
 			item = new CompetitionSummary();
 
-			item.setId(stripPrefix(obj.optString("id")));
-			item.setName(obj.optString("name"));
-			item.setRank(obj.optString("rankStr", "" + obj.optInt("rank")));
+			item.setLabel(stripPrefix(obj.optString("id")));
+			item.setDetail(obj.optString("name"));
+			item.setNote(obj.optString("rankStr", "" + obj.optInt("rank")));
 
-			item.setGold(obj.optInt("gold"));
-			item.setSilver(obj.optInt("silver"));
-			item.setBronze(obj.optInt("bronze"));
-			item.setTotal(obj.optInt("total"));
+			item.setFirst(obj.optInt("gold"));
+			item.setSecond(obj.optInt("silver"));
+			item.setThird(obj.optInt("bronze"));
+			item.setFourth(obj.optInt("total"));
 
 			list.add(item);
 		}
@@ -1013,14 +1013,14 @@ public class ApiHelper
 			return;
 		}
 
-		item.setName(node.optString("name"));
-		item.setOdfCode(node.optString("odfCode"));
-		item.setPhotoUrl(ResultFormatter.stripDashSuffix(node.optString("photoUrl")));
-		item.setFavorite(favsIds.contains(item.getOdfCode()));
+		item.setFirstName(node.optString("name"));
+		item.setLastName(node.optString("odfCode"));
+		item.setBirthDate(ResultFormatter.stripDashSuffix(node.optString("photoUrl")));
+		item.setActive(favsIds.contains(item.getLastName()));
 
 		item.setSportClass(node.optString("class", "-"));
 		item.setPercentage(node.optString("percentage", "-"));
-		item.setGuide(node.optString("guide", null));
+		item.setPhotoUrl(node.optString("guide", null));
 	}
 
 	
@@ -1208,14 +1208,14 @@ public class ApiHelper
 			eventData = new EventEntry(node.optString("code"));
 
 			SportOtherEventBaseData common = eventData.getEventData();
-			common.setName(node.optString("name"));
-			common.setAlias(node.optString("alias"));
+			common.setSubtitle(node.optString("name"));
+			common.setNotes(node.optString("alias"));
 
 			common.setStartTime(DateFormatter.parseIsoDateTime(node.optString("start", null)));
 
 			node = whole.optJSONObject("place");
 			if (node != null) {
-				common.setPlace(node.optString("name"));
+				common.setDescription(node.optString("name"));
 			}
 
 			common.setStatus(ResultFormatter.getRaceStatus(eventStatus));
@@ -1223,13 +1223,13 @@ public class ApiHelper
 			common.setFavorite(DbHelper.getInstance(context).isCompetitionInFav(common.getCode()));
 
 			if (sportType == RequestType.IH) {
-				common.setHomeCode(whole.optString("homeCode", "???"));
-				common.setAwayCode(whole.optString("awayCode", "???"));
+				common.setCode(whole.optString("homeCode", "???"));
+				common.setType(whole.optString("awayCode", "???"));
 			} else if (sportType == RequestType.CU) {
 				node = whole.optJSONObject("gameResult");
 				if (node != null) {
-					common.setHomeCode(node.optString("homeCountry", "???"));
-					common.setAwayCode(node.optString("awayCountry", "???"));
+					common.setCode(node.optString("homeCountry", "???"));
+					common.setType(node.optString("awayCountry", "???"));
 				}
 			}
 
@@ -1569,15 +1569,15 @@ public class ApiHelper
 		fillAthlete(favsIds, data.partner, person2.optJSONObject("person"));
 		data.athlete.setCountryCode(person1.optString("countryCode", "???"));
 		data.partner.setCountryCode(person2.optString("countryCode", "???"));
-		data.athlete.setBib(person1.optString("bib"));
-		data.partner.setBib(person2.optString("bib"));
+		data.athlete.setClub(person1.optString("bib"));
+		data.partner.setClub(person2.optString("bib"));
 
 		data.rank = ODFTools.getPhaseShortLabel(context, RequestType.SB, person1.optString("nextPhase", null), person1.optString("nextUnit", null), person1.optString("qualificationMark"));
 		data.score = ODFTools.getPhaseShortLabel(context, RequestType.SB, person2.optString("nextPhase", null), person2.optString("nextUnit", null), person2.optString("qualificationMark"));
 
 		String phase = phaseEntry.optString("eventUnit");
-		boolean isCurrent1 = isCurrentUnit(data.athlete.getOdfCode(), phase, units);
-		boolean isCurrent2 = isCurrentUnit(data.partner.getOdfCode(), phase, units);
+		boolean isCurrent1 = isCurrentUnit(data.athlete.getLastName(), phase, units);
+		boolean isCurrent2 = isCurrentUnit(data.partner.getLastName(), phase, units);
 		data.premium = isCurrent1 || isCurrent2;
 
 		return data;
@@ -1663,7 +1663,7 @@ public class ApiHelper
 							}
 						}
 
-						eventData.getEventData().setShootings(shoots);
+						eventData.getEventData().setItems(shoots);
 					}
 				}
 				readResult = true;
@@ -1707,7 +1707,7 @@ public class ApiHelper
 							}
 						}
 					}
-					eventData.getEventData().setCourses(courses);
+					eventData.getEventData().setItems(courses);
 				}
 
 				array = competition.getJSONObject("result").optJSONArray("athlete");
@@ -1734,10 +1734,10 @@ public class ApiHelper
 								for (int i = 0; i < config.length(); i++) {
 									JSONObject split = config.optJSONObject(i);
 									inter[i] = new SportCrossCountryIntermediateConfigItem();
-									inter[i].setCode(split.optInt("code"));
-									inter[i].setDistance(split.optString("distance"));
+									inter[i].setDistance(split.optInt("code"));
+									inter[i].setLabel(split.optString("distance"));
 								}
-								eventData.getEventData().setIntermediates(inter);
+								eventData.getEventData().setItems(inter);
 							}
 
 							array = competition.getJSONObject("result").optJSONArray("competitor");
@@ -1806,12 +1806,12 @@ public class ApiHelper
 						for (int i = 0; i < array.length(); i++) {
 							JSONObject obj = array.optJSONObject(i);
 							SportFreestyleJudgeConfigItem judge = new SportFreestyleJudgeConfigItem();
-							judge.setOrder(obj.optString("order"));
-							judge.setCountryCode(obj.optString("countryCode"));
+							judge.setName(obj.optString("order"));
+							judge.setTitle(obj.optString("countryCode"));
 
 							judges[i] = judge;
 						}
-						eventData.getEventData().setJudges(judges);
+						eventData.getEventData().setItems(judges);
 					}
 				}
 
@@ -2258,8 +2258,8 @@ public class ApiHelper
 				for (int n = 0; n < images.length(); n++) {
 					JSONObject image = images.optJSONObject(n);
 					KeyValueItem item = new KeyValueItem();
-					item.setUrl(image.optString("url"));
-					item.setImageSize(image.optString("imageSize"));
+					item.setValue(image.optString("url"));
+					item.setKey(image.optString("imageSize"));
 					list.add(item);
 				}
 			}
@@ -2401,7 +2401,7 @@ public class ApiHelper
 
 		for (int i = 0; i < runs.length(); ++i) {
 			String unitId = runs.optJSONObject(i).optString("eventUnit");
-			if (isCurrentUnit(data.athlete.getOdfCode(), unitId, units)) {
+			if (isCurrentUnit(data.athlete.getLastName(), unitId, units)) {
 				data.premium = true;
 				break;
 			}
@@ -3164,7 +3164,7 @@ public class ApiHelper
 
 			for (int i = 0; i < array.length(); i++) {
 				String eventUnitId = array.optJSONObject(i).optString("eventUnit");
-				if (isCurrentUnit(data.athlete.getOdfCode(), eventUnitId, units)) {
+				if (isCurrentUnit(data.athlete.getLastName(), eventUnitId, units)) {
 					data.premium = true;
 					return data;
 				}
@@ -3201,7 +3201,7 @@ public class ApiHelper
 		data.country = racedCourse.optString("time", "--.--");
 
 		String eventUnitId = racedCourse.optString("eventUnit");
-		if (isCurrentUnit(data.athlete.getOdfCode(), eventUnitId, units)) {
+		if (isCurrentUnit(data.athlete.getLastName(), eventUnitId, units)) {
 			data.premium = true;
 		}
 
