@@ -106,7 +106,7 @@ public class HockeyGroupStageFragment extends SportBaseFragment {
 
 		Exception e = loaderResult.getError();
 		if(e != null) {
-			ErrorHandler.handle(getActivity(), e);
+			ErrorHandler.showError(getActivity(), e);
 		} else {
 			if(loaderResult.getResult() instanceof EventSchedule) {
 				showGroups((EventSchedule)loaderResult.getResult());

@@ -15,11 +15,11 @@ class LanguageSaveListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
     	AppPreferences.saveSettings(fragment.settings);
-        ErrorHandler.showToast(fragment.getActivity(), R.string.settings_succ_saved);
+        ErrorHandler.showMessage(fragment.getActivity(), R.string.settings_succ_saved);
         
         final String lang = fragment.settings.getLanguage().name().toLowerCase();
         fragment.changeLocale(fragment.getActivity(), lang);
-        AppPreferences.putBoolean2("is_user_select_language", true); 
+        AppPreferences.putBoolean("is_user_select_language", true); 
         fragment.dataHelper.onLanguageChanged(lang);
         
         fragment.startActivity(MainActivity.createIntent(fragment.getActivity(), true));
