@@ -18,7 +18,7 @@ import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ApiHelper;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.result.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventEntry;
@@ -190,8 +190,8 @@ public abstract class CompetitorDetailFragment extends RefreshingFragment {
 
 		if (error != null) {
 			ErrorHandler.showError(getActivity(), error);
-		} else if (result.getData() instanceof EventEntry) {
-			EventEntry eventEntry = (EventEntry) result.getData();
+		} else if (result.getResult() instanceof EventEntry) {
+			EventEntry eventEntry = (EventEntry) result.getResult();
 			SportOtherEventBaseData temp = event;
 
 			event = eventEntry.getEventData();
@@ -410,7 +410,7 @@ public abstract class CompetitorDetailFragment extends RefreshingFragment {
 		}
 
 		imageLoader = ImageLoader.getInstance();
-		photoOptions = ImageOptions.forPlaceholder(R.drawable.photo_athletes_man_plug_small);
+		photoOptions = ImageOptions.optionsFor(R.drawable.photo_athletes_man_plug_small);
 
 		if (event != null && competitor != null) {
 			fillHeader(layoutInflater, rootView, event, competitor);
@@ -421,7 +421,7 @@ public abstract class CompetitorDetailFragment extends RefreshingFragment {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btnCompetition:
-			showCompetition();
+			showContent();
 			updateActionBar();
 			break;
 

@@ -2,7 +2,7 @@ package com.sellelin.results.fragments.base;
 
 import android.support.v4.content.Loader;
 
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.social.SocialNetwork;
 import com.sellelin.results.social.SocialSharer;
 
@@ -24,8 +24,8 @@ class ShareLoadListener implements Loader.OnLoadCompleteListener {
     }
 
     public void handleResult(Loader<LoaderResult<Object>> loader, LoaderResult<Object> result) {
-        if (result.getData() instanceof String) {
-            textBuilder.append((String) result.getData());
+        if (result.getResult() instanceof String) {
+            textBuilder.append((String) result.getResult());
         }
         textBuilder.append(footer);
         String facebookSport;

@@ -14,7 +14,7 @@ import com.sellelin.results.R;
 import com.sellelin.results.adapter.EventListAdapter;
 import com.sellelin.results.adapter.EventViewHolder;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.AppConfig;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.SportTypeItem;
@@ -44,7 +44,7 @@ public abstract class SportGamesFragment extends OtherSportFilterFragment {
 	EventListAdapter<EventViewHolder> gamesAdapter;
 
 	void openItem(ScheduleItem item) {
-		Fragment fragment = showCompetition(item);
+		Fragment fragment = createCompetitionFragment(item);
 		replaceContentFragment(fragment, isShareEnabled());
 		if (AppUtils.isTablet(getActivity())) {
 			getMainActivity().resetDetailState();
@@ -58,12 +58,12 @@ public abstract class SportGamesFragment extends OtherSportFilterFragment {
 	}
 
 	public void handleLoadResult(Loader<LoaderResult<Object>> loader, LoaderResult<Object> result) {
-		Exception ex = result.getException();
+		Exception ex = result.getError();
 		hideProgressBar();
 		if (ex != null) {
 			ErrorHandler.showError(getActivity(), ex);
 		} else {
-			Object alldata = result.getData();
+			Object alldata = result.getResult();
 			if (alldata instanceof EventSchedule) {
 				gamesAdapter.setSchedule((EventSchedule) alldata, selectedIndex);
 				// on tablets, open the first game when nothing has been selected yet
@@ -176,7 +176,7 @@ public abstract class SportGamesFragment extends OtherSportFilterFragment {
 			updateActionBar();
 			break;
 		case R.id.btnSportAbout:
-			Fragment fragment = SportAboutInnerFragment.newInstance(actionBarInitData, sportType);
+			Fragment fragment = SportAboutFragment.newInstance(actionBarInitData, sportType);
 			showInnerFragment(fragment);
 			break;
 		case R.id.btnAll:
@@ -225,7 +225,7 @@ public abstract class SportGamesFragment extends OtherSportFilterFragment {
 	public void onResume() {
 		super.onResume();
 		if (selectedMenuId3 == R.id.btnSportAbout) {
-			showInnerFragment(SportAboutInnerFragment.newInstance(actionBarInitData, sportType));
+			showInnerFragment(SportAboutFragment.newInstance(actionBarInitData, sportType));
 		}
 		setFilter(selectedIndex);
 	}

@@ -19,7 +19,7 @@ import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ApiHelper;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.db.provider.DbHelper.SportAlias;
 import com.sellelin.results.entity.ActionBarInitData;
@@ -150,11 +150,11 @@ public abstract class SportOtherBaseFragment extends RefreshingFragment {
 
     public void handleLoaderResult(Loader<LoaderResult<Object>> loader, LoaderResult<Object> loadResult) {
         hideProgressBar();
-        Exception exception = loadResult.getException();
+        Exception exception = loadResult.getError();
         if (exception != null)
             ErrorHandler.showError(getActivity(), exception);
-        else if (loadResult.getData() instanceof EventEntry) {
-            EventEntry event = (EventEntry) loadResult.getData();
+        else if (loadResult.getResult() instanceof EventEntry) {
+            EventEntry event = (EventEntry) loadResult.getResult();
             SportOtherEventBaseData tmpEvent = this.event;//In special case we need old event
             this.event = event.getEventData();
             if (this.event.getDate() == null)
@@ -368,7 +368,7 @@ public abstract class SportOtherBaseFragment extends RefreshingFragment {
         }
 
         imageLoader = ImageLoader.getInstance();
-        photoOptions = ImageOptions.withPlaceholder(R.drawable.photo_athletes_man_plug_small);
+        photoOptions = ImageOptions.optionsFor(R.drawable.photo_athletes_man_plug_small);
 
         if (event != null && competitor != null) {
             fillHeader(layoutInflater, rootView, event, competitor);

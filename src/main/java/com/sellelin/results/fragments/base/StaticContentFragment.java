@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.result.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventEntry;
@@ -35,6 +35,8 @@ public class StaticContentFragment extends BaseResultsFragment {
 
 	private MatchScore matchScore = null;
 
+	private TextView placeView;
+
 	public static BaseResultsFragment newInstance(ActionBarInitData initData,
 			SportTypeItem sportTypeItem,
 			ScheduleItem item) {
@@ -45,7 +47,7 @@ public class StaticContentFragment extends BaseResultsFragment {
 				sportTypeItem.getSubtitleRes());
 		StaticContentFragment fragment = new StaticContentFragment();
 
-		Bundle args = fragment.buildArguments(barInitData, sportTypeItem, item);
+		Bundle args = fragment.createArguments(barInitData, sportTypeItem, item);
 
 		args.putString(PLACE_CODE_KEY, item.placeCode);
 
@@ -70,14 +72,14 @@ public class StaticContentFragment extends BaseResultsFragment {
 	}
 
 	private void addHeaderViews() {
-		View timeView = createDateHeader(layoutInflater, event.getDate(), event.getStatus());
+		View timeView = createTitleDateView(layoutInflater, eventBaseData.getDate(), eventBaseData.getStatus());
 		View titleView;
 		if (matchScore != null) {
 			titleView = buildGameTitle();
 		} else {
-			titleView = createTitleItem(layoutInflater,
+			titleView = createHeaderView(layoutInflater,
 					R.layout.title_item_sport_other_sub_type_page,
-					event);
+					eventBaseData);
 		}
 		View textStubView = layoutInflater.inflate(R.layout.stub_text, null);
 		placeView = ((TextView) titleView.findViewById(R.id.icPlace));
@@ -93,13 +95,13 @@ public class StaticContentFragment extends BaseResultsFragment {
 				.inflate(R.layout.title_description_item_sport_curling_game_statistic,
 						null, false);
 
-		((TextView) game.findViewById(R.id.textEventName)).setText(event.getSubtitle());
+		((TextView) game.findViewById(R.id.textEventName)).setText(eventBaseData.getSubtitle());
 
 		CountryFlags.getInstance().bindFlag(game.findViewById(R.id.flagLeft), matchScore.homeCountry);
 		CountryFlags.getInstance().bindFlag(game.findViewById(R.id.flagRight),
 				matchScore.awayCountry);
 
-		if (event.getStatus() != EventStatus.FUTURE) {
+		if (eventBaseData.getStatus() != EventStatus.FUTURE) {
 			((TextView) game.findViewById(R.id.score)).setText(matchScore.homeScore + " : "
 					+ matchScore.awayScore);
 		} else {
@@ -107,7 +109,7 @@ public class StaticContentFragment extends BaseResultsFragment {
 		}
 
 		ImageView favIcon = (ImageView) game.findViewById(R.id.imageFav);
-		favIcon.setImageResource(event.isFeatured()
+		favIcon.setImageResource(eventBaseData.isFeatured()
 				? R.drawable.favorites_title_on
 				: R.drawable.favorites_title_off);
 		favIcon.setOnClickListener(new FavoriteToggleListener(this, favIcon));
@@ -116,10 +118,11 @@ public class StaticContentFragment extends BaseResultsFragment {
 	}
 
 	@Override
-	protected void bindContent(LayoutInflater li, EventEntry eventEntry) {
+	protected void buildContent(LayoutInflater li, EventEntry eventEntry) {
 	}
 
-	public void handleLoaderResult(Loader<LoaderResult<Object>> loader,
+	@Override
+	public void handleLoadResult(Loader<LoaderResult<Object>> loader,
 			LoaderResult<Object> result) {
 		hideProgressBar();
 		Exception error = result.getError();
@@ -128,8 +131,8 @@ public class StaticContentFragment extends BaseResultsFragment {
 			if (SochiApp.isOffline()) {
 				ErrorHandler.showError(getActivity(), error);
 			}
-		} else if (result.getData() instanceof String) {
-			placeView.setText((String) result.getData());
+		} else if (result.getResult() instanceof String) {
+			placeView.setText((String) result.getResult());
 			placeView.setVisibility(View.VISIBLE);
 		}
 

@@ -16,15 +16,14 @@ import com.sellelin.results.app.AppConfig;
 import com.sellelin.results.app.SportTypes;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.SportTypeItem;
-import com.sellelin.results.fragments.BaseFragment;
-import com.sellelin.results.fragments.base.biathlon.OtherSportTableFragment;
+import com.sellelin.results.fragments.BaseResultsFragment;
+import com.sellelin.results.fragments.biathlon.OtherSportTableFragment;
 import com.sellelin.results.fragments.bobsleigh.SportTabsFragment;
-import com.sellelin.results.fragments.base.crosscountry.CrossCountrySkiingScheduleFragment;
+import com.sellelin.results.fragments.tablet.OtherSportScheduleFragment;
 import com.sellelin.results.fragments.figureskating.FigureSkatingScheduleFragment;
 import com.sellelin.results.fragments.filter.SportFilterFragment;
 import com.sellelin.results.fragments.freestyle.statistics.OtherSportFragment;
 import com.sellelin.results.fragments.luge.SportScheduleFragment;
-import com.sellelin.results.fragments.base.nordiccombined.NordicCombinedScheduleFragment;
 import com.sellelin.results.fragments.other.OtherSportTemplateFragment;
 import com.sellelin.results.fragments.shorttrack.ShortTrackScheduleFragment;
 import com.sellelin.results.fragments.skeleton.SkeletonScheduleFragment;
@@ -33,12 +32,11 @@ import com.sellelin.results.fragments.tabs.FilterTabsFragment;
 import com.sellelin.results.fragments.alpine.AlpineSkiingScheduleFragment;
 import com.sellelin.results.fragments.biathlon2.BiathlonScheduleFragment;
 import com.sellelin.results.fragments.crosscountry.CrossCountryScheduleFragment;
-import com.sellelin.results.fragments.para.curling.ParaCurlingScheduleFragment;
 import com.sellelin.results.fragments.curling.CurlingScheduleFragment;
 import com.sellelin.results.fragments.icehockey.FilteredScheduleFragment;
 import com.sellelin.results.social.SocialCallback;
 
-public class TabletSportFragment extends BaseFragment {
+public class TabletSportFragment extends BaseResultsFragment {
 	private static final String ARG_SPORT_POSITION = "sport_position";
 
 	public static TabletSportFragment newInstance(int sportPosition) {
@@ -65,27 +63,27 @@ public class TabletSportFragment extends BaseFragment {
 			switch (position) {
 			case 0:
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_biathlon, R.string.biathlon, -1, false);
-				sportGamesFragment = OtherSportTableFragment.newInstance(actionBarInitData, sportTypeItem);
+				sportGamesFragment = OtherSportTableFragment.newTabletInstance(actionBarInitData, sportTypeItem);
 				break;
 			case 1:
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_bobsleigh, R.string.bobsleigh, -1, false);
-				sportGamesFragment = SportTabsFragment.newInstance(actionBarInitData, sportTypeItem);
+				sportGamesFragment = SportTabsFragment.newInstance13(actionBarInitData, sportTypeItem);
 				break;
 			case 2:
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_alpine_skiing, R.string.alpine_skiing, -1, false);
-				sportGamesFragment = FilterTabsFragment.newInstance(actionBarInitData, sportTypeItem);
+				sportGamesFragment = FilterTabsFragment.newFilterTabsFragment(actionBarInitData, sportTypeItem);
 				break;
 			case 3:
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_curling, R.string.sport_curling, -1, false);
-				sportGamesFragment = CurlingScheduleFragment.newInstance(actionBarInitData, sportTypeItem);
+				sportGamesFragment = CurlingScheduleFragment.createInstance(actionBarInitData, sportTypeItem);
 				break;
 			case 4:
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_nordic_combined, R.string.nordic_combined, -1, false);
-				sportGamesFragment = NordicCombinedScheduleFragment.newInstance(actionBarInitData, sportTypeItem);
+				sportGamesFragment = com.sellelin.results.fragments.combined.OtherSportTableFragment.newFragment(actionBarInitData, sportTypeItem);
 				break;
 			case 5:
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_cross_country_skiing, R.string.cross_country_skiing, -1, false);
-				sportGamesFragment = CrossCountrySkiingScheduleFragment.newInstance(actionBarInitData, sportTypeItem);
+				sportGamesFragment = OtherSportScheduleFragment.createFragment(actionBarInitData, sportTypeItem);
 				break;
 			case 6:
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_ski_jumping, R.string.ski_jumping, -1, false);
@@ -93,15 +91,15 @@ public class TabletSportFragment extends BaseFragment {
 				break;
 			case 7:
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_luge, R.string.luge, -1, false);
-				sportGamesFragment = SportScheduleFragment.newInstance(actionBarInitData, sportTypeItem);
+				sportGamesFragment = SportScheduleFragment.newScheduleInstance(actionBarInitData, sportTypeItem);
 				break;
 			case 8:
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_skeleton, R.string.skeleton, -1, false);
-				sportGamesFragment = SkeletonScheduleFragment.newInstance(actionBarInitData, sportTypeItem);
+				sportGamesFragment = SkeletonScheduleFragment.newTabletInstance(actionBarInitData, sportTypeItem);
 				break;
 			case 9:
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_speed_skating, R.string.speed_skating, -1, false);
-				sportGamesFragment = OtherSportTemplateFragment.newInstance(actionBarInitData, sportTypeItem);
+				sportGamesFragment = OtherSportTemplateFragment.newTemplateInstance(actionBarInitData, sportTypeItem);
 				break;
 			case 10:
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_snowboard_halfpipe, R.string.snowboard_halfpipe, -1, false);
@@ -109,7 +107,7 @@ public class TabletSportFragment extends BaseFragment {
 				break;
 			case 11:
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_figure_skating, R.string.figure_skating, -1, false);
-				sportGamesFragment = FigureSkatingScheduleFragment.newInstance(actionBarInitData, sportTypeItem);
+				sportGamesFragment = FigureSkatingScheduleFragment.newScheduleInstance(actionBarInitData, sportTypeItem);
 				break;
 			case 12:
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_freestyle_aerials, R.string.freestyle_skiing_aerials, -1, false);
@@ -121,22 +119,22 @@ public class TabletSportFragment extends BaseFragment {
 				break;
 			case 14:
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_short_track, R.string.short_track, -1, false);
-				sportGamesFragment = ShortTrackScheduleFragment.newInstance(actionBarInitData, sportTypeItem);
+				sportGamesFragment = ShortTrackScheduleFragment.newScheduleInstance(actionBarInitData, sportTypeItem);
 				break;
 			}
 		} else {
 			switch (position) {
 			case 0: 
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_para_biathlon, R.string.para_biatlon, -1, sportTypeItem.isFavorite());
-				sportGamesFragment = BiathlonScheduleFragment.newInstance(actionBarInitData, sportTypeItem);
+				sportGamesFragment = BiathlonScheduleFragment.newTabletInstance(actionBarInitData, sportTypeItem);
 				break;
 			case 1: 
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_para_alpine_skiing, R.string.para_alpine_skiing, -1, sportTypeItem.isFavorite());
-				sportGamesFragment = AlpineSkiingScheduleFragment.newInstance(actionBarInitData, sportTypeItem);
+				sportGamesFragment = AlpineSkiingScheduleFragment.newScheduleInstance(actionBarInitData, sportTypeItem);
 				break;
 			case 2: 
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_para_curling, R.string.para_curling, -1, sportTypeItem.isFavorite());
-				sportGamesFragment = ParaCurlingScheduleFragment.newInstance(actionBarInitData, sportTypeItem);
+				sportGamesFragment = com.sellelin.results.fragments.curling2.CurlingScheduleFragment.newScheduleInstance(actionBarInitData, sportTypeItem);
 				break;
 			case 3: 
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_para_cross_country, R.string.para_cross_country, -1, sportTypeItem.isFavorite());
@@ -144,7 +142,7 @@ public class TabletSportFragment extends BaseFragment {
 				break;
 			case 4: 
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_para_ice_hockey, R.string.para_ice_hockey, -1, sportTypeItem.isFavorite());
-				sportGamesFragment = com.sellelin.results.fragments.para.hockey.OtherSportScheduleFragment.newInstance(actionBarInitData, sportTypeItem);
+				sportGamesFragment = com.sellelin.results.fragments.hockey.OtherSportScheduleFragment.newInstance(actionBarInitData, sportTypeItem);
 				break;
 			}
 		}
@@ -154,7 +152,7 @@ public class TabletSportFragment extends BaseFragment {
 		Log.i("TAG AUDIO", "added fragment is " + sportGamesFragment.getClass().getName());
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		transaction.replace(R.id.frameSettingsTabletMenu, sportGamesFragment);
-		transaction.replace(R.id.frameTabletContent, OtherSportFragmentBase.newInstance(actionBarInitData, sportTypeItem));
+		transaction.replace(R.id.frameTabletContent, SportAboutFragment.newInstance(actionBarInitData, sportTypeItem));
 		transaction.commit();
 	}
 
