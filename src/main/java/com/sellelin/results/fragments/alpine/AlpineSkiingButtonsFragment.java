@@ -44,15 +44,15 @@ public class AlpineSkiingButtonsFragment extends AlpineSkiingResultsFragment {
         }
     }
 
-    public static AlpineSkiingButtonsFragment newButtonsInstance(ActionBarInitData actionBarInitData, SportTypeItem sportType, ScheduleItem game) {
+    public static AlpineSkiingButtonsFragment newTabletInstance(ActionBarInitData actionBarInitData, SportTypeItem sportType, ScheduleItem game) {
         AlpineSkiingButtonsFragment fragment = new AlpineSkiingButtonsFragment();
-        Bundle args = fragment.buildArguments(actionBarInitData, sportType, game);
+        Bundle args = fragment.createArguments(actionBarInitData, sportType, game);
         fragment.setArguments(args);
         return fragment;
     }
 
     public static BaseResultsFragment createAsBase(ActionBarInitData actionBarInitData, SportTypeItem sportType, ScheduleItem game) {
-        return AlpineSkiingButtonsFragment.newButtonsInstance(actionBarInitData, sportType, game);
+        return AlpineSkiingButtonsFragment.newTabletInstance(actionBarInitData, sportType, game);
     }
 
     @Override

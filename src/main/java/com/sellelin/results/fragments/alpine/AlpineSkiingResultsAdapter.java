@@ -20,8 +20,8 @@ class AlpineSkiingResultsAdapter extends ResultsAdapter<BaseResultsViewHolder> {
     }
 
     @Override
-    protected void bindItem(BaseResultsViewHolder holder, SportOtherCompetitorData item, int position) {
-        super.bindItem(holder, item, position);
+    protected void bindBaseHolder(BaseResultsViewHolder holder, SportOtherCompetitorData item, int position) {
+        super.bindBaseHolder(holder, item, position);
 
         if (starredHint && highlighted) {
             setViewVisibility(holder.starredIcon, View.GONE);

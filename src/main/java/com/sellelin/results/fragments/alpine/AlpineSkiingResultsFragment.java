@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.sellelin.results.R;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventEntry;
 import com.sellelin.results.entity.SportAlpineSkiingCourseConfigItem;
@@ -25,13 +25,13 @@ public class AlpineSkiingResultsFragment extends BaseResultsFragment {
 
     public static BaseResultsFragment newInstance(ActionBarInitData actionBarInitData, SportTypeItem sportType, ScheduleItem game) {
         AlpineSkiingResultsFragment fragment = new AlpineSkiingResultsFragment();
-        Bundle args = fragment.buildArguments(actionBarInitData, sportType, game);
+        Bundle args = fragment.createArguments(actionBarInitData, sportType, game);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void bindResults(LayoutInflater inflater, EventEntry entry) {
+    protected void buildContent(LayoutInflater inflater, EventEntry entry) {
 
         boolean is190 = !ODFTools.getEventCode(entry.getEventData().getTitle()).contentEquals("190") ? false : true;
         boolean correctInFirst = true;
@@ -45,7 +45,7 @@ public class AlpineSkiingResultsFragment extends BaseResultsFragment {
         }
 
         if (rootList.getAdapter() == null) {
-            initLegendAdapter(rootList, inflater, entry.getEventData(), R.layout.legend_sport_alpine_skiing_results, !correctInFirst);
+            addLegend(rootList, inflater, entry.getEventData(), R.layout.legend_sport_alpine_skiing_results, !correctInFirst);
         }
 
         View starredHintView = rootList.findViewById(R.id.legendStarredHint);

@@ -34,7 +34,7 @@ public class AlpineSkiingScheduleFragment extends AlpineSkiingCompetitionsFragme
 
     @Override
     protected Fragment createCompetitionFragment(ScheduleItem game) {
-        return AlpineSkiingButtonsFragment.newButtonsInstance(actionBarInitData, sportType, game);
+        return AlpineSkiingButtonsFragment.newTabletInstance(actionBarInitData, sportType, game);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class AlpineSkiingStatisticsFragment extends AlpineSkiingStatisticFragmen
 
     private void addRowFromLayout(LayoutInflater inflater, ViewGroup group, int resId) {
         View statisticView = inflater.inflate(resId, null, false);
-        bindCompetitor(statisticView, competitor);
+        bindCompetitorTimes(statisticView, competitor);
         TextView nameView = (TextView) statisticView.findViewById(R.id.textClass);
         nameView.setText(competitor.athlete.getName());
         group.addView(statisticView);
@@ -108,7 +108,7 @@ public class AlpineSkiingStatisticsFragment extends AlpineSkiingStatisticFragmen
     }
 
     @Override
-    protected void addStatistics(LayoutInflater inflater, ViewGroup container, SportOtherEventBaseData event, SportOtherCompetitorData competitor) {
+    protected void fillHeader(LayoutInflater inflater, ViewGroup container, SportOtherEventBaseData event, SportOtherCompetitorData competitor) {
         boolean is190 = !ODFTools.getEventCode(event.getTitle()).contentEquals("190") ? false : true;
 
         if (is190 || initCourseConfig(event)) {
@@ -117,9 +117,9 @@ public class AlpineSkiingStatisticsFragment extends AlpineSkiingStatisticFragmen
 
             statsContainer.addView(bindDateHeader(headerView, event.getDate(), event.getStatus()));
 
-            addTitleRow(inflater, container, R.layout.title_item_sport_other_sub_type_info_statistic, event, competitor);
+            createEventRow(inflater, container, R.layout.title_item_sport_other_sub_type_info_statistic, event, competitor);
 
-            addAthleteRow(inflater, container, competitor.athlete);
+            createAthleteRow(inflater, container, competitor.athlete);
 
             if (is190) {
                 addRunTable(inflater, container, event, competitor);

@@ -21,7 +21,7 @@ class ResultsItemClickListener implements AdapterView.OnItemClickListener {
         int type = ((Adapter) parent.getAdapter()).getItemViewType(position);
         // view type 1 is not a competitor row
         if (type != 1) {
-            CompetitorDetailFragment fragment2 = AlpineSkiingStatisticsFragment.newInstance(fragment.actionBarInitData, fragment.sportType, fragment.eventEntry.getEventData(), (SportOtherCompetitorData) ((Adapter) parent.getAdapter()).getItem(position), fragment.expanded);
+            CompetitorDetailFragment fragment2 = AlpineSkiingStatisticsFragment.newInstance(fragment.actionBarInitData, fragment.sportType, fragment.eventDetails.getEventData(), (SportOtherCompetitorData) ((Adapter) parent.getAdapter()).getItem(position), fragment.medalEventFlag);
             if(AppUtils.isTablet(fragment.getActivity())) {
                 fragment.showInnerFragmentInParent(fragment2);
             } else {

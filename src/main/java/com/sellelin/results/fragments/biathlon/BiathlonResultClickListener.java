@@ -23,7 +23,7 @@ class BiathlonResultClickListener implements AdapterView.OnItemClickListener {
     	if (adapter.getItemViewType(pos) == 1) {
     		return;
     	}
-        CompetitorDetailFragment details = BiathlonStatisticsFragment.newInstance(owner.actionBarInitData, owner.sportType, owner.eventEntry.getEventData(), (SportOtherCompetitorData) adapter.getItem(pos), owner.isTeamEvent);
+        CompetitorDetailFragment details = BiathlonStatisticsFragment.newInstance(owner.actionBarInitData, owner.sportType, owner.eventDetails.getEventData(), (SportOtherCompetitorData) adapter.getItem(pos), owner.medalEventFlag);
         if (pushToStack) {
             owner.showInnerFragmentInParent(details);
         } else {

@@ -5,7 +5,7 @@ import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 
 import com.sellelin.results.R;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventEntry;
 import com.sellelin.results.entity.SportTypeItem;
@@ -25,13 +25,13 @@ public class BiathlonResultsFragment extends BaseResultsFragment {
 
     public static BaseResultsFragment newInstance(ActionBarInitData actionBarInitData, SportTypeItem sportType, ScheduleItem scheduleItem) {
     	BiathlonResultsFragment f = new BiathlonResultsFragment();
-     	Bundle args = f.buildArguments(actionBarInitData, sportType, scheduleItem);
+     	Bundle args = f.createArguments(actionBarInitData, sportType, scheduleItem);
         f.setArguments(args);
         return f;
     }
 
     @Override
-    protected void bindResults(LayoutInflater layoutInflater, EventEntry eventEntry) {
+    protected void buildContent(LayoutInflater layoutInflater, EventEntry eventEntry) {
         final boolean withDetails = AppUtils.isTablet(getActivity());
         if (rootList.getAdapter() == null) {
             addLegend(rootList, layoutInflater, eventEntry.getEventData(), R.layout.legend_sport_biathlon_results);

@@ -127,7 +127,7 @@ public class BiathlonStatisticsFragment extends CompetitorDetailFragment {
 	private void addPlayerRow(LayoutInflater layoutInflater, ViewGroup viewGroup, int id, JSONObject player, Set<String> favs) {
 		View item = layoutInflater.inflate(id, null, false);
 		
-		bindPlayerFields(item, player, favs);
+		bindPlayer(item, player, favs);
 		
 		viewGroup.addView(item);
 	}
@@ -158,7 +158,7 @@ public class BiathlonStatisticsFragment extends CompetitorDetailFragment {
 	 private void addTotalRow(LayoutInflater layoutInflater, ViewGroup viewGroup, int id) {
         String misses = "-";
 		View item = layoutInflater.inflate(id, null, false);
-        bindCompetitor(item, competitor);
+        bindCompetitorTimes(item, competitor);
         String penalty = competitor.details.optString("tot_Penalties", "-");
 		if (competitor.details.has("tot_Spare")) {
 			penalty += "+"+competitor.details.optString("tot_Spare");
@@ -205,11 +205,11 @@ public class BiathlonStatisticsFragment extends CompetitorDetailFragment {
 		}
 	    
 	    @Override
-	    protected void addContent(LayoutInflater layoutInflater, ViewGroup viewGroup, SportOtherEventBaseData eventData, SportOtherCompetitorData competitor) {		
+	    protected void fillHeader(LayoutInflater layoutInflater, ViewGroup viewGroup, SportOtherEventBaseData eventData, SportOtherCompetitorData competitor) {		
 			
 	        rootView.removeAllViews();
 	        rootView.addView(createTitleDateView(inflater, eventData.getDate(), eventData.getStatus()));
-	    	addTitleItem(layoutInflater, viewGroup, R.layout.title_item_sport_other_sub_type_info_statistic, eventData, competitor); 
+	    	createEventRow(layoutInflater, viewGroup, R.layout.title_item_sport_other_sub_type_info_statistic, eventData, competitor); 
 	    	
 	    	boolean isStandardEvent = ODFTools.isStandardEvent(this.eventData.getTitle());
 			Map<String, SportBiathlonShootingConfigItem> configs = null;

@@ -77,7 +77,7 @@ public class OtherSportTableFragment extends BiathlonMenuFragment {
     }
 
     @Override
-    public void showCompetition(Fragment fragment, boolean addToBackStack) {
+    public void replaceContentFragment(Fragment fragment, boolean addToBackStack) {
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(com.sellelin.results.R.id.frameTabletContent, fragment);
         transaction.commit();

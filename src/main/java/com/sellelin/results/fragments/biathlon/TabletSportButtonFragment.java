@@ -23,7 +23,7 @@ public class TabletSportButtonFragment extends BiathlonResultsFragment {
 
     public static TabletSportButtonFragment newTabletInstance(ActionBarInitData actionBarInitData, SportTypeItem sportTypeItem, ScheduleItem scheduleItem) {
         TabletSportButtonFragment tabletSportButtonFragment = new TabletSportButtonFragment();
-        Bundle arguments = tabletSportButtonFragment.buildArguments(actionBarInitData, sportTypeItem, scheduleItem);
+        Bundle arguments = tabletSportButtonFragment.createArguments(actionBarInitData, sportTypeItem, scheduleItem);
         tabletSportButtonFragment.setArguments(arguments);
         return tabletSportButtonFragment;
     }
@@ -33,7 +33,7 @@ public class TabletSportButtonFragment extends BiathlonResultsFragment {
     }
 
     @Override
-    protected void onMenuSelected(int buttonId) {
+    protected void selectMenuButton(int buttonId) {
         getMainActivity().updateActionBar();
         switch (buttonId) {
             case R.id.btnCompetition:
@@ -70,7 +70,7 @@ public class TabletSportButtonFragment extends BiathlonResultsFragment {
     }
 
     @Override
-    public void showCompetition(Fragment fragment, boolean addToBackStack) {
+    public void replaceContentFragment(Fragment fragment, boolean addToBackStack) {
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frameTabletContent, fragment);
         if (addToBackStack) {
@@ -111,7 +111,7 @@ public class TabletSportButtonFragment extends BiathlonResultsFragment {
                     setButtonsSelected(true, false, false, false, false);
                 } else {
                     selectedMenuId = savedInstanceState.getInt("button_menu_selected");
-                    onMenuSelected(selectedMenuId);
+                    selectMenuButton(selectedMenuId);
                     if (selectedMenuId != competitionButton.getId()) {
                         hideContentViews();
                     }

@@ -199,14 +199,14 @@ public class BiathlonAthleteStatsFragment extends CompetitorDetailFragment {
 	}
 
 	@Override
-	protected void populateDetail(LayoutInflater inflater, ViewGroup group, SportOtherEventBaseData event,
+	protected void fillHeader(LayoutInflater inflater, ViewGroup group, SportOtherEventBaseData event,
 			SportOtherCompetitorData competitor) {
 		rootView.removeAllViews();
 		rootView.addView(createTitleDateView(layoutInflater,
 				event.getDate(), event.getStatus()));
 		
-		addTitleRow(inflater, group, R.layout.title_item_sport_other_sub_type_info_statistic, event, competitor);
-		addAthleteRow(inflater, group, competitor.athlete);
+		createEventRow(inflater, group, R.layout.title_item_sport_other_sub_type_info_statistic, event, competitor);
+		createAthleteRow(inflater, group, competitor.athlete);
 		
 		addIndividualStatsRow(inflater, group, competitor);
 		addSummaryRow(inflater, group, competitor);

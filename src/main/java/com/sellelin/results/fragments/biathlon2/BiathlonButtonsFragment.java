@@ -37,7 +37,7 @@ public class BiathlonButtonsFragment extends BiathlonResultsFragment {
 
 	public static BiathlonButtonsFragment newTabletInstance(ActionBarInitData actionBar, SportTypeItem sportType, ScheduleItem sportGamesScheduleTableGroup) {
 		BiathlonButtonsFragment fragment = new BiathlonButtonsFragment();
-		fragment.setArguments(fragment.buildArguments(actionBar, sportType, sportGamesScheduleTableGroup));
+		fragment.setArguments(fragment.createArguments(actionBar, sportType, sportGamesScheduleTableGroup));
 		return fragment;
 	}
 	

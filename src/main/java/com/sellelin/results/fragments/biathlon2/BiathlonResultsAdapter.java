@@ -23,7 +23,7 @@ class BiathlonResultsAdapter extends ResultsAdapter {
 	}
 	
 	@Override
-	protected void bindHolder(BaseResultsViewHolder holder, SportOtherCompetitorData data, int position) {
+	protected void bindBaseHolder(BaseResultsViewHolder holder, SportOtherCompetitorData data, int position) {
 		bindPenaltyHolder((BiathlonPenaltyViewHolder)holder, data, position);
 	}
 
@@ -33,7 +33,7 @@ class BiathlonResultsAdapter extends ResultsAdapter {
 	}
 
 	protected void bindPenaltyHolder(BiathlonPenaltyViewHolder holder, SportOtherCompetitorData data, int position) {
-		super.bindHolder(holder, data, position);
+		super.bindBaseHolder(holder, data, position);
 		
 		if (data.verified) {
 			holder.penaltyTotal.setText(null);
@@ -43,13 +43,13 @@ class BiathlonResultsAdapter extends ResultsAdapter {
 	}
 	
 	@Override
-	protected void bindTotalHolder(BaseResultsViewHolder holder,	SportOtherCompetitorData data, int position) {
+	protected void colorBaseHolder(BaseResultsViewHolder holder,	SportOtherCompetitorData data, int position) {
 		bindTotalRow((BiathlonPenaltyViewHolder)holder, data, position);
 	}
 
 	protected void bindTotalRow(BiathlonPenaltyViewHolder holder, SportOtherCompetitorData data, int position) {
-		super.bindTotalHolder(holder, data, position);
-		int color = getResultColor(data);
+		super.colorBaseHolder(holder, data, position);
+		int color = getCompetitorColor(data);
 		holder.penaltyTotal.setTextColor(color);
 	}
 }

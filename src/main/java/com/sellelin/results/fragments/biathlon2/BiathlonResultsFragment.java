@@ -5,7 +5,7 @@ import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 
 import com.sellelin.results.R;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventEntry;
 import com.sellelin.results.entity.ScheduleItem;
@@ -18,7 +18,7 @@ public class BiathlonResultsFragment extends BaseResultsFragment {
 	public static BaseResultsFragment newInstance(ActionBarInitData actionBar, SportTypeItem sportType, ScheduleItem sportGamesScheduleTableGroup) {
 		BiathlonResultsFragment fragment = new BiathlonResultsFragment();
 		
-		final Bundle bundle = fragment.buildArguments(actionBar, sportType, sportGamesScheduleTableGroup);
+		final Bundle bundle = fragment.createArguments(actionBar, sportType, sportGamesScheduleTableGroup);
 		
 		fragment.setArguments(bundle);
 		return fragment;
@@ -32,11 +32,11 @@ public class BiathlonResultsFragment extends BaseResultsFragment {
 	}
 
 	@Override
-	protected void populateResults(LayoutInflater inflater, EventEntry entry) {
+	protected void buildContent(LayoutInflater inflater, EventEntry entry) {
 		boolean isTablet = AppUtils.isTablet(getActivity());
 		
 		if (rootList.getAdapter() == null) {
-			setupListView(rootList, inflater, entry.getEventData(),
+			addLegend(rootList, inflater, entry.getEventData(),
 					R.layout.legend_sport_biathlon_results);
 		}
 		rootList.setOnItemClickListener(new BiathlonItemClickListener(this, isTablet));

@@ -28,17 +28,17 @@ class CombinedItemClickListener implements AdapterView.OnItemClickListener {
                 fragment = CommandStatsFragment.newInstance(
                         owner.actionBarInitData,
                         owner.sportType,
-                        owner.eventEntry.getEventData(),
+                        owner.eventDetails.getEventData(),
                         (SportOtherCompetitorData) ((Adapter) parent.getAdapter()).getItem(position),
-                        owner.detailsInline
+                        owner.medalEventFlag
                 );
             } else {
                 fragment = IndividualStatsFragment.newInstance(
                         owner.actionBarInitData,
                         owner.sportType,
-                        owner.eventEntry.getEventData(),
+                        owner.eventDetails.getEventData(),
                         (SportOtherCompetitorData) ((Adapter) parent.getAdapter()).getItem(position),
-                        owner.detailsInline
+                        owner.medalEventFlag
                 );
             }
 

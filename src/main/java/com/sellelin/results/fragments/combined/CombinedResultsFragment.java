@@ -4,12 +4,12 @@ import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 
 import com.sellelin.results.R;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventEntry;
 import com.sellelin.results.entity.ScheduleItem;
 import com.sellelin.results.entity.SportTypeItem;
-import com.sellelin.results.fragments.sport.BaseResultsFragment;
+import com.sellelin.results.fragments.base.BaseResultsFragment;
 import com.sellelin.results.fragments.base.ResultsAdapter;
 import com.sellelin.results.util.ODFTools;
 
@@ -17,14 +17,14 @@ public class CombinedResultsFragment extends BaseResultsFragment {
 
     public static BaseResultsFragment newInstance(ActionBarInitData actionBarInitData, SportTypeItem sportType, ScheduleItem scheduleItem) {
         final CombinedResultsFragment fragment = new CombinedResultsFragment();
-        fragment.setArguments(fragment.buildArguments(actionBarInitData, sportType, scheduleItem));
+        fragment.setArguments(fragment.createArguments(actionBarInitData, sportType, scheduleItem));
         return fragment;
     }
 
     @Override
-    protected void bindResults(LayoutInflater layoutInflater, EventEntry eventEntry) {
+    protected void buildContent(LayoutInflater layoutInflater, EventEntry eventEntry) {
         if (rootList.getAdapter() == null) {
-            initListHeader(rootList, layoutInflater, eventEntry.getEventData(), R.layout.legend_sport_combined_results);
+            addLegend(rootList, layoutInflater, eventEntry.getEventData(), R.layout.legend_sport_combined_results);
         }
 
         boolean commandEvent = ODFTools.getEventPhaseCode(eventEntry.getEventData().getTitle()).contentEquals("A");

@@ -183,13 +183,13 @@ public class CommandStatsFragment extends CompetitorDetailFragment {
     }
 
     @Override
-    protected void addContent(LayoutInflater layoutInflater,
+    protected void fillHeader(LayoutInflater layoutInflater,
                               ViewGroup container,
                               SportOtherEventBaseData eventData,
                               SportOtherCompetitorData competitor) {
         rootView.removeAllViews();
         rootView.addView(createTitleDateView(inflater, eventData.getDate(), eventData.getStatus()));
-        addTitleItem(layoutInflater, container, R.layout.title_item_sport_other_sub_type_info_statistic, eventData, competitor);
+        createEventRow(layoutInflater, container, R.layout.title_item_sport_other_sub_type_info_statistic, eventData, competitor);
 
         final boolean standardEvent = ODFTools.isStandardEvent(eventData.getTitle());
 
@@ -202,7 +202,7 @@ public class CommandStatsFragment extends CompetitorDetailFragment {
     }
 
     private void addIndividualStats(LayoutInflater layoutInflater, ViewGroup container) {
-        addAthleteInfo(layoutInflater, container, competitor.athlete);
+        createAthleteRow(layoutInflater, container, competitor.athlete);
 
         JSONObject crossResultsData = competitor.details;
         JSONObject jumpDetails = crossResultsData.optJSONObject("jump");
@@ -213,7 +213,7 @@ public class CommandStatsFragment extends CompetitorDetailFragment {
                 false
         );
 
-        bindCompetitorHeader(tableView, competitor);
+        bindCompetitorTimes(tableView, competitor);
 
         bindJumpSummary(tableView, jumpDetails);
 
@@ -231,7 +231,7 @@ public class CommandStatsFragment extends CompetitorDetailFragment {
     }
 
     private void addCommandStats(LayoutInflater layoutInflater, ViewGroup container, JSONObject jumpDetails, Set<String> loadFavoriteAthleteIds) {
-        addCompetitorRow(layoutInflater, container, jumpDetails, loadFavoriteAthleteIds);
+        createPlayerRow(layoutInflater, container, jumpDetails, loadFavoriteAthleteIds);
 
         View rowView = layoutInflater.inflate(
                 R.layout.list_item_sport_combined_sub_type_info_command_jump_full_table,

@@ -33,13 +33,13 @@ public class IndividualStatsFragment extends CompetitorDetailFragment {
     }
 
     @Override
-    protected void addContent(LayoutInflater layoutInflater,
+    protected void fillHeader(LayoutInflater layoutInflater,
                               ViewGroup container,
                               SportOtherEventBaseData eventData,
                               SportOtherCompetitorData competitor) {
         rootView.removeAllViews();
         rootView.addView(createTitleDateView(inflater, eventData.getDate(), eventData.getStatus()));
-        addTitleItem(layoutInflater, container, R.layout.title_item_sport_other_sub_type_info_statistic, eventData, competitor);
+        createEventRow(layoutInflater, container, R.layout.title_item_sport_other_sub_type_info_statistic, eventData, competitor);
 
         final boolean standardEvent = ODFTools.isStandardEvent(eventData.getTitle());
         if (standardEvent) {
@@ -86,7 +86,7 @@ public class IndividualStatsFragment extends CompetitorDetailFragment {
     }
 
     private void addRaceStatsRow(LayoutInflater layoutInflater, ViewGroup container, JSONObject jumpResultData, JSONObject athleteData, Set<String> loadFavoriteAthleteIds) {
-        addCompetitorRow(layoutInflater, container, athleteData, loadFavoriteAthleteIds);
+        createPlayerRow(layoutInflater, container, athleteData, loadFavoriteAthleteIds);
 
         View athleteView = layoutInflater.inflate(
                 R.layout.list_item_sport_combined_sub_type_info_command_race_statistic_table,
@@ -187,7 +187,7 @@ public class IndividualStatsFragment extends CompetitorDetailFragment {
 
     private void addIndividualRaceStats(LayoutInflater layoutInflater, ViewGroup container) {
 
-        addAthleteInfo(layoutInflater, container, competitor.athlete);
+        createAthleteRow(layoutInflater, container, competitor.athlete);
 
         View totalView = layoutInflater.inflate(R.layout.list_item_sport_combined_sub_type_info_all_race_statistic_table,
                 null,

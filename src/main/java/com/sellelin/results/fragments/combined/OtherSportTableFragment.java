@@ -36,7 +36,7 @@ public class OtherSportTableFragment extends CombinedSportFragment {
 
   @Override
   protected Fragment createCompetitionFragment(ScheduleItem scheduleItem) {
-    return TabletSportButtonsFragment.newInstance14(actionBarInitData, sportType, scheduleItem);
+    return TabletSportButtonsFragment.newTabletInstance(actionBarInitData, sportType, scheduleItem);
   }
 
   @Override

@@ -22,13 +22,13 @@ public class TabletSportButtonsFragment extends CombinedResultsFragment {
   protected Button infoButton;
   protected Button aboutButton;
 
-  public static TabletSportButtonsFragment newInstance14(
+  public static TabletSportButtonsFragment newTabletInstance(
       ActionBarInitData actionBarInitData,
       SportTypeItem sportType,
       ScheduleItem scheduleItem)
   {
     TabletSportButtonsFragment fragment = new TabletSportButtonsFragment();
-    Bundle args = fragment.buildArguments(actionBarInitData, sportType, scheduleItem);
+    Bundle args = fragment.createArguments(actionBarInitData, sportType, scheduleItem);
     fragment.setArguments(args);
     return fragment;
   }
@@ -42,7 +42,7 @@ public class TabletSportButtonsFragment extends CombinedResultsFragment {
   }
 
   @Override
-  protected void showSelectedMenu(int selectedMenuId) {
+  protected void selectMenuButton(int selectedMenuId) {
     getMainActivity().updateActionBar();
     switch (selectedMenuId) {
       case R.id.btnCompetition:
@@ -108,7 +108,7 @@ public class TabletSportButtonsFragment extends CombinedResultsFragment {
 
         if (savedInstanceState != null && savedInstanceState.getInt("button_menu_selected") != -1) {
           selectedMenuId = savedInstanceState.getInt("button_menu_selected");
-          showSelectedMenu(selectedMenuId);
+          selectMenuButton(selectedMenuId);
 
           if (selectedMenuId != competitionButton.getId()) {
             hideContentViews();
@@ -135,6 +135,6 @@ public class TabletSportButtonsFragment extends CombinedResultsFragment {
       SportTypeItem sportType,
       ScheduleItem scheduleItem)
   {
-    return newInstance14(actionBarInitData, sportType, scheduleItem);
+    return newTabletInstance(actionBarInitData, sportType, scheduleItem);
   }
 }

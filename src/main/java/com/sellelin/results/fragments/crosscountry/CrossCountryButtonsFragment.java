@@ -30,14 +30,14 @@ public class CrossCountryButtonsFragment extends CrossCountryResultsFragment {
         sportAboutButton.setSelected(about);
     }
 
-    public static CrossCountryButtonsFragment newInstance(ActionBarInitData actionBarInitData, SportTypeItem sportType, ScheduleItem scheduleItem) {
+    public static CrossCountryButtonsFragment newTabletInstance(ActionBarInitData actionBarInitData, SportTypeItem sportType, ScheduleItem scheduleItem) {
         CrossCountryButtonsFragment fragment = new CrossCountryButtonsFragment();
-        fragment.setArguments(fragment.buildArguments(actionBarInitData, sportType, scheduleItem));
+        fragment.setArguments(fragment.createArguments(actionBarInitData, sportType, scheduleItem));
         return fragment;
     }
 
     public static BaseResultsFragment createFragment(ActionBarInitData data, SportTypeItem item, ScheduleItem scheduleItem) {
-        return newInstance(data, item, scheduleItem);
+        return newTabletInstance(data, item, scheduleItem);
     }
 
     @Override

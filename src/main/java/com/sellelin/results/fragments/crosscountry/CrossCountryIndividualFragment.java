@@ -23,8 +23,8 @@ import org.json.JSONObject;
 public class CrossCountryIndividualFragment extends CrossCountryStatisticFragment {
 
     @Override
-    protected void addContent(LayoutInflater inflater, ViewGroup rootView, SportOtherEventBaseData data, SportOtherCompetitorData competitor) {
-        super.addContent(inflater, rootView, data, competitor);
+    protected void fillHeader(LayoutInflater inflater, ViewGroup rootView, SportOtherEventBaseData data, SportOtherCompetitorData competitor) {
+        super.fillHeader(inflater, rootView, data, competitor);
 
         SkiTechnique discipline = ODFTools.getCrossStyle(data.getTitle());
         boolean showQualificationTop = discipline == SkiTechnique.SPRINT && ODFTools.getEventPhase(data.getTitle()) != PhaseType.FINALS;

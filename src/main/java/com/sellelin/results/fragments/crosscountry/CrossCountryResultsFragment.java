@@ -4,7 +4,7 @@ import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 
 import com.sellelin.results.R;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventEntry;
 import com.sellelin.results.entity.ScheduleItem;
@@ -24,10 +24,10 @@ public class CrossCountryResultsFragment extends BaseResultsFragment {
     }
 
     @Override
-    protected void populateResults(LayoutInflater inflater, EventEntry eventEntry) {
+    protected void buildContent(LayoutInflater inflater, EventEntry eventEntry) {
         final boolean isTeam = !ODFTools.getEventCode(eventEntry.getEventData().getTitle()).contentEquals("461") && (ODFTools.isStandardEvent(eventEntry.getEventData().getTitle()));
         if (rootList.getAdapter() == null) {
-            addListHeader(rootList, inflater, eventEntry.getEventData(), R.layout.legend_sport_cross_country_results);
+            addLegend(rootList, inflater, eventEntry.getEventData(), R.layout.legend_sport_cross_country_results);
         }
         rootList.setOnItemClickListener(new ResultItemClickListener(this, isTeam));
 
@@ -45,7 +45,7 @@ public class CrossCountryResultsFragment extends BaseResultsFragment {
 
     public static BaseResultsFragment newInstance(ActionBarInitData data, SportTypeItem item, ScheduleItem scheduleItem) {
         BaseResultsFragment fragment = new CrossCountryResultsFragment();
-        fragment.setArguments(fragment.buildArguments(data, item, scheduleItem));
+        fragment.setArguments(fragment.createArguments(data, item, scheduleItem));
         return fragment;
     }
 

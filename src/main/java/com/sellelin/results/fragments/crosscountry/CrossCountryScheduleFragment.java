@@ -21,7 +21,7 @@ public class CrossCountryScheduleFragment extends CrossCountryFragment {
 
     @Override
     protected Fragment createCompetitionFragment(ScheduleItem scheduleItem) {
-        return CrossCountryButtonsFragment.newInstance(actionBarInitData, sportType, scheduleItem);
+        return CrossCountryButtonsFragment.newTabletInstance(actionBarInitData, sportType, scheduleItem);
     }
 
     public static CrossCountryScheduleFragment newInstance(ActionBarInitData data, SportTypeItem sportType) {

@@ -11,11 +11,11 @@ import com.sellelin.results.fragments.base.CompetitorDetailFragment;
 
 public class CrossCountryStatisticFragment extends CompetitorDetailFragment {
     @Override
-    protected void addContent(LayoutInflater inflater, ViewGroup rootView, SportOtherEventBaseData data, SportOtherCompetitorData competitor) {
+    protected void fillHeader(LayoutInflater inflater, ViewGroup rootView, SportOtherEventBaseData data, SportOtherCompetitorData competitor) {
         this.rootView.removeAllViews();
-        this.rootView.addView(createTitleView(layoutInflater, data.getDate(), data.getStatus()));
+        this.rootView.addView(createTitleDateView(layoutInflater, data.getDate(), data.getStatus()));
 
-        addSection(inflater, rootView, R.layout.title_item_sport_other_sub_type_info_statistic, data, competitor);
+        createEventRow(inflater, rootView, R.layout.title_item_sport_other_sub_type_info_statistic, data, competitor);
     }
 
     private void setupHeader(View view) {

@@ -22,8 +22,8 @@ import org.json.JSONObject;
 public class CrossCountryTeamFragment extends CrossCountryStatisticFragment {
 
     @Override
-    protected void addContent(LayoutInflater inflater, ViewGroup rootView, SportOtherEventBaseData data, SportOtherCompetitorData competitor) {
-        super.addContent(inflater, rootView, data, competitor);
+    protected void fillHeader(LayoutInflater inflater, ViewGroup rootView, SportOtherEventBaseData data, SportOtherCompetitorData competitor) {
+        super.fillHeader(inflater, rootView, data, competitor);
 
         addMainStatistic(inflater, rootView, competitor);
 
@@ -38,7 +38,7 @@ public class CrossCountryTeamFragment extends CrossCountryStatisticFragment {
     }
 
     private void addAthleteRows(LayoutInflater inflater, ViewGroup rootView, JSONObject leg, Set<String> favoriteAthletes) {
-        addPersonRow(inflater, rootView, leg, favoriteAthletes);
+        createPlayerRow(inflater, rootView, leg, favoriteAthletes);
         addSummaryRow(inflater, rootView, leg);
         addLegRow(inflater, rootView, leg);
     }

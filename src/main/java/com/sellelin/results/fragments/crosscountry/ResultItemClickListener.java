@@ -19,10 +19,10 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            CompetitorDetailFragment compDetFragment = isTeam ? CrossCountryTeamFragment.newInstance(fragment.actionBarInitData, fragment.sportTypeItem,
-                    fragment.eventEntry.getEventData(), (SportOtherCompetitorData) parent.getAdapter().getItem(position), fragment.expanded) :
-                    CrossCountryIndividualFragment.newInstance(fragment.actionBarInitData, fragment.sportTypeItem, fragment.eventEntry.getEventData(),
-                            (SportOtherCompetitorData) parent.getAdapter().getItem(position), fragment.expanded);
+            CompetitorDetailFragment compDetFragment = isTeam ? CrossCountryTeamFragment.newInstance(fragment.actionBarInitData, fragment.sportType,
+                    fragment.eventDetails.getEventData(), (SportOtherCompetitorData) parent.getAdapter().getItem(position), fragment.medalEventFlag) :
+                    CrossCountryIndividualFragment.newInstance(fragment.actionBarInitData, fragment.sportType, fragment.eventDetails.getEventData(),
+                            (SportOtherCompetitorData) parent.getAdapter().getItem(position), fragment.medalEventFlag);
 
             if (AppUtils.isTablet(fragment.getActivity())) {
                 fragment.showInnerFragmentInParent(compDetFragment);

@@ -21,8 +21,8 @@ class AlpineSkiingItemClickListener implements AdapterView.OnItemClickListener {
 		int viewType = ((Adapter) parent.getAdapter()).getItemViewType(position);
 		if (viewType != 1) {
 			CompetitorDetailFragment innerFragment = AlpineSkiingStatisticFragment.newInstance(
-				fragment.actionBarInitData, fragment.sportTypeItem, fragment.eventEntry.getEventData(),
-				(SportOtherCompetitorData) ((Adapter) parent.getAdapter()).getItem(position), fragment.selectionEnabled);
+				fragment.actionBarInitData, fragment.sportType, fragment.eventDetails.getEventData(),
+				(SportOtherCompetitorData) ((Adapter) parent.getAdapter()).getItem(position), fragment.medalEventFlag);
 			if (AppUtils.isTablet(fragment.getActivity())) {
 				fragment.showInnerFragmentInParent(innerFragment);
 			} else {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.sellelin.results.R;
-import com.sellelin.results.data.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventEntry;
 import com.sellelin.results.entity.SportAlpineSkiingCourseConfigItem;
@@ -28,12 +28,12 @@ public class AlpineSkiingResultsFragment extends BaseResultsFragment {
 	public static BaseResultsFragment newInstance(ActionBarInitData actionBarInitData, SportTypeItem sportTypeItem,
 			ScheduleItem scheduleItem) {
 		AlpineSkiingResultsFragment fragment = new AlpineSkiingResultsFragment();
-		fragment.setArguments(fragment.buildArguments(actionBarInitData, sportTypeItem, scheduleItem));
+		fragment.setArguments(fragment.createArguments(actionBarInitData, sportTypeItem, scheduleItem));
 		return fragment;
 	}
 
 	@Override
-	protected void bindResults(LayoutInflater layoutInflater, EventEntry eventEntry) {
+	protected void buildContent(LayoutInflater layoutInflater, EventEntry eventEntry) {
 		boolean sameUnitAndPhase = true;
 		SportAlpineSkiingCourseConfigItem[] items = (SportAlpineSkiingCourseConfigItem[]) eventEntry.getEventData().getItems();
 		if (items != null && items.length > 0) {
@@ -44,7 +44,7 @@ public class AlpineSkiingResultsFragment extends BaseResultsFragment {
 			sameUnitAndPhase = txs.contentEquals(eventPhaseUnit);
 		}
 		if (rootList.getAdapter() == null) {
-			setupAdapter(rootList, layoutInflater, eventEntry.getEventData(), R.layout.legend_sport_alpine_skiing_results, !sameUnitAndPhase);
+			addLegend(rootList, layoutInflater, eventEntry.getEventData(), R.layout.legend_sport_alpine_skiing_results, !sameUnitAndPhase);
 		}
 		View legendStarredHint = rootList.findViewById(R.id.legendStarredHint);
 		if (legendStarredHint != null) {

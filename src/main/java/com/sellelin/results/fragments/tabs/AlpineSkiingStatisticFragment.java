@@ -53,7 +53,7 @@ public class AlpineSkiingStatisticFragment extends CompetitorDetailFragment {
 
 
 	@Override
-	protected void addContent(LayoutInflater layoutInflater, ViewGroup viewGroup, SportOtherEventBaseData eventData, SportOtherCompetitorData competitorData) {
+	protected void fillHeader(LayoutInflater layoutInflater, ViewGroup viewGroup, SportOtherEventBaseData eventData, SportOtherCompetitorData competitorData) {
 		boolean valid = initCourseConfig(eventData);
 		if (!valid) {
 			return;
@@ -61,11 +61,11 @@ public class AlpineSkiingStatisticFragment extends CompetitorDetailFragment {
 
 		rootView.removeAllViews();
 
-		View titleView = createTitleView(inflater, eventData.getDate(), eventData.getStatus());
+		View titleView = createTitleDateView(inflater, eventData.getDate(), eventData.getStatus());
 		rootView.addView(titleView);
 
-		addTitleRow(layoutInflater, viewGroup, R.layout.title_item_sport_other_sub_type_info_statistic, eventData, competitorData);
-		addAthlete(layoutInflater, viewGroup, competitorData.athlete);
+		createEventRow(layoutInflater, viewGroup, R.layout.title_item_sport_other_sub_type_info_statistic, eventData, competitorData);
+		createAthleteRow(layoutInflater, viewGroup, competitorData.athlete);
 		addMainStatisticTable(layoutInflater, viewGroup);
 
 		if (!hasMultipleRuns || showTimeHeader) {
@@ -173,7 +173,7 @@ public class AlpineSkiingStatisticFragment extends CompetitorDetailFragment {
 		} else {
 			((TextView) view.findViewById(R.id.textRunCurrent)).setText("2");
 		}
-		bindCompetitor(view, competitor);
+		bindCompetitorTimes(view, competitor);
 		viewGroup.addView(view);
 	}
 

@@ -37,7 +37,7 @@ public class FilterTabsFragment extends AlpineSkiingCompetitionsFragment {
 	
 	@Override
 	protected Fragment createCompetitionFragment(ScheduleItem scheduleItem) {
-		return SportButtonListFragment.newButtonListFragment(actionBarInitData, sportType, scheduleItem);
+		return SportButtonListFragment.newTabletInstance(actionBarInitData, sportType, scheduleItem);
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.entity.ScheduleItem;
 import com.sellelin.results.fragments.base.BaseResultsFragment;
 
-public class SportButtonListFragment extends EventInfoFragment {
+public class SportButtonListFragment extends AlpineSkiingResultsFragment {
 
 	protected Button aboutButton;
 	protected Button infoButton;
@@ -31,19 +31,19 @@ public class SportButtonListFragment extends EventInfoFragment {
 		aboutButton.setSelected(about);
 	}
 	
-	public static SportButtonListFragment newButtonListFragment(ActionBarInitData actionBarInitData, SportTypeItem sportType, ScheduleItem scheduleItem) {
+	public static SportButtonListFragment newTabletInstance(ActionBarInitData actionBarInitData, SportTypeItem sportType, ScheduleItem scheduleItem) {
      	SportButtonListFragment f = new SportButtonListFragment();
-     	Bundle args = f.buildArguments(actionBarInitData, sportType, scheduleItem);
+     	Bundle args = f.createArguments(actionBarInitData, sportType, scheduleItem);
         f.setArguments(args);
         return f;
     }
 	
 	public static BaseResultsFragment create(ActionBarInitData actionBarInitData, SportTypeItem sportType, ScheduleItem scheduleItem) {
-		return newButtonListFragment(actionBarInitData, sportType, scheduleItem);
+		return newTabletInstance(actionBarInitData, sportType, scheduleItem);
 	}
 	
 	@Override
-	protected void selectSection(int id) {
+	protected void selectMenuButton(int id) {
 		getMainActivity().updateActionBar();
 		switch (id) {
 		case R.id.btnCompetition:
@@ -119,7 +119,7 @@ public class SportButtonListFragment extends EventInfoFragment {
 				if (savedInstanceState != null && savedInstanceState.getInt("button_menu_selected") != -1) {
 					selectedMenuId = savedInstanceState.getInt("button_menu_selected");
 					
-					selectSection(selectedMenuId);
+					selectMenuButton(selectedMenuId);
 					if (selectedMenuId != competitionButton.getId()) {
 						hideContentViews();
 					}
