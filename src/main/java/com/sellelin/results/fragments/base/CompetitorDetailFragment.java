@@ -410,7 +410,7 @@ public abstract class CompetitorDetailFragment extends RefreshingFragment {
 		}
 
 		imageLoader = ImageLoader.getInstance();
-		photoOptions = ImageOptions.forPlaceholder(R.drawable.photo_athletes_man_plug_small);
+		photoOptions = ImageOptions.optionsFor(R.drawable.photo_athletes_man_plug_small);
 
 		if (event != null && competitor != null) {
 			fillHeader(layoutInflater, rootView, event, competitor);
@@ -421,7 +421,7 @@ public abstract class CompetitorDetailFragment extends RefreshingFragment {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btnCompetition:
-			showCompetition();
+			showContent();
 			updateActionBar();
 			break;
 
