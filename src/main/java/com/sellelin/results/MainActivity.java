@@ -358,6 +358,28 @@ public class MainActivity extends SlidingFragmentActivity {
         fragmentStack.clear();
     }
 
+    public Fragment getCurrentFragment() {
+        return currentFragment;
+    }
+
+    public void setCurrentFragment(Fragment fragment) {
+        currentFragment = fragment;
+    }
+
+    /**
+     * Removes the inner fragments that sit above the section's root.
+     */
+    public void clearInnerFragments() {
+        popFragmentsToRoot();
+    }
+
+    /**
+     * Lets fragments re-read the action bar's options items after a tablet pane changes.
+     */
+    public void updateActionBar() {
+        supportInvalidateOptionsMenu();
+    }
+
     /**
      * Removes every fragment above the root in one child transaction, e.g. [root, A, B] pops B
      * then A and becomes [root]; with one or no entries nothing is committed.
@@ -404,8 +426,8 @@ public class MainActivity extends SlidingFragmentActivity {
     /**
      * Order matters: nested child back stacks are unwound first. If nothing popped, getSlidingMenu().isMenuShowing() is
      * false and the activity back stack is empty, the current menu section may consume the press
-     * through handleBackPressed, otherwise toggle() is called. In the remaining cases the default back
-     * handling runs. runDeferredTask follows every time except when handleBackPressed consumed the
+     * through goBackIfPossible, otherwise toggle() is called. In the remaining cases the default back
+     * handling runs. runDeferredTask follows every time except when goBackIfPossible consumed the
      * press.
      */
     @Override
@@ -416,7 +438,7 @@ public class MainActivity extends SlidingFragmentActivity {
         if (!popped) {
             boolean hasNoChildren = fm.getBackStackEntryCount() == 0;
             if (!getSlidingMenu().isMenuShowing() && hasNoChildren) {
-                if (menuFragment.getCurrentFragment() != null && menuFragment.getCurrentFragment().handleBackPressed()) {
+                if (menuFragment.getCurrentFragment() != null && menuFragment.getCurrentFragment().goBackIfPossible()) {
                     return;
                 }
                 toggle();

@@ -31,7 +31,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.AppConfig;
 import com.sellelin.results.app.SportTypes;
 import com.sellelin.results.entity.ActionBarInitData;
@@ -41,19 +41,17 @@ import com.sellelin.results.entity.SportCode;
 import com.sellelin.results.entity.SportOtherEventBaseData;
 import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.fragments.athletes.AthleteProfileFragment;
-import com.sellelin.results.fragments.olympic.alpineskiing.AlpineSkiingResultsFragment;
+import com.sellelin.results.fragments.tabs.AlpineSkiingResultsFragment;
 import com.sellelin.results.fragments.tabs.SportButtonListFragment;
-import com.sellelin.results.fragments.olympic.biathlon.BiathlonResultsFragment;
-import com.sellelin.results.fragments.olympic.biathlon.TabletSportButtonFragment;
+import com.sellelin.results.fragments.biathlon.BiathlonResultsFragment;
+import com.sellelin.results.fragments.biathlon.TabletSportButtonFragment;
 import com.sellelin.results.fragments.bobsleigh.BobsleighMenuFragment;
 import com.sellelin.results.fragments.bobsleigh.BobsleighResultsFragment;
-import com.sellelin.results.fragments.olympic.crosscountry.CrossCountryResultsFragment;
-import com.sellelin.results.fragments.olympic.crosscountry.CrossCountryTabletFragment;
+import com.sellelin.results.fragments.tablet.CrossCountryResultsFragment;
 import com.sellelin.results.fragments.figureskating.FigureSkatingResultsFragment;
 import com.sellelin.results.fragments.figureskating.FigureSkatingTabletFragment;
 import com.sellelin.results.fragments.freestyle.statistics.FreestyleResultsFragment;
-import com.sellelin.results.fragments.olympic.freestyle.FreestyleTabletFragment;
-import com.sellelin.results.fragments.olympic.luge.SportButtonsFragment;
+import com.sellelin.results.fragments.luge.SportButtonsFragment;
 import com.sellelin.results.fragments.luge.SportResultsFragment;
 import com.sellelin.results.fragments.combined.CombinedResultsFragment;
 import com.sellelin.results.fragments.combined.TabletSportButtonsFragment;
@@ -68,15 +66,11 @@ import com.sellelin.results.fragments.snowboard.SnowboardTabletFragment;
 import com.sellelin.results.fragments.other.SpeedSkatingListFragment;
 import com.sellelin.results.fragments.other.SpeedSkatingTabletFragment;
 import com.sellelin.results.fragments.alpine.AlpineSkiingButtonsFragment;
-import com.sellelin.results.fragments.paralympic.alpineskiing.ParaAlpineSkiingResultsFragment;
 import com.sellelin.results.fragments.biathlon2.BiathlonButtonsFragment;
-import com.sellelin.results.fragments.paralympic.biathlon.ParaBiathlonResultsFragment;
 import com.sellelin.results.fragments.crosscountry.CrossCountryButtonsFragment;
-import com.sellelin.results.fragments.paralympic.crosscountry.ParaCrossCountryResultsFragment;
-import com.sellelin.results.fragments.paralympic.curling.ParaCurlingButtonsFragment;
-import com.sellelin.results.fragments.paralympic.curling.ParaCurlingStatisticsFragment;
+import com.sellelin.results.fragments.curling2.CurlingMenuFragment;
 import com.sellelin.results.fragments.hockey.HockeyStatsFragment;
-import com.sellelin.results.fragments.paralympic.icehockey.ParaIceHockeyStatisticsFragment;
+import com.sellelin.results.fragments.hockey.IceHockeyGameStatisticFragment;
 import com.sellelin.results.fragments.schedule.ScheduleCalendarFragment;
 import com.sellelin.results.fragments.curling.CurlingButtonsStatisticsFragment;
 import com.sellelin.results.fragments.curling.CurlingStatisticsFragment;
@@ -199,15 +193,15 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 								data, sportItem, item);
 					case CC:
 						return isTablet ?
-							CrossCountryTabletFragment
-								.newTabletInstance(data,
+							com.sellelin.results.fragments.tablet.TabletSportButtonFragment
+								.newInstance(data,
 									sportItem, item) :
 							CrossCountryResultsFragment.newInstance(
 								data, sportItem, item);
 					case LG:
 						return isTablet ?
 							SportButtonsFragment
-								.newTabletInstance(data,
+								.newButtonsInstance(data,
 									sportItem, item) :
 							SportResultsFragment.newInstance(
 								data, sportItem, item);
@@ -217,7 +211,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 							SkeletonResultsListFragment.newInstance(data, sportItem, item);
 					case FR:
 						return isTablet ?
-							FreestyleTabletFragment.newTabletInstance(data, sportItem, item) :
+							com.sellelin.results.fragments.freestyle.statistics.SportButtonsFragment.newInstance(data, sportItem, item) :
 							FreestyleResultsFragment.newInstance(data, sportItem, item);
 					case SB:
 						return isTablet ?
@@ -229,11 +223,11 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 							CurlingStatisticsFragment.newInstance(data, sportItem, item);
 					case IH:
 						return isTablet ?
-							HockeyStatisticsFragment.newTabletInstance(data, sportItem, item) :
+							HockeyStatisticsFragment.newInstance2(data, sportItem, item) :
 							IceHockeyStatisticsFragment.newInstance(data, sportItem, item);
 					case ST:
 						return isTablet ?
-							ShortTrackButtonsFragment.newTabletInstance(data, sportItem, item) :
+							ShortTrackButtonsFragment.newButtonsInstance(data, sportItem, item) :
 							ShortTrackResultsFragment.newInstance(data, sportItem, item);
 					case SJ:
 						return isTablet ?
@@ -242,7 +236,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 					case AS:
 						return isTablet ?
 							SportButtonListFragment
-								.newTabletInstance(data, sportItem, item) :
+								.newButtonListFragment(data, sportItem, item) :
 							AlpineSkiingResultsFragment.newInstance(
 								data, sportItem, item);
 					case SS:
@@ -254,7 +248,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 					case NC:
 						return isTablet ?
 							TabletSportButtonsFragment
-								.newTabletInstance(data,
+								.newInstance14(data,
 									sportItem, item) :
 							CombinedResultsFragment.newInstance(data,
 								sportItem, item);
@@ -270,31 +264,31 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 							BiathlonButtonsFragment
 								.newTabletInstance(data,
 									sportItem, item) :
-							ParaBiathlonResultsFragment.newInstance(
+							com.sellelin.results.fragments.biathlon2.BiathlonResultsFragment.newInstance(
 								data, sportItem, item);
 					case CC:
 						return isTablet ?
-							CrossCountryButtonsFragment.newTabletInstance(
+							CrossCountryButtonsFragment.newInstance(
 								data, sportItem, item) :
-							ParaCrossCountryResultsFragment.newInstance(
+							com.sellelin.results.fragments.crosscountry.CrossCountryResultsFragment.newInstance(
 								data, sportItem, item);
 					case AS:
 						return isTablet ?
-							AlpineSkiingButtonsFragment.newTabletInstance(
+							AlpineSkiingButtonsFragment.newButtonsInstance(
 								data, sportItem, item) :
-							ParaAlpineSkiingResultsFragment.newInstance(
+							com.sellelin.results.fragments.alpine.AlpineSkiingResultsFragment.newInstance(
 								data, sportItem, item);
 					case IH:
 						return isTablet ?
 							HockeyStatsFragment.newInstance(data,
 								sportItem, item) :
-							ParaIceHockeyStatisticsFragment.newInstance(
+							IceHockeyGameStatisticFragment.newInstance(
 								data, sportItem, item);
 					case CU:
 						return isTablet ?
-								ParaCurlingButtonsFragment.newTabletInstance(
+								CurlingMenuFragment.newMenuInstance(
 										data, sportItem, item) :
-								ParaCurlingStatisticsFragment.newInstance(
+								com.sellelin.results.fragments.curling2.CurlingStatisticsFragment.newInstance(
 										data, sportItem, item);
 					case BS:
 					case FS:

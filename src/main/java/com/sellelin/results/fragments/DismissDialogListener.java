@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class DismissDialogListener implements DialogInterface.OnClickListener {
 
-    final BaseFragment owner;
+    final BaseResultsFragment owner;
 
-    DismissDialogListener(BaseFragment owner) {
+    DismissDialogListener(BaseResultsFragment owner) {
         this.owner = owner;
     }
 

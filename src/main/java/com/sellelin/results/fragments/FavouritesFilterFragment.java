@@ -13,7 +13,7 @@ import com.sellelin.results.R;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.util.ErrorHandler;
 
-public abstract class FavouritesFilterFragment extends ReloadableFragment implements View.OnClickListener {
+public abstract class FavouritesFilterFragment extends RefreshingFragment implements View.OnClickListener {
 
     protected static final String FILTER_SELECTED_KEY = "button_filter_selected";
     protected LayoutInflater inflater;

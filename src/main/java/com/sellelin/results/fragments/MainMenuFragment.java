@@ -72,7 +72,7 @@ public class MainMenuFragment extends ListFragment {
     private void showFragment(Fragment fragment, int type) {
         if (getActivity() != null) {
             if (getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).switchContent(fragment, type);
+                ((MainActivity) getActivity()).showFragment(fragment, type);
             }
         }
     }

@@ -2,13 +2,13 @@ package com.sellelin.results.fragments;
 
 import android.support.v4.content.Loader;
 
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 
 class ResultLoadListener implements Loader.OnLoadCompleteListener<LoaderResult<Object>> {
 
-    final BaseFragment owner;
+    final BaseResultsFragment owner;
 
-    ResultLoadListener(BaseFragment owner) {
+    ResultLoadListener(BaseResultsFragment owner) {
         this.owner = owner;
     }
 

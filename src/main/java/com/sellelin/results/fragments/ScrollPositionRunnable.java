@@ -2,11 +2,11 @@ package com.sellelin.results.fragments;
 
 class ScrollPositionRunnable implements Runnable {
 
-    final BaseFragment owner;
+    final BaseResultsFragment owner;
 
     private final int[] scrollPosition;
 
-    ScrollPositionRunnable(BaseFragment owner, int[] scrollPosition) {
+    ScrollPositionRunnable(BaseResultsFragment owner, int[] scrollPosition) {
         this.owner = owner;
         this.scrollPosition = scrollPosition;
     }

@@ -2,11 +2,11 @@ package com.sellelin.results.fragments;
 
 class SelectionRunnable implements Runnable {
 
-    final BaseFragment owner;
+    final BaseResultsFragment owner;
 
     private final int[] selectionPosition;
 
-    SelectionRunnable(BaseFragment owner, int[] selectionPosition) {
+    SelectionRunnable(BaseResultsFragment owner, int[] selectionPosition) {
         this.owner = owner;
         this.selectionPosition = selectionPosition;
     }

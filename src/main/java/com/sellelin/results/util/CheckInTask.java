@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.sellelin.results.R;
-import com.sellelin.results.notification.error.ApiRequestException;
-import com.sellelin.results.notification.error.ApiResponseException;
+import com.sellelin.results.net.error.ApiRequestException;
+import com.sellelin.results.net.error.ApiResponseException;
 import com.sellelin.results.notification.subscription.HttpApiClient;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ class CheckInTask extends AsyncTask<Void, Void, String> {
 
         String response = null;
         try {
-            response = HttpApiClient.INSTANCE.sendRequest("https://api.foursquare.com/v2/checkins/add", pairs, "");
+            response = HttpApiClient.INSTANCE.postForm("https://api.foursquare.com/v2/checkins/add", pairs, "");
         } catch (ApiRequestException e) {
             e.printStackTrace();
         } catch (ApiResponseException e) {

@@ -47,8 +47,8 @@ public abstract class SportGamesFragment extends OtherSportFilterFragment {
 		Fragment fragment = showCompetition(item);
 		replaceContentFragment(fragment, isShareEnabled());
 		if (AppUtils.isTablet(getActivity())) {
-			getMainActivity().resetDetailState();
-			getMainActivity().setDetailFragment(fragment);
+			getMainActivity().clearInnerFragments();
+			getMainActivity().setCurrentFragment(fragment);
 		}
 	}
 

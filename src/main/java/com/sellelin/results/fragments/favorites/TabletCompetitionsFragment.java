@@ -20,11 +20,11 @@ import com.sellelin.results.api.ResultsApi;
 import com.sellelin.results.api.loader.LoaderResult;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventSchedule;
-import com.sellelin.results.fragments.ReloadableFragment;
+import com.sellelin.results.fragments.RefreshingFragment;
 import com.sellelin.results.util.ErrorHandler;
 
 public class TabletCompetitionsFragment
-  extends ReloadableFragment
+  extends RefreshingFragment
   implements View.OnClickListener
 {
   protected static final String SELECTED_MARKER_KEY = "selected_marker";
