@@ -3,14 +3,14 @@ package com.sellelin.results;
 import android.view.View;
 
 class AboutButtonListener implements View.OnClickListener {
-	final LoadResult activity;
+	final BaseActivity activity;
 	
-	AboutButtonListener(LoadResult activity) {
+	AboutButtonListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		activity.onButtonClick();
+		activity.finishOnboarding();
 	}
 }

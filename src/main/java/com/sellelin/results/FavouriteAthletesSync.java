@@ -24,7 +24,7 @@ class FavouriteAthletesSync implements Runnable {
     public void run() {
         // A missing flag reads as false, so nothing is sent until that preference has been set to
         // true.
-        if (!AppPreferences.getSettings().getNotificationSettings().isEnabled()
+        if (!AppPreferences.getSettings().getNotifications().isNewAMedal()
                 || !AppPreferences.getBoolean("is_user_change_favourites_athlets", false)) {
             return;
         }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class HideKeyboardTask implements Runnable {
-	final LoadResult activity;
+	final BaseActivity activity;
 	
-	HideKeyboardTask(LoadResult activity) {
+	HideKeyboardTask(BaseActivity activity) {
 		this.activity = activity;
 	}
 	

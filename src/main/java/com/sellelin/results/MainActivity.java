@@ -130,7 +130,7 @@ public class MainActivity extends SlidingFragmentActivity {
      * Stores the registration ID and the app versionCode in the application's
      * shared preferences.
      */
-    private void storeRegistrationId(Context context, String regId) {
+    void storeRegistrationId(Context context, String regId) {
         int appVersion = AppUtils.getVersionCode(context);
         Log.i(TAG, "Saving regId on app version " + appVersion);
         AppPreferences.putString("registration_id", regId);
@@ -184,11 +184,11 @@ public class MainActivity extends SlidingFragmentActivity {
     }
 
     private void registerInBackground() {
-        new RegistrationTask(this).execute(null, null, null);
+        new MainRegisterTask(this).execute(null, null, null);
     }
 
     /**
-     * runInitTask calls run() directly, so RefreshRunnable executes synchronously on the calling
+     * runInitTask calls run() directly, so FavouriteAthletesSync executes synchronously on the calling
      * thread, here the UI thread after each back press.
      */
     final void runDeferredTask() {
@@ -209,7 +209,7 @@ public class MainActivity extends SlidingFragmentActivity {
         bar.setDisplayShowHomeEnabled(false);
 
         ImageView navigationButton = (ImageView) abCustomTitle.findViewById(R.id.icActionBarHomeButton);
-        navigationButton.setOnClickListener(new HomeButtonListener(this));
+        navigationButton.setOnClickListener(new MainButtonListener(this));
 
         // Below API 14 the bar background is set in code as a repeating bitmap, using the para
         // variant when AppConfig.paraMode is set.
@@ -263,7 +263,7 @@ public class MainActivity extends SlidingFragmentActivity {
     }
 
     private void runInitTask() {
-        new RefreshRunnable(this).run();
+        new FavouriteAthletesSync(this).run();
     }
 
     /**
@@ -309,6 +309,14 @@ public class MainActivity extends SlidingFragmentActivity {
     }
 
 
+    Runnable getHideKeyboardTask() {
+        return new MainHideKeyboardTask(this);
+    }
+
+    void onMenuButtonClick() {
+        toggle();
+    }
+
     /**
      * TOUCHMODE_NONE stops swipes on the content from opening the sliding menu.
      */
@@ -321,7 +329,7 @@ public class MainActivity extends SlidingFragmentActivity {
     }
 
     protected Runnable createInitRunnable() {
-        return new InitRunnable(this);
+        return new MainStartupTask(this);
     }
 
 

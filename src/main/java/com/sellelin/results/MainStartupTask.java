@@ -1,5 +1,7 @@
 package com.sellelin.results;
 
+import com.sellelin.results.util.ScheduleManager;
+
 class MainStartupTask implements Runnable {
 
 	final MainActivity activity;
@@ -10,6 +12,6 @@ class MainStartupTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.getController().refresh();
+		ScheduleManager.INSTANCE.refresh();
 	}
 }

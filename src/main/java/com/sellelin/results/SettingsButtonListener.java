@@ -14,6 +14,6 @@ class SettingsButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AppPreferences.saveSettings(activity.settings);
-		activity.onSettingsSaved();
+		activity.finishOnboarding();
 	}
 }

@@ -28,7 +28,7 @@ class SettingsPageListener implements ViewPager.OnPageChangeListener {
 	
 	@Override
 	public void onPageSelected(int position) {
-		activity.currentPage = position;
-		activity.showPage(position, false);	
+		activity.selectedPosition = position;
+		activity.selectStep(position, false);	
 	}
 }

@@ -19,9 +19,9 @@ class SettingsRegisterTask extends AsyncTask<Void, Void, String> {
 			if (activity.gcm == null) {
 				activity.gcm = GoogleCloudMessaging.getInstance(activity.getApplicationContext());
 			}
-			activity.regId = activity.gcm.register("YOUR_GCM_SENDER_ID");
-			msg = "Device registered, registration ID=" + activity.regId;
-			activity.saveRegistrationId(activity.getApplicationContext(), activity.regId);
+			activity.registrationId = activity.gcm.register("YOUR_GCM_SENDER_ID");
+			msg = "Device registered, registration ID=" + activity.registrationId;
+			activity.storeRegistrationId(activity.getApplicationContext(), activity.registrationId);
 		} catch (IOException ex) {
 			msg = "Error :" + ex.getMessage();
 		}

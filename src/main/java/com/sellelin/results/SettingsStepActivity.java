@@ -57,7 +57,7 @@ public class SettingsStepActivity extends BaseActivity implements View.OnClickLi
     String registrationId;
 	Settings settings;
 
-    private void selectStep(int position, boolean smoothScroll) {
+    void selectStep(int position, boolean smoothScroll) {
         if(currentPosition != -1) {
             indicatorLayout.getChildAt(currentPosition).setSelected(false);
         }
@@ -81,7 +81,7 @@ public class SettingsStepActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void storeRegistrationId(Context context, String regId) {
+    void storeRegistrationId(Context context, String regId) {
         int appVersion = AppUtils.getVersionCode(context);
         Log.i(TAG, "Saving regId on app version " + appVersion);
         AppPreferences.putString("registration_id", regId);
