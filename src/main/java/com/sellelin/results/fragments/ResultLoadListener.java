@@ -13,8 +13,8 @@ class ResultLoadListener implements Loader.OnLoadCompleteListener<LoaderResult<O
     }
 
     public void handleLoadResult(Loader<LoaderResult<Object>> loader, LoaderResult<Object> result) {
-        if (result.getData() instanceof String) {
-            owner.foursquareId = (String) result.getData();
+        if (result.getResult() instanceof String) {
+            owner.foursquareId = (String) result.getResult();
         }
     }
 
