@@ -164,7 +164,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 	}
 
 	protected Fragment createCompetitionFragment(ScheduleItem item) {
-		String sportCode = ODFTools.getSportCode(item.eventCode);
+		String sportCode = ODFTools.getSportCode(item.odfCode);
 		SportTypeItem sportItem = SportTypes.findSportByCode(sportCode);
 		if (sportItem != null) {
 			boolean isTablet = AppUtils.isTablet(getActivity());
@@ -365,13 +365,13 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 		descriptionText.setText(item.description);
 
 
-		v.findViewById(R.id.medalsIcon).setVisibility(item.hasMedals
+		v.findViewById(R.id.medalsIcon).setVisibility(item.hasMedal
 				? View.VISIBLE :
 				View.GONE);
 
 		TextView groupNumberView = ((TextView) v.findViewById(R.id.groupNumber));
 		if (item.hasGroup) {
-			groupNumberView.setText(item.groupNumber);
+			groupNumberView.setText(item.group);
 		} else {
 			groupNumberView.setVisibility(View.GONE);
 		}
@@ -389,7 +389,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 			textTimePmView.setTextColor(Color.parseColor("#142742"));
 		}
 
-		String[] dateParts = DateFormatter.formatTime(getActivity(), item.startDate).split(" ");
+		String[] dateParts = DateFormatter.formatTime(getActivity(), item.startTime).split(" ");
 		String timeStr = dateParts[0];
 		textTimeView.setText(timeStr);
 		if (dateParts.length > 1) {
@@ -409,7 +409,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 				break;
 			case FUTURE: {
 
-				if (item.hasAlarm)
+				if (item.alarmEnabled)
 
 				{
 					statusIcon.setImageResource(R.drawable.pictogram_competition_alarm);
@@ -427,9 +427,9 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 				break;
 		}
 
-		((TextView) v.findViewById(R.id.textDate)).setText(DateFormatter.formatDayMonth(getActivity(), item.startDate));
+		((TextView) v.findViewById(R.id.textDate)).setText(DateFormatter.formatDayMonth(getActivity(), item.startTime));
 
-		v.findViewById(R.id.flagsGroup).setVisibility(ODFTools.isIhOrCu(item.eventCode) ?
+		v.findViewById(R.id.flagsGroup).setVisibility(ODFTools.isIhOrCu(item.odfCode) ?
 				View.VISIBLE : View.GONE);
 
 	}
@@ -865,8 +865,8 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 		// flags
 		View flag1 = itemView.findViewById(R.id.commandLayoutFirst);
 		View flag2 = itemView.findViewById(R.id.commandLayoutSecond);
-		CountryFlags.getInstance().bindFlag(itemView.findViewById(R.id.commandLayoutFirst), item.firstTeam);
-		CountryFlags.getInstance().bindFlag(itemView.findViewById(R.id.commandLayoutSecond), item.secondTeam);
+		CountryFlags.getInstance().bindFlag(itemView.findViewById(R.id.commandLayoutFirst), item.homeCountry);
+		CountryFlags.getInstance().bindFlag(itemView.findViewById(R.id.commandLayoutSecond), item.awayCountry);
 		TextView firstCheck = (TextView) itemView.findViewById(R.id.firstCheck);
 		TextView secondCheck = (TextView) itemView.findViewById(R.id.secondCheck);
 
@@ -878,11 +878,11 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 			secondCheck.setTextColor(Color.parseColor("#142742"));
 		}
 
-		firstCheck.setText(item.firstScore);
-		secondCheck.setText(item.secondScore);
+		firstCheck.setText(item.homeScore);
+		secondCheck.setText(item.awayScore);
 
-		boolean enabled1 = item.status == EventStatus.COMPLETED && item.firstWinner;
-		boolean enabled2 = item.status == EventStatus.COMPLETED && item.secondWinner;
+		boolean enabled1 = item.status == EventStatus.COMPLETED && item.homeWon;
+		boolean enabled2 = item.status == EventStatus.COMPLETED && item.awayWon;
 
 		flag1.setBackgroundResource(enabled1 ?
 				R.drawable.leaderscore_list_bg : 0);
