@@ -125,7 +125,7 @@ public class PhotosFragment extends BaseResultsFragment
         LayoutInflater factory = LayoutInflater.from(getActivity());
         setupGrid(factory, root, R.layout.template_photos_grid);
 
-        if(SochiApp.isGamesEnded()){
+        if(SochiApp.isOffline()){
             getView().findViewById(R.id.gamesEndAlert).setVisibility(View.VISIBLE);
             return;
         }

@@ -91,7 +91,7 @@ public class VideosFragment extends BaseResultsFragment
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new VideoItemClickListener(this));
 
-        if(SochiApp.isGamesEnded()){
+        if(SochiApp.isOffline()){
             getView().findViewById(R.id.gamesEndAlert).setVisibility(View.VISIBLE);
             return;
         }

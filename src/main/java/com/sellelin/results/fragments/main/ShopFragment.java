@@ -34,7 +34,7 @@ public class ShopFragment extends BaseWebFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
           String languageCode = RU_CODE;
-        Language lang = SochiApp.getInstance().getSettings().applyMode();
+        Language lang = SochiApp.getInstance().getSettings().getLanguage();
         switch (lang) {
             case RU:
                 languageCode = RU_CODE;
