@@ -236,7 +236,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 					case AS:
 						return isTablet ?
 							SportButtonListFragment
-								.newButtonListFragment(data, sportItem, item) :
+								.newTabletInstance(data, sportItem, item) :
 							AlpineSkiingResultsFragment.newInstance(
 								data, sportItem, item);
 					case SS:
@@ -248,7 +248,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 					case NC:
 						return isTablet ?
 							TabletSportButtonsFragment
-								.newInstance14(data,
+								.newTabletInstance(data,
 									sportItem, item) :
 							CombinedResultsFragment.newInstance(data,
 								sportItem, item);
@@ -268,13 +268,13 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 								data, sportItem, item);
 					case CC:
 						return isTablet ?
-							CrossCountryButtonsFragment.newInstance(
+							CrossCountryButtonsFragment.newTabletInstance(
 								data, sportItem, item) :
 							com.sellelin.results.fragments.crosscountry.CrossCountryResultsFragment.newInstance(
 								data, sportItem, item);
 					case AS:
 						return isTablet ?
-							AlpineSkiingButtonsFragment.newButtonsInstance(
+							AlpineSkiingButtonsFragment.newTabletInstance(
 								data, sportItem, item) :
 							com.sellelin.results.fragments.alpine.AlpineSkiingResultsFragment.newInstance(
 								data, sportItem, item);
