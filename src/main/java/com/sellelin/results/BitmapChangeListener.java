@@ -4,15 +4,16 @@
  */
 package com.sellelin.results;
 
+import android.support.v4.view.PagerAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
-class BitmapChangeListener implements ImageViewTouchBase.OnDrawableChangeListener {
-    final PhotoPagerAdapter adapter;
+public class BitmapChangeListener implements ImageViewTouchBase.OnDrawableChangeListener {
+    final PagerAdapter adapter;
 
-    BitmapChangeListener(PhotoPagerAdapter adapter) {
+    public BitmapChangeListener(PagerAdapter adapter) {
         this.adapter = adapter;
     }
 

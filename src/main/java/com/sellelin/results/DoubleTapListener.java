@@ -4,14 +4,15 @@
  */
 package com.sellelin.results;
 
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-class DoubleTapListener implements ImageViewTouch.OnImageViewTouchDoubleTapListener {
-    final PhotoPagerAdapter adapter;
+public class DoubleTapListener implements ImageViewTouch.OnImageViewTouchDoubleTapListener {
+    final PagerAdapter adapter;
 
-    DoubleTapListener(PhotoPagerAdapter adapter) {
+    public DoubleTapListener(PagerAdapter adapter) {
         this.adapter = adapter;
     }
 

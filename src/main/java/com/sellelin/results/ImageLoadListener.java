@@ -6,6 +6,7 @@
 package com.sellelin.results;
 
 import android.graphics.Bitmap;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -13,11 +14,11 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
-class ImageLoadListener extends SimpleImageLoadingListener {
-    final PhotoPagerAdapter adapter;
+public class ImageLoadListener extends SimpleImageLoadingListener {
+    final PagerAdapter adapter;
     private final ProgressBar progressBar;
 
-    ImageLoadListener(PhotoPagerAdapter adapter, ProgressBar progressBar) {
+    public ImageLoadListener(PagerAdapter adapter, ProgressBar progressBar) {
         this.adapter = adapter;
         this.progressBar = progressBar;
     }
@@ -48,8 +49,8 @@ class ImageLoadListener extends SimpleImageLoadingListener {
                 break;
         }
 
-        // The toast uses the adapter's activity as its context.
-        Toast.makeText(adapter.activity, message, Toast.LENGTH_SHORT).show();
+        // The toast uses the page's context.
+        Toast.makeText(progressBar.getContext(), message, Toast.LENGTH_SHORT).show();
 
         // Because failure hides the spinner as completion does, it never stays visible after a
         // load ends either way.

@@ -16,6 +16,9 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.sellelin.results.BitmapChangeListener;
+import com.sellelin.results.DoubleTapListener;
+import com.sellelin.results.ImageLoadListener;
 import com.sellelin.results.R;
 import com.sellelin.results.widget.ImageViewTouchViewPager;
 
@@ -69,10 +72,10 @@ class PhotoPagerAdapter extends PagerAdapter {
         // given this adapter.
         imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         imageView.setSingleTapListener(new SingleTapLogger(this));
-        imageView.setDoubleTapListener(new DoubleTapLogger(this));
-        imageView.setOnDrawableChangedListener(new BitmapChangeLogger(this));
+        imageView.setDoubleTapListener(new DoubleTapListener(this));
+        imageView.setOnDrawableChangedListener(new BitmapChangeListener(this));
         
-        cl.imageLoader.displayImage(imageUrls[position], imageView, cl.displayOptions, new LoadingSpinnerListener(this, spinner));
+        cl.imageLoader.displayImage(imageUrls[position], imageView, cl.displayOptions, new ImageLoadListener(this, spinner));
 
         ((ImageViewTouchViewPager) view).addView(imageLayout, 0);
         itemViews[position] = imageLayout;

@@ -66,7 +66,7 @@ public class PhotosFragment extends BaseResultsFragment
         args.putStringArray("IMAGES", photoList.getImages().toArray(new String[photoList.getImages().size()]));
         args.putStringArray("TITLES", photoList.getTitles().toArray(new String[photoList.getTitles().size()]));
         args.putInt("IMAGE_POSITION", position);
-        replaceFragmentOptionalBack(ImageViewerFragment.newInstance(initData, args), android.R.id.content, true);
+        replaceFragmentOptionalBack(PhotoViewFragment.newInstance(initData, args), android.R.id.content, true);
     }
 
     private void initAdapter(){
