@@ -99,7 +99,7 @@ public class MedalTotalAdapter extends ArrayAdapter<CompetitionSummary> {
         holder.indexView.setText(m.getNote());
 
         // favorite star
-        String favoriteIsoCountryCode = SochiApp.getInstance().getSettings().getFavoriteCountry().name();
+        String favoriteIsoCountryCode = SochiApp.getInstance().getSettings().getCountry().name();
         boolean isFavorite = (m.getLabel().compareToIgnoreCase(favoriteIsoCountryCode) == 0 ? true : false);
 
         int starIconResource = 0;

@@ -102,7 +102,7 @@ public class MedalistsAdapter extends ArrayAdapter<ResultSummary> {
         }
 
         holder.indexView.setText(String.valueOf(position+1));
-        if (m.isFavorite()) {
+        if (m.isFinished()) {
             holder.indexView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_star, 0, 0, 0);
         } else {
             holder.indexView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -111,7 +111,7 @@ public class MedalistsAdapter extends ArrayAdapter<ResultSummary> {
         // show/hide flag icon
         if (showFlags) {
             holder.flagGroup.setVisibility(View.VISIBLE);
-            CountryFlags.getInstance().bindFlag(holder.flagGroup, m.getCountryCode());
+            CountryFlags.getInstance().bindFlag(holder.flagGroup, m.getNote());
         } else {
             // hide flags
             holder.flagGroup.setVisibility(View.GONE);
