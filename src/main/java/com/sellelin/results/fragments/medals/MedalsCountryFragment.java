@@ -153,9 +153,9 @@ public class MedalsCountryFragment extends SherlockFragment implements View.OnCl
 				int bronze = 0;
 				for(int i=0;i<itemsCount;i++){
 					CountryMedalCount item = csa.getItem(i);
-					gold+=item.getGold();
-					silver+=item.getSilver();
-					bronze+=item.getBronze();
+					gold+=item.getGoldCount();
+					silver+=item.getSilverCount();
+					bronze+=item.getBronzeCount();
 				}
 				
 				String textData = getString(R.string.socialCoutryMedalsTitle);
@@ -238,7 +238,7 @@ public class MedalsCountryFragment extends SherlockFragment implements View.OnCl
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
 		menu.clear();
-		if (SochiApp.isOffline())
+		if (SochiApp.isOnline())
 			inflater.inflate(R.menu.menu_fragment_medals, menu);
 
 		super.onCreateOptionsMenu(menu, inflater);
@@ -255,7 +255,7 @@ public class MedalsCountryFragment extends SherlockFragment implements View.OnCl
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		if (!SochiApp.isOnline() && getActivity() != null) {
+		if (SochiApp.isOnline() && getActivity() != null) {
 			final SportAthletesFragment nextFragment = SportAthletesFragment.newInstance();
 			Bundle args = new Bundle();
 			args.putString("fragmetn_data_sport",
@@ -289,7 +289,7 @@ public class MedalsCountryFragment extends SherlockFragment implements View.OnCl
 	public void onPrepareOptionsMenu(Menu menu) {
 
 		menu.clear();
-		if (SochiApp.isOffline()) {
+		if (SochiApp.isOnline()) {
 			((MainActivity) getActivity()).getSupportMenuInflater().inflate(R.menu.menu_fragment_medals, menu);
 
 			if (AppUtils.isTablet(getActivity())) {

@@ -150,7 +150,7 @@ public class MedalsFragment extends BaseFragment {
 		sportsButton = (Button) view.findViewById(R.id.btnMedalsSports);
 		sportsButton.setOnClickListener(filterSelectListener);
 		
-		if (!SochiApp.isOffline())
+		if (SochiApp.isOffline())
 			archiveButton.setVisibility(View.INVISIBLE);
 	}
 	
@@ -200,7 +200,7 @@ public class MedalsFragment extends BaseFragment {
 		
 		switch (id) {
 		case R.id.btnMedalsTotal:
-			fragment = MedalsTotalFragment.newInstance();
+			fragment = MedalsBaseFragment2.newInstance();
 			break;
 		case R.id.btnMedalsChronicle:
 			break;

@@ -5,7 +5,7 @@ import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.entity.MedalTable;
 import com.sellelin.results.fragments.medals.adapter.CountrySportsAdapter;
 import com.sellelin.results.util.ErrorHandler;
@@ -18,16 +18,16 @@ class MedalsLoaderCallbacks implements LoaderManager.LoaderCallbacks<LoaderResul
 	}
 	
 	public void handleLoaded(Loader<LoaderResult<Object>> loader, LoaderResult<Object> result) {
-		Exception exception = result.getException();
+		Exception exception = result.getError();
 		if (exception != null) {
 			ErrorHandler.showError(fragment.getActivity(), exception);
 		} else {
-			Object body = result.getData();
+			Object body = result.getResult();
 			if (body instanceof MedalTable) {
 				MedalTable mt = (MedalTable) body;
-				fragment.adapter = new CountrySportsAdapter(fragment.getActivity(), mt.getMedalCounts());
-				fragment.totalMedalsView.setText(mt.getTotalMedals() + "");
-				fragment.sportsCountView.setText(mt.getMedalCounts().size() + "");
+				fragment.adapter = new CountrySportsAdapter(fragment.getActivity(), mt.getEntries());
+				fragment.totalMedalsView.setText(mt.getTotal() + "");
+				fragment.sportsCountView.setText(mt.getEntries().size() + "");
 				fragment.sportsList.setAdapter(fragment.adapter);
 				if (fragment.sortMode != -1)
 					fragment.applySortMode(fragment.sortMode);

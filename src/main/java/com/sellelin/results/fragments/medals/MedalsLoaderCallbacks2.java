@@ -5,7 +5,7 @@ import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.entity.CompetitionSummary;
 import com.sellelin.results.fragments.medals.adapter.MedalTotalAdapter;
 import com.sellelin.results.util.ErrorHandler;
@@ -33,8 +33,8 @@ class MedalsLoaderCallbacks2 implements LoaderManager.LoaderCallbacks<LoaderResu
 		final Exception exception = result.getError();
 		if (exception != null) {
 			ErrorHandler.showError(fragment.getActivity(), exception);
-		} else if (result.getData() instanceof List<?>) {
-			fragment.adapter = new MedalTotalAdapter(fragment.getActivity(), (List<CompetitionSummary>) result.getData());
+		} else if (result.getResult() instanceof List<?>) {
+			fragment.adapter = new MedalTotalAdapter(fragment.getActivity(), (List<CompetitionSummary>) result.getResult());
 			fragment.listView.setAdapter(fragment.adapter);
 			if (fragment.sortSelection != -1) {
 				fragment.applySort(fragment.sortSelection);

@@ -41,7 +41,7 @@ public class MedalsMenuFragment extends TabletMenuFragment {
 			fragment = MedalsTotalFragment.newInstance(initData);
 			break;
 		case 1:
-			fragment = TabletMedalistsFragment.newInstance(initData);
+			fragment = MedalistsFragment.newInstance();
 			break;
 		case 2:
 			fragment = MedalsArchiveFragment.newInstance(initData);

@@ -5,7 +5,7 @@ import android.support.v4.app.LoaderManager.LoaderCallbacks;
 import android.support.v4.content.Loader;
 
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.result.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.entity.ResultSummary;
 import com.sellelin.results.fragments.medals.adapter.MedalistsAdapter;
 import com.sellelin.results.util.ErrorHandler;
@@ -27,7 +27,7 @@ class SportAthletesLoaderCallbacks implements LoaderCallbacks<LoaderResult<Objec
 		if (error != null) {
 			ErrorHandler.showError(fragment.getActivity(), error);
 		} else {
-			Object data = result.getData();
+			Object data = result.getResult();
 			if (data instanceof List) {
 				@SuppressWarnings("unchecked")
 				List<ResultSummary> list = (List<ResultSummary>) data;
@@ -48,12 +48,12 @@ class SportAthletesLoaderCallbacks implements LoaderCallbacks<LoaderResult<Objec
 				fragment.countryCode, fragment.sportCode);
 	}
 
-	public void onLoadFinished(Loader loader, Object obj) {
+	public void onLoadFinished(Loader<LoaderResult<Object>> loader, LoaderResult<Object> obj) {
 		handleLoadResult((Loader<LoaderResult<Object>>) loader,
 				(LoaderResult<Object>) obj);
 	}
 
-	public void onLoaderReset(Loader loader) {
+	public void onLoaderReset(Loader<LoaderResult<Object>> loader) {
 		loader.reset();
 	}
 }
