@@ -44,7 +44,7 @@ public abstract class SportGamesFragment extends OtherSportFilterFragment {
 	EventListAdapter<EventViewHolder> gamesAdapter;
 
 	void openItem(ScheduleItem item) {
-		Fragment fragment = showCompetition(item);
+		Fragment fragment = createCompetitionFragment(item);
 		replaceContentFragment(fragment, isShareEnabled());
 		if (AppUtils.isTablet(getActivity())) {
 			getMainActivity().resetDetailState();
@@ -176,7 +176,7 @@ public abstract class SportGamesFragment extends OtherSportFilterFragment {
 			updateActionBar();
 			break;
 		case R.id.btnSportAbout:
-			Fragment fragment = SportAboutInnerFragment.newInstance(actionBarInitData, sportType);
+			Fragment fragment = SportAboutFragment.newInstance(actionBarInitData, sportType);
 			showInnerFragment(fragment);
 			break;
 		case R.id.btnAll:
@@ -225,7 +225,7 @@ public abstract class SportGamesFragment extends OtherSportFilterFragment {
 	public void onResume() {
 		super.onResume();
 		if (selectedMenuId3 == R.id.btnSportAbout) {
-			showInnerFragment(SportAboutInnerFragment.newInstance(actionBarInitData, sportType));
+			showInnerFragment(SportAboutFragment.newInstance(actionBarInitData, sportType));
 		}
 		setFilter(selectedIndex);
 	}
