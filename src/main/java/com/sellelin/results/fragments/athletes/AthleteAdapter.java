@@ -9,7 +9,7 @@ import com.sellelin.results.R;
 import com.sellelin.results.entity.Athlete;
 import com.sellelin.results.util.AppPreferences;
 
-class AthleteAdapter extends com.sellelin.results.fragments.athletes.adapter.BaseCursorAdapter {
+class AthleteAdapter extends com.sellelin.results.fragments.athletes2.BaseCursorAdapter {
     final AthleteListFragment2 fragment;
 
     AthleteAdapter(AthleteListFragment2 fragment1, Context context, int i, Cursor cursor, String as[], int ai[], AthleteListType athleteType) {
@@ -18,7 +18,7 @@ class AthleteAdapter extends com.sellelin.results.fragments.athletes.adapter.Bas
     }
 
     @Override
-    public void bindFavorite(View view, final String code) {
+    public void onFavoriteClick(View view, final String code) {
         Athlete athlete = fragment.dbHelper.getAthleteByODF(code);
         if (athlete != null && fragment.loader != null) {
             boolean selected = athlete.isFavorite();

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.sellelin.results.R;
 import com.sellelin.results.entity.Athlete;
-import com.sellelin.results.events.EventDispatcher;
-import com.sellelin.results.events.FavoriteAthleteChangedEvent;
+import com.sellelin.results.extra.EventBus;
+import com.sellelin.results.extra.TaggedValue;
 import com.sellelin.results.fragments.tablet.adapters.PlainMenuCursorAdapter;
 import com.sellelin.results.util.AppPreferences;
 
@@ -35,8 +35,8 @@ class AthleteFavoriteAdapter extends PlainMenuCursorAdapter {
             AppPreferences.putBoolean(
                     "is_user_change_favourites_athlets", true);
 
-            EventDispatcher.getInstance().post(
-                    new FavoriteAthleteChangedEvent(athlete.getFirstName() + athlete.getLastName()
+            EventBus.getInstance().post(
+                    new TaggedValue(athlete.getGivenNameEn() + athlete.getFamilyNameEn()
                             + athlete.getSport().name(), athlete
                             .isFavorite()));
         }

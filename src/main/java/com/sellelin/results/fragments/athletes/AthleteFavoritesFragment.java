@@ -14,10 +14,10 @@ import android.widget.EditText;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.db.provider.DbHelper;
-import com.sellelin.results.data.loader.AthleteCursorLoader;
+import com.sellelin.results.database.AthleteCursorLoader;
 import com.sellelin.results.entity.Athlete;
 import com.sellelin.results.entity.Language;
-import com.sellelin.results.fragments.athletes.common.AthleteCursorAdapter;
+import com.sellelin.results.fragments.athletes2.AthleteCursorAdapter;
 import com.sellelin.results.util.AppPreferences;
 import com.sellelin.results.util.ResultFormatter;
 

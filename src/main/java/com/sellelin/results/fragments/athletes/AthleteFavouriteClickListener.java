@@ -19,14 +19,14 @@ class AthleteFavouriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 	if (athlete != null) {
-	    athlete.setFavourite(!athlete.isFavourite());
+	    athlete.setFavorite(!athlete.isFavorite());
 	    DbHelper.getInstance(profileFragment.getActivity()).updateAthleteFav(athlete);
 
 	    AppPreferences.putBoolean("is_user_change_favourites_athlets", true);
 	}
 
 
-	profileFragment.setFavorite(athlete.isFavourite());
+	profileFragment.setFavorite(athlete.isFavorite());
 
     }
 

@@ -48,7 +48,7 @@ public class AthleteInfoFragment extends AthleteProfileFragment3 {
 	@Override
 	public void onAction(SocialAction action) {
         final Athlete athlete = athleteProfile.getAthlete();
-        final String title = new StringBuilder(String.valueOf(athlete.getFirstName())).append(" ").append(athlete.getLastName()).toString().toUpperCase(Locale.getDefault());
+        final String title = new StringBuilder(String.valueOf(athlete.getGivenNameEn())).append(" ").append(athlete.getFamilyNameEn()).toString().toUpperCase(Locale.getDefault());
 
         final SocialSharer sharer = SocialSharer.createSharer(getActivity(), action);
 
@@ -56,12 +56,12 @@ public class AthleteInfoFragment extends AthleteProfileFragment3 {
         message.append(title).append("\r\n");
         message.append(Html.fromHtml(athleteProfile.getProfileHtml()).toString()).append("\r\n");
 
-        final String sportAlias = DbHelper.SportAlias.valueOf(SportTypes.findSportByCode(athlete.getSportCode().name()).getCode()).getAliasEn();
+        final String sportAlias = DbHelper.SportAlias.valueOf(SportTypes.findSportByCode(athlete.getSport().name()).getCode()).getAliasEn();
         final String hashtags = SocialSharer.buildHashtags(new String[]{athlete.getCountry().name()}, sportAlias);
         message.append("\r\n").append(hashtags);
 
         final String shareTitle = sharer.getNetwork() == SocialNetwork.VKONTAKTE || sharer.getNetwork() == SocialNetwork.TWITTER ? null : title;
-        final String url = SocialSharer.buildUrl(getActivity(), ContentType.ATHLETE_INFO, athlete.getUid(), null);
+        final String url = SocialSharer.buildUrl(getActivity(), ContentType.ATHLETE_INFO, athlete.getOdfCode(), null);
         sharer.shareDrawable(getActivity(), shareTitle, null, null, message.toString(), url, athleteProfile.getShareImage());
 	}
 	

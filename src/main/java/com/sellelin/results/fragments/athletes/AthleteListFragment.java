@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
-import com.sellelin.results.data.loader.AthleteCursorLoader;
+import com.sellelin.results.database.AthleteCursorLoader;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.Athlete;
@@ -229,7 +229,7 @@ public class AthleteListFragment extends TabletMenuFragment
 
     private boolean showTitle = false;
 
-    boolean pendingReload = false;
+    boolean keyboardShown = false;
 
 	private Language language;
 

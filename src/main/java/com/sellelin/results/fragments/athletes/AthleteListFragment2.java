@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.sellelin.results.R;
-import com.sellelin.results.content.loader.AthleteCursorLoader;
+import com.sellelin.results.database.AthleteCursorLoader;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.Language;
 import com.sellelin.results.util.AppPreferences;
@@ -47,10 +47,10 @@ public class AthleteListFragment2 extends BaseListFragment implements LoaderMana
 	ListView listView;
 	private View emptyView;
 	private EditText searchEditText;
-	com.sellelin.results.fragments.athletes.adapter.BaseCursorAdapter adapter;
+	com.sellelin.results.fragments.athletes2.BaseCursorAdapter adapter;
 	
 	AthleteCursorLoader loader = null;
-	private AthleteListType listType = AthleteListType.ALL;
+	AthleteListType listType = AthleteListType.ALL;
 
 	boolean searchActive = false;
 	private String searchQuery = "";	
@@ -282,7 +282,7 @@ public class AthleteListFragment2 extends BaseListFragment implements LoaderMana
 			long id) {
 		if (isClickable) {
 			Bundle bd = new Bundle();
-			com.sellelin.results.fragments.athletes.adapter.BaseCursorAdapter adapter = (com.sellelin.results.fragments.athletes.adapter.BaseCursorAdapter) adapterView.getAdapter();
+			com.sellelin.results.fragments.athletes2.BaseCursorAdapter adapter = (com.sellelin.results.fragments.athletes2.BaseCursorAdapter) adapterView.getAdapter();
 			Cursor cursor = (Cursor) adapter.getItem(position);
 			String id_athlite = cursor.getString(cursor.getColumnIndex("id"));
 			cursor.close();

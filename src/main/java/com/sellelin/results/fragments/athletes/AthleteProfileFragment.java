@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
-import com.sellelin.results.api.loader.LoaderResult;
+import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.AppConfig;
 import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.app.SportTypes;
@@ -34,10 +34,10 @@ import com.sellelin.results.entity.AthleteProfile;
 import com.sellelin.results.entity.CountryCode;
 import com.sellelin.results.entity.SportCode;
 import com.sellelin.results.entity.SportTypeItem;
-import com.sellelin.results.events.EventBus;
+import com.sellelin.results.extra.EventBus;
 import com.sellelin.results.fragments.BaseResultsFragment;
 import com.sellelin.results.fragments.PhotosFragment;
-import com.sellelin.results.fragments.photos.TabletPhotosFragment;
+import com.sellelin.results.fragments.favorites.TabletPhotosFragment;
 import com.sellelin.results.social.ContentType;
 import com.sellelin.results.social.SocialAction;
 import com.sellelin.results.social.SocialNetwork;
@@ -113,7 +113,7 @@ public class AthleteProfileFragment
         return athleteProfileFragment;
     }
 
-    private void bindProfile(AthleteProfile profile) {
+    void bindProfile(AthleteProfile profile) {
         //bind athlete
         bindAthlete(profile.getAthlete());
 
@@ -155,7 +155,7 @@ public class AthleteProfileFragment
         }
 
         //golden background
-        if (profile.getAthlete().getGoldMedals() > 0) {
+        if (profile.getAthlete().getGold() > 0) {
             goldenBackgroundView.setVisibility(View.VISIBLE);
         } else {
             goldenBackgroundView.setVisibility(View.INVISIBLE);
@@ -166,9 +166,9 @@ public class AthleteProfileFragment
         worldRecordView.setVisibility(profile.getRecords().hasWorldRecord() ? View.VISIBLE : View.INVISIBLE);
 
         //sport type
-        if (profile.getSportCodes() != null && profile.getSportCodes().length >= 2) {
+        if (profile.getSports() != null && profile.getSports().length >= 2) {
             sportMoreView.setVisibility(View.VISIBLE);
-            sportMoreView.setOnClickListener(new SportTypeCycler(this, profile.getSportCodes()));
+            sportMoreView.setOnClickListener(new SportTypeCycler(this, profile.getSports()));
         } else {
             sportMoreView.setVisibility(View.INVISIBLE);
         }
@@ -232,7 +232,7 @@ public class AthleteProfileFragment
                 ErrorHandler.showError(getActivity(), error);
             }
         } else {
-            Object toshow = result.getData();
+            Object toshow = result.getResult();
             if (toshow instanceof AthleteProfile) {
                 AthleteProfile tmp = profile;
                 profile = (AthleteProfile) toshow;
@@ -244,8 +244,8 @@ public class AthleteProfileFragment
 
 	protected void bindAthlete(Athlete athlete) {
 		if(athlete != null) {
-			nameView.setText(athlete.getLastName() + "\n" + athlete.getFirstName());
-			uidView.setText(String.valueOf(athlete.getCode()));
+			nameView.setText(athlete.getFamilyNameEn() + "\n" + athlete.getGivenNameEn());
+			uidView.setText(String.valueOf(athlete.getOdfCode()));
 
 			//country flag
 			CountryFlags.getInstance().bindFlag(flagContainer, athlete.getCountry().name());
@@ -298,8 +298,8 @@ public class AthleteProfileFragment
         if (profile.getWeight() != 0) {
             shareBuilder.append("\n").append(resources.getString(R.string.athletes_profile_weight)).append(resources.getString(R.string.weight_kg, profile.getWeight()));
         }
-        if (profile.getSportCodes() != null) {
-            SportCode[] sportCodes = profile.getSportCodes();
+        if (profile.getSports() != null) {
+            SportCode[] sportCodes = profile.getSports();
             for (SportCode code : sportCodes) {
                 SportTypeItem bigSport = SportTypes.findSportByCode(code.name());
                 shareBuilder.append("\n").append(resources.getString(bigSport.getTitleRes())).append("\n");
@@ -320,7 +320,7 @@ public class AthleteProfileFragment
                 SocialSharer.buildHashtags(new String[]{profile.getAthlete().getCountry().name()}, aliasEnglish)
         );
         String url = SocialSharer.buildUrl(getActivity(), ContentType.ATHLETE_INFO,
-                profile.getAthlete().getId(), null
+                profile.getAthlete().getOdfCode(), null
         );
 
         if (sharer.getNetwork() == SocialNetwork.FACEBOOK) {
@@ -339,7 +339,7 @@ public class AthleteProfileFragment
 		medalsContainer.removeAllViews();
 
 		int resId = R.drawable.medals_gold;
-		for (int i = 0; i < athlete.getGoldMedals(); i++) {
+		for (int i = 0; i < athlete.getGold(); i++) {
 			ImageView iv = new ImageView(getActivity());
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -353,7 +353,7 @@ public class AthleteProfileFragment
 		}
 
 		resId = R.drawable.medals_silver;
-		for (int i = 0; i < athlete.getSilverMedals(); i++) {
+		for (int i = 0; i < athlete.getSilver(); i++) {
 			ImageView iv = new ImageView(getActivity());
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -367,7 +367,7 @@ public class AthleteProfileFragment
 		}
 
 		resId = R.drawable.medals_bronze;
-		for (int i = 0; i < athlete.getBronzeMedals(); i++) {
+		for (int i = 0; i < athlete.getBronze(); i++) {
 			ImageView iv = new ImageView(getActivity());
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -412,7 +412,7 @@ public class AthleteProfileFragment
             case R.id.athleteProfilePhotos:
                 args.putParcelable("action_bar_init_data", buildActionBarData(R.string.athletes_profile_photos));
                 if (AppUtils.isTablet(getActivity())) {
-                    openFragment(TabletPhotosFragment.newInstance(args));
+                    openFragment(TabletPhotosFragment.fromArguments(args));
                 } else {
                     openFragment(PhotosFragment.newInstance(args));
                 }
@@ -446,10 +446,10 @@ public class AthleteProfileFragment
 
                 if(athlete == null) {
                     athlete = new Athlete();
-                    athlete.setCode(Integer.parseInt(getArguments().getString(ATHLETE_CODE_KEY )));
+                    athlete.setOdfCode(Integer.parseInt(getArguments().getString(ATHLETE_CODE_KEY )));
                     athlete.setCountry(CountryCode.NA);
-                    athlete.setFirstName("");
-                    athlete.setLastName("");
+                    athlete.setGivenNameEn("");
+                    athlete.setFamilyNameEn("");
                 }
             }
             if (athlete == null) {
@@ -477,7 +477,7 @@ public class AthleteProfileFragment
 	public Loader<LoaderResult<Object>> onCreateLoader(int arg0, Bundle arg1) {
 		Loader<LoaderResult<Object>> loader = null;
 		if(profile.getAthlete() != null) {
-			String code = profile.getAthlete().getCode() + "";
+			String code = profile.getAthlete().getOdfCode() + "";
 			loader = ResultsApi.getInstance().loadAthleteProfile(getActivity(), code);
 		}
 		return loader;

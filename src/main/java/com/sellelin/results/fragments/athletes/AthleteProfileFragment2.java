@@ -12,7 +12,7 @@ import com.sellelin.results.app.SportTypes;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.Athlete;
 import com.sellelin.results.entity.SportTypeItem;
-import com.sellelin.results.events.FavouriteChangedEvent;
+import com.sellelin.results.extra.TaggedValue;
 import com.sellelin.results.fragments.PhotosFragment;
 import com.sellelin.results.util.AppUtils;
 import com.sellelin.results.util.CountryFlags;
@@ -71,8 +71,8 @@ public class AthleteProfileFragment2 extends AthleteProfileFragment {
 		if (athlete == null) {
 			return;
 		}
-		nameView.setText(athlete.getFirstName() + " " + athlete.getLastName());
-		uidView.setText(String.valueOf(athlete.getUid()));
+		nameView.setText(athlete.getGivenNameEn() + " " + athlete.getFamilyNameEn());
+		uidView.setText(String.valueOf(athlete.getOdfCode()));
 		CountryFlags.getInstance().bindFlag(flagContainer, athlete.getCountry().name());
 		if (athlete.getSport() != null) {
 			SportTypeItem sportType = SportTypes.findSportByCode(athlete.getSport().name());
@@ -82,7 +82,7 @@ public class AthleteProfileFragment2 extends AthleteProfileFragment {
 			}
 		}
 		useFavButton = getArguments().getBoolean(ARG_USE_FAV_BTN, false);
-		setFavorite(athlete.isFavourite());
+		setFavorite(athlete.isFavorite());
 		if (useFavButton) {
 			favButton.setVisibility(View.VISIBLE);
 			favButton.setOnClickListener(new AthleteFavouriteClickListener(this, athlete));
@@ -140,7 +140,7 @@ public class AthleteProfileFragment2 extends AthleteProfileFragment {
 		case R.id.athleteProfilePhotos:
 			args.putParcelable("action_bar_init_data", buildActionBarData(-1));
 			if (AppUtils.isTablet(getActivity())) {
-				openFragment(com.sellelin.results.fragments.favorites.PhotosFragment.newInstance6(args));
+				openFragment(com.sellelin.results.fragments.favorites.TabletPhotosFragment.fromArguments(args));
 			} else {
 				openFragment(PhotosFragment.newInstance(args));
 			}
@@ -149,20 +149,20 @@ public class AthleteProfileFragment2 extends AthleteProfileFragment {
 	}
 
 	@com.squareup.otto.Subscribe
-	public void onAthleteFavouriteChanged(FavouriteChangedEvent event) {
+	public void onAthleteFavouriteChanged(TaggedValue event) {
 		// the event identifies the athlete by first name, last name and sport
 		if (profile != null && profile.getAthlete() != null) {
 			StringBuilder buf = new StringBuilder();
-			buf.append(profile.getAthlete().getFirstName());
-			buf.append(profile.getAthlete().getLastName());
+			buf.append(profile.getAthlete().getGivenNameEn());
+			buf.append(profile.getAthlete().getFamilyNameEn());
 			buf.append(profile.getAthlete().getSport().name());
-			if (!buf.toString().equals(event.athleteKey)) {
+			if (!buf.toString().equals(event.text)) {
 				return;
 			}
 		} else {
 			return;
 		}
-		if (!event.wasFavourite) {
+		if (!event.enabled) {
 			setFavorite(true);
 		} else {
 			setFavorite(false);

@@ -71,9 +71,9 @@ public class AthleteProfileFragment3 extends SherlockFragment
 			sportIconView.setImageResource(sportTypeItem.getIconRes());
 		}
 		athleteNameView.setText(
-				(athlete.getFirstName() + " " + athlete.getLastName()).toUpperCase(Locale
+				(athlete.getGivenNameEn() + " " + athlete.getFamilyNameEn()).toUpperCase(Locale
 						.getDefault()));
-		uidView.setText(String.valueOf(athlete.getUid()));
+		uidView.setText(String.valueOf(athlete.getOdfCode()));
 		uidView.setVisibility(View.GONE);
 		CountryFlags.getInstance().bindFlag(flagContainer,
 				athlete.getCountry().name());
@@ -270,7 +270,7 @@ public class AthleteProfileFragment3 extends SherlockFragment
 		StringBuilder stringBuilder = new StringBuilder();
 		Resources resources = getResources();
 		Athlete athlete = this.athleteProfile.getAthlete();
-		stringBuilder.append((athlete.getFirstName() + " " + athlete.getLastName())
+		stringBuilder.append((athlete.getGivenNameEn() + " " + athlete.getFamilyNameEn())
 				.toUpperCase(Locale.getDefault()));
 		if (athleteProfile.getBirthDate() != null) {
 			String date = DateFormatter.formatDateDots(getActivity(),

@@ -107,7 +107,7 @@ public class AthleteResultsFragment extends AthleteProfileFragment3 implements V
 	@Override
 	public void onAction(SocialAction action) {
         final Athlete athlete = athleteProfile.getAthlete();
-        final String title = new StringBuilder(String.valueOf(athlete.getFirstName())).append(" ").append(athlete.getLastName()).toString().toUpperCase(Locale.getDefault());
+        final String title = new StringBuilder(String.valueOf(athlete.getGivenNameEn())).append(" ").append(athlete.getFamilyNameEn()).toString().toUpperCase(Locale.getDefault());
 
         final StringBuilder message = new StringBuilder();
         resultDetails = athleteProfile.getResults().getDetails();
@@ -130,13 +130,13 @@ public class AthleteResultsFragment extends AthleteProfileFragment3 implements V
                 message.append(resultDetails[i].getProgramName()).append(" ");
                 message.append(getString(R.string.score)).append(":").append(resultDetails[i].getScore()).append("\r\n");
             }
-            final String sportAlias = DbHelper.SportAlias.valueOf(SportTypes.findSportByCode(athleteProfile.getAthlete().getSportCode().name()).getCode()).getAliasEn();
+            final String sportAlias = DbHelper.SportAlias.valueOf(SportTypes.findSportByCode(athleteProfile.getAthlete().getSport().name()).getCode()).getAliasEn();
             final String hashtags = SocialSharer.buildHashtags(new String[]{athleteProfile.getAthlete().getCountry().name()}, sportAlias);
 
             message.append("\r\n").append(hashtags);
             final SocialSharer sharer = SocialSharer.createSharer(getActivity(), action);
             final String shareTitle = sharer.getNetwork() == SocialNetwork.VKONTAKTE || sharer.getNetwork() == SocialNetwork.TWITTER || ((sharer.getNetwork() == SocialNetwork.FACEBOOK) && athleteProfile.getShareImage() == null) ? null : title;
-            final String url = SocialSharer.buildUrl(getActivity(), ContentType.ATHLETE_INFO, athlete.getUid(), null);
+            final String url = SocialSharer.buildUrl(getActivity(), ContentType.ATHLETE_INFO, athlete.getOdfCode(), null);
             sharer.shareDrawable(getActivity(), shareTitle, null, null, message.toString(), url, athleteProfile.getShareImage());
         }
 	}

@@ -13,12 +13,13 @@ import android.widget.ListView;
 import com.sellelin.results.R;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.ActionBarInitData;
+import com.sellelin.results.entity.Language;
 import com.sellelin.results.entity.Settings;
-import com.sellelin.results.fragments.athletes.list.AthleteListActivityFragment;
-import com.sellelin.results.fragments.athletes.list.AthleteListAdapter;
+import com.sellelin.results.fragments.athletes2.AthleteListActivityFragment;
+import com.sellelin.results.fragments.athletes2.AthleteListAdapter;
 import com.sellelin.results.fragments.tablet2.TabletMenuFragment;
 import com.sellelin.results.fragments.tablet.adapters.ArrowMenuListAdapter;
-import com.sellelin.results.loaders.cursor.AthleteCursorLoader;
+import com.sellelin.results.database.AthleteCursorLoader;
 import com.sellelin.results.util.AppPreferences;
 
 public class AthleteSportsListFragment extends TabletMenuFragment
@@ -71,7 +72,7 @@ public class AthleteSportsListFragment extends TabletMenuFragment
         super.onCreate(savedInstanceState);
 
         final Settings settings = AppPreferences.getSettings();
-        final String lang = settings.getLanguage();
+        final Language lang = settings.getLanguage();
 
         dbHelper = DbHelper.getInstance(getActivity());
 

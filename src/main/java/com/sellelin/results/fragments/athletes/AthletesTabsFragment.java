@@ -11,8 +11,8 @@ import android.widget.Button;
 
 import com.sellelin.results.R;
 import com.sellelin.results.entity.ActionBarInitData;
-import com.sellelin.results.events.EventBus;
-import com.sellelin.results.events.SearchEvent;
+import com.sellelin.results.extra.EventBus;
+import com.sellelin.results.extra.SearchEvent;
 import com.sellelin.results.fragments.BaseResultsFragment;
 
 public class AthletesTabsFragment extends BaseResultsFragment implements View.OnClickListener {

@@ -11,11 +11,11 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.sellelin.results.R;
-import com.sellelin.results.content.loader.AthleteCursorLoader;
+import com.sellelin.results.database.AthleteCursorLoader;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.Settings;
-import com.sellelin.results.events.EventBus;
-import com.sellelin.results.events.SearchEvent;
+import com.sellelin.results.extra.EventBus;
+import com.sellelin.results.extra.SearchEvent;
 import com.sellelin.results.util.AppPreferences;
 
 import java.util.Locale;
@@ -26,7 +26,7 @@ public class CountryListFragment extends BaseListFragment implements LoaderManag
 	private EditText searchEditText;
 	private Settings settings;
 	private DbHelper dbHelper;
-	private com.sellelin.results.fragments.athletes.adapter.CountryCursorAdapter adapter;
+	private com.sellelin.results.fragments.athletes2.CountryCursorAdapter adapter;
 
 	private AthleteCursorLoader loader = null;
 	private String query = "";
@@ -100,7 +100,7 @@ public class CountryListFragment extends BaseListFragment implements LoaderManag
 		super.onCreate(savedInstanceState);
 		settings = AppPreferences.getSettings();
 		dbHelper = DbHelper.getInstance(getActivity());
-		adapter = new com.sellelin.results.fragments.athletes.adapter.CountryCursorAdapter(getActivity(), R.layout.list_item_athlete_countries, 
+		adapter = new com.sellelin.results.fragments.athletes2.CountryCursorAdapter(getActivity(), R.layout.list_item_athlete_countries, 
 				null, new String[] {"name_en", "name_ru", "name_fr"}, new int[] {R.id.athleteCountryTitle, R.id.athleteCountryTitle, R.id.athleteCountryTitle}, settings.getLanguage());
 	}
 

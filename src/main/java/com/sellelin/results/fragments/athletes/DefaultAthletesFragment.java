@@ -2,11 +2,11 @@ package com.sellelin.results.fragments.athletes;
 
 public class DefaultAthletesFragment extends AthleteFavoritesFragment {
 
-	public static DefaultAthletesFragment search() {
+	public static DefaultAthletesFragment newInstance() {
 		return new DefaultAthletesFragment();
 	}
 	
 	public static AthleteFavoritesFragment reloadLoader() {
-		return search();
+		return newInstance();
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.sellelin.results.entity.Athlete;
-import com.sellelin.results.fragments.athletes.common.AthleteCursorAdapter;
+import com.sellelin.results.fragments.athletes2.AthleteCursorAdapter;
 
 class FavoritesCursorAdapter extends AthleteCursorAdapter {
 
@@ -17,7 +17,7 @@ class FavoritesCursorAdapter extends AthleteCursorAdapter {
     }
 
     @Override
-    public void toggleFavorite(String athleteUid) {
+    public void onCodeSelected(String athleteUid) {
         Athlete athlete = owner.dbHelper.getAthleteByODF(athleteUid);
         if (athlete != null) {
             final boolean isFavorite = athlete.isFavorite();

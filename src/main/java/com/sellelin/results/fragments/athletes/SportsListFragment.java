@@ -12,12 +12,12 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.sellelin.results.R;
-import com.sellelin.results.data.loaders.AthleteCursorLoader;
+import com.sellelin.results.database.AthleteCursorLoader;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.Settings;
-import com.sellelin.results.events.EventBus;
-import com.sellelin.results.events.SearchEvent;
-import com.sellelin.results.fragments.athletes.adapters.AthleteListAdapter;
+import com.sellelin.results.extra.EventBus;
+import com.sellelin.results.extra.SearchEvent;
+import com.sellelin.results.fragments.athletes2.AthleteListAdapter;
 import com.sellelin.results.util.AppPreferences;
 
 public class SportsListFragment extends BaseListFragment implements LoaderManager.LoaderCallbacks<Cursor> {

@@ -21,7 +21,7 @@ class TabletFavoritesAdapter extends SimpleMenuCursorAdapter {
     }
 
     @Override
-    public void toggleFavorite(String athleteUid) {
+    public void onCodeSelected(String athleteUid) {
         Athlete athlete = owner.dbHelper.getAthleteByODF(athleteUid);
         if (athlete != null) {
             final boolean isFavorite = athlete.isFavorite();
