@@ -346,11 +346,11 @@ public class ApiHelper
 			item = new ResultSummary();
 			item.setLabel(medal.optString("athlete"));
 			item.setDetail(medal.optString("athleteName"));
-			item.setCountry(stripPrefix(medal.optString("country")));
+			item.setNote(stripPrefix(medal.optString("country")));
 			item.setFirst(medal.optInt("gold"));
 			item.setSecond(medal.optInt("silver"));
 			item.setThird(medal.optInt("bronze"));
-			item.setFavorite(favorites.contains(item.getLabel()));
+			item.setFinished(favorites.contains(item.getLabel()));
 
 			initialList.add(item);
 		}
@@ -672,7 +672,6 @@ public class ApiHelper
 				Athlete a = db.getAthleteByODF(odf);
 				if (a != null) {
 					foundCount++;
-					a.setHasData(true);
 					db.updateAthleteFav(a);
 				}
 			}
@@ -753,7 +752,7 @@ public class ApiHelper
 	 * @param obj */
 	public static void fillAthleteProfile(AthleteProfile athlete, JSONObject obj) {
 		Athlete a = new Athlete();
-		a.setId(obj.optInt("id"));
+		a.setOdfCode(obj.optInt("id"));
 		a.setGivenNameEn(obj.optString("givenName"));
 		a.setAlias(obj.optString("alias"));
 		a.setFamilyNameEn(obj.optString("familyName"));
@@ -780,7 +779,7 @@ public class ApiHelper
 
 		athlete.setCategory(obj.optString("gender").contentEquals("Male") ? Gender.MALE : Gender.FEMALE);
 
-		athlete.setPhotoUrl(ResultFormatter.stripDashSuffix(obj.optString("photoUrl", null)));
+		athlete.setFullName(ResultFormatter.stripDashSuffix(obj.optString("photoUrl", null)));
 
 		JSONArray array = obj.optJSONArray("sports");
 		SportCode[] discs = new SportCode[array != null ? array.length() : 0];
@@ -804,19 +803,19 @@ public class ApiHelper
 			result = array.optJSONObject(i);
 			AthleteResultDetails item = resArray[i] = new AthleteResultDetails();
 			item.setSport(SportCode.valueOf(result.optString("sport")));
-			item.setEventUnit(result.optString("eventUnit"));
-			item.setTitle(result.optString("title"));
-			item.setScore(result.optString("score"));
-			item.setPosition(result.optString("position"));
+			item.setHeat(result.optString("eventUnit"));
+			item.setEvent(result.optString("title"));
+			item.setTime(result.optString("score"));
+			item.setPlace(result.optString("position"));
 			item.setMedal(result.optString("medal"));
 
 			if (result.optString("record").length() > 0) {
 				String[] splits = result.optString("record").split(" ");
 				for (int j = 0; j < splits.length; j++) {
 					if (splits[j].contentEquals("WR")) {
-						results.setWorldRecord(true);
+						results.setCompleted(true);
 					} else if (splits[j].contentEquals("OR")) {
-						results.setOlympicRecord(true);
+						results.setOfficial(true);
 					}
 				}
 			}
@@ -830,7 +829,7 @@ public class ApiHelper
 
 		JSONObject info = obj.optJSONObject("gInterest");
 		if (info != null) {
-			athlete.setAdditionalInfo(info.optString("addInformation"));
+			athlete.setNickname(info.optString("addInformation"));
 		}
 
 		JSONArray events = obj.optJSONArray("events");
@@ -840,7 +839,7 @@ public class ApiHelper
 				eventNames[i] = events.optJSONObject(i).optString("title");
 			}
 		}
-		athlete.setEvents(eventNames);
+		athlete.setLanguages(eventNames);
 
 	}
 
@@ -1018,8 +1017,8 @@ public class ApiHelper
 		item.setBirthDate(ResultFormatter.stripDashSuffix(node.optString("photoUrl")));
 		item.setActive(favsIds.contains(item.getLastName()));
 
-		item.setSportClass(node.optString("class", "-"));
-		item.setPercentage(node.optString("percentage", "-"));
+		item.setCoach(node.optString("class", "-"));
+		item.setHomepage(node.optString("percentage", "-"));
 		item.setPhotoUrl(node.optString("guide", null));
 	}
 
@@ -1103,7 +1102,7 @@ public class ApiHelper
 	public static boolean isInHourRange(Calendar c, int startHr, int endHr) {
 		Calendar gca = Calendar.getInstance();
 
-		if (SochiApp.getInstance().getSettings().getTimeZoneType() == TimeZoneType.SOCHI_TIME_ZONE) {
+		if (SochiApp.getInstance().getSettings().getTimeZone() == TimeZoneType.SOCHI_TIME_ZONE) {
 			gca.setTimeZone(TimeZone.getTimeZone("GMT+04")); // Sochi time zone
 		}
 
@@ -1211,7 +1210,7 @@ public class ApiHelper
 			common.setSubtitle(node.optString("name"));
 			common.setNotes(node.optString("alias"));
 
-			common.setStartTime(DateFormatter.parseIsoDateTime(node.optString("start", null)));
+			common.setDate(DateFormatter.parseIsoDateTime(node.optString("start", null)));
 
 			node = whole.optJSONObject("place");
 			if (node != null) {
@@ -1220,7 +1219,7 @@ public class ApiHelper
 
 			common.setStatus(ResultFormatter.getRaceStatus(eventStatus));
 
-			common.setFavorite(DbHelper.getInstance(context).isCompetitionInFav(common.getCode()));
+			common.setFeatured(DbHelper.getInstance(context).isCompetitionInFav(common.getCode()));
 
 			if (sportType == RequestType.IH) {
 				common.setCode(whole.optString("homeCode", "???"));
@@ -1567,8 +1566,8 @@ public class ApiHelper
 
 		fillAthlete(favsIds, data.athlete, person1.optJSONObject("person"));
 		fillAthlete(favsIds, data.partner, person2.optJSONObject("person"));
-		data.athlete.setCountryCode(person1.optString("countryCode", "???"));
-		data.partner.setCountryCode(person2.optString("countryCode", "???"));
+		data.athlete.setTeam(person1.optString("countryCode", "???"));
+		data.partner.setTeam(person2.optString("countryCode", "???"));
 		data.athlete.setClub(person1.optString("bib"));
 		data.partner.setClub(person2.optString("bib"));
 
@@ -2247,9 +2246,9 @@ public class ApiHelper
 
 			ResultSection header = new ResultSection();
 			header.setTitle(obj.optString("title"));
-			header.setDescription(obj.optString("description"));
-			header.setTheme(obj.optString("theme"));
-			header.setYoutubeId(obj.optString("youtubeId"));
+			header.setSubtitle(obj.optString("description"));
+			header.setVenue(obj.optString("theme"));
+			header.setUrl(obj.optString("youtubeId"));
 
 			JSONArray images = obj.optJSONArray("images");
 			if (images != null && images.length() > 0) {

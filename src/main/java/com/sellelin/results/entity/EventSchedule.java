@@ -64,14 +64,10 @@ public class EventSchedule {
             ScheduleItem item = new ScheduleItem();
             item.startTime = Calendar.getInstance();
             item.endTime = Calendar.getInstance();
-            item.title = "ha_ha_ha";
-            item.eventId = i + "adsfa";
-            item.subtitle = "ha0 ha0";
-            item.details = "ha1 ha1";
-            item.medalEvent = false;
-            item.favorite = false;
-            item.cancelled = false;
-            item.index = i;
+            item.odfCode = "ha_ha_ha";
+            item.description = "ha0 ha0";
+            item.hasMedal = false;
+            item.isFavorite = false;
             addEvent(item);
         }
     }

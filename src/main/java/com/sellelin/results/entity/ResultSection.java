@@ -9,6 +9,7 @@ public class ResultSection {
 	private String subtitle;
 	private String date;
 	private String venue;
+	private String url;
 	private List<KeyValueItem> items = new ArrayList<KeyValueItem>();
 	
 	public String getTitle() {
@@ -38,7 +39,13 @@ public class ResultSection {
 	public void setVenue(String venue) {
 		this.venue = venue;
 	}
-	public List<KeyValueItem> getItems() {
+	public List<KeyValueItem> getImages() {
 		return items;
+	}
+	public String getUrl() {
+		return url;
+	}
+	public void setUrl(String url) {
+		this.url = url;
 	}
 }

@@ -42,16 +42,16 @@ public class SportOtherEventBaseData implements Parcelable{
     }
 
     public SportOtherEventBaseData(ScheduleItem item){
-        this.title = item.title;
-        this.subtitle = item.subtitle;
+        this.title = item.odfCode;
+        this.subtitle = item.description;
         this.description = "";
-        this.date = item.date;
+        this.date = item.startTime;
         this.status = item.status;
-        this.featured = item.featured;
+        this.featured = item.isFavorite;
         this.items = null;
-        this.code = item.code;
-        this.type = item.type;
-        this.url = item.url;
+        this.code = item.homeCountry;
+        this.type = item.awayCountry;
+        this.url = item.place;
     }
 
     public String getTitle() {

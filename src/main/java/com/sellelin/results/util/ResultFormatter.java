@@ -296,8 +296,8 @@ public class ResultFormatter {
 
   public static List<String> getSelectedEventNames() {
     List<String> result = new ArrayList<String>();
-    if (!SochiApp.getInstance().getSettings().getSelectedSportIds().isEmpty()) {
-      String[] ids = SochiApp.getInstance().getSettings().getSelectedSportIds().split(" ");
+    if (!SochiApp.getInstance().getSettings().getSport().isEmpty()) {
+      String[] ids = SochiApp.getInstance().getSettings().getSport().split(" ");
 
       for (int i = 0; i < ids.length; i++) {
         result.add(SportTypes.getSport(Integer.parseInt(ids[i])).getName());
