@@ -63,7 +63,7 @@ public class FavoritesListFragment extends FavouritesFilterFragment {
 		} else {
 			Object payload = result.getData();
 			if(payload instanceof EventSchedule) {
-				adapter.setSchedule((EventSchedule) payload, selectedTab);
+				adapter.setData((EventSchedule) payload, selectedTab);
 				if(((EventSchedule) payload).totalCount() == 0) {
 					showEmptyState();
 				}
@@ -154,7 +154,7 @@ public class FavoritesListFragment extends FavouritesFilterFragment {
 	public void onResume() {
 		super.onResume();
 		hideEmptyState();
-		adapter.setSchedule(null, selectedTab);
+		adapter.setData(null, selectedTab);
 		// While the flag is set, the previously selected section is not reopened; the flag is reset once
 		if(SochiApp.verboseLogging) {
 			SochiApp.verboseLogging = false;

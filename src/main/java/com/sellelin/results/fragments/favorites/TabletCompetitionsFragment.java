@@ -95,7 +95,7 @@ public class TabletCompetitionsFragment
     } else {
       Object payload = result.getData();
       if ((payload instanceof EventSchedule)) {
-        this.adapter.setSchedule((EventSchedule)payload, this.selectedTab);
+        this.adapter.setData((EventSchedule)payload, this.selectedTab);
         if (((EventSchedule)payload).totalCount() == 0) {
           showEmptyState();
         }

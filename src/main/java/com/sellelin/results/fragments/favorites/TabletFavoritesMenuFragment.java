@@ -94,7 +94,7 @@ public class TabletFavoritesMenuFragment extends TabletMenuFragment
   public void onResume()
   {
     super.onResume();
-    menuAdapter.setSelectedTab(selectedTab);
+    menuAdapter.setSelectedIndex(selectedTab);
     menuAdapter.notifyDataSetChanged();
   }
 }

@@ -14,10 +14,10 @@ import com.sellelin.results.R;
 import com.sellelin.results.app.AppConfig;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.fragments.BaseResultsFragment;
-import com.sellelin.results.fragments.schedule.calendar.CalendarAdapter;
-import com.sellelin.results.fragments.schedule.calendar.CalendarDateSelectListener;
-import com.sellelin.results.fragments.schedule.calendar.CalendarState;
-import com.sellelin.results.fragments.schedule.calendar.CalendarType;
+import com.sellelin.results.fragments.schedule.a.CalendarAdapter;
+import com.sellelin.results.fragments.schedule.a.CalendarDateSelectListener;
+import com.sellelin.results.fragments.schedule.a.CalendarState;
+import com.sellelin.results.fragments.schedule.a.CalendarType;
 import com.sellelin.results.fragments.schedule.views.RangeSeekBar;
 import com.sellelin.results.util.ActionBarButtons;
 import com.sellelin.results.util.AppPreferences;
@@ -60,7 +60,7 @@ public class ScheduleCalendarFragment extends BaseResultsFragment implements Vie
 
     void showMonth(int monthIndex, int year) {
         calendarAdapter = new CalendarAdapter(getActivity(), R.id.calendar_day_gridcell, monthIndex, year, calendarType, calendarState);
-        calendarAdapter.setOnDateSelectedListener(this);
+        calendarAdapter.setListener(this);
 
         switch (monthIndex) {
             case 2:

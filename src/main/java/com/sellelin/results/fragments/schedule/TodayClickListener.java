@@ -3,8 +3,8 @@ package com.sellelin.results.fragments.schedule;
 import android.view.View;
 
 import com.sellelin.results.app.AppConfig;
-import com.sellelin.results.fragments.schedule.calendar.CalendarState;
-import com.sellelin.results.fragments.schedule.calendar.CalendarType;
+import com.sellelin.results.fragments.schedule.a.CalendarState;
+import com.sellelin.results.fragments.schedule.a.CalendarType;
 
 import java.util.Calendar;
 
