@@ -21,7 +21,7 @@ import com.sellelin.results.fragments.medals.TabletMedalsFragment;
 import com.sellelin.results.fragments.athletes.AthletesTabsFragment;
 import com.sellelin.results.fragments.athletes.TabletAthletesMenuFragment;
 import com.sellelin.results.fragments.schedule.ScheduleFragment;
-import com.sellelin.results.fragments.schedule.TabletScheduleFragment;
+import com.sellelin.results.fragments.schedule.ScheduleTabletFragment;
 import com.sellelin.results.fragments.settings.SettingsMenuFragment;
 import com.sellelin.results.fragments.settings.TabletSettingsFragment;
 import com.sellelin.results.util.AppUtils;
@@ -149,7 +149,7 @@ public class MainMenuFragment extends ListFragment {
                 data = new ActionBarInitData(R.drawable.icon_calendar_selected, R.string.schedule_title_text,
                         R.string.schedule_subtitle_text);
                 if (AppUtils.isTablet(getActivity())) {
-                    nextFragment = TabletScheduleFragment.newInstance(data);
+                    nextFragment = ScheduleTabletFragment.newInstance(data);
                 } else {
                     nextFragment = ScheduleFragment.newInstance(data);
                 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.sellelin.results.R;
 import com.sellelin.results.entity.Language;
-import com.sellelin.results.fragments.athletes.adapters.CountryCursorAdapter;
+import com.sellelin.results.fragments.athletes2.CountryCursorAdapter;
 import com.sellelin.results.util.AppUtils;
 
 public class ArrowMenuCursorAdapter extends CountryCursorAdapter {

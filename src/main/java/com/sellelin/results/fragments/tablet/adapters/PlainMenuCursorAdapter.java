@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.sellelin.results.R;
 import com.sellelin.results.fragments.athletes.AthleteListType;
-import com.sellelin.results.fragments.athletes.adapters.BaseCursorAdapter;
+import com.sellelin.results.fragments.athletes2.BaseCursorAdapter;
 import com.sellelin.results.util.AppUtils;
 
 public class PlainMenuCursorAdapter extends BaseCursorAdapter {
@@ -21,7 +21,7 @@ public class PlainMenuCursorAdapter extends BaseCursorAdapter {
     }
 
     @Override
-    protected void bindText(View view, String text) {
+    public void onFavoriteClick(View view, String text) {
     }
 
     public void setSelectedIndex(int position) {

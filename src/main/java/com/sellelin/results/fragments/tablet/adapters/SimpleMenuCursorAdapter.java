@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.sellelin.results.R;
-import com.sellelin.results.fragments.athletes.adapters.AthleteCursorAdapter;
+import com.sellelin.results.fragments.athletes2.AthleteCursorAdapter;
 import com.sellelin.results.util.AppUtils;
 
 public class SimpleMenuCursorAdapter extends AthleteCursorAdapter {
@@ -21,7 +21,7 @@ public class SimpleMenuCursorAdapter extends AthleteCursorAdapter {
     }
 
     @Override
-	protected void bindText(String text) {
+	public void onCodeSelected(String text) {
     }
 
     public int getSelectedIndex() {
