@@ -20,9 +20,9 @@ class FavoriteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Shows the drawable for the opposite of item.favorite; the flag itself is not changed
+		// Shows the drawable for the opposite of item.isFavorite; the flag itself is not changed
 		// here.
-		v.setBackgroundResource(!item.favorite ? R.drawable.favorites_btn_normal : R.drawable.favorites_btn_pressed);
+		v.setBackgroundResource(!item.isFavorite ? R.drawable.favorites_btn_normal : R.drawable.favorites_btn_pressed);
 		// The view tag is the same ScheduleItem that SportsListAdapter.getView set on the button.
 		adapter.listener.onFavoriteChanged((ScheduleItem) v.getTag());
 	}

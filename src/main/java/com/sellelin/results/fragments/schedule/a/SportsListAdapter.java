@@ -70,7 +70,7 @@ public class SportsListAdapter extends EventListAdapter {
 
 		ScheduleItem e = (ScheduleItem) getItem(position);
 
-		SportTypeItem i = SportTypes.findSportByCode(ODFTools.getSportCode(e.eventCode));
+		SportTypeItem i = SportTypes.findSportByCode(ODFTools.getSportCode(e.odfCode));
 
 		// If the sport code is not found, res stays 0 instead of a drawable id.
 		int res = 0;
@@ -79,9 +79,9 @@ public class SportsListAdapter extends EventListAdapter {
 		}
 
 		vh.sportIcon.setImageResource(res);
-		// favorite true shows favorites_btn_normal and false shows favorites_btn_pressed;
+		// isFavorite true shows favorites_btn_normal and false shows favorites_btn_pressed;
 		// FavoriteClickListener uses the same mapping, inverted.
-		vh.favButton.setBackgroundResource(e.favorite ? R.drawable.favorites_btn_normal : R.drawable.favorites_btn_pressed);
+		vh.favButton.setBackgroundResource(e.isFavorite ? R.drawable.favorites_btn_normal : R.drawable.favorites_btn_pressed);
 		vh.favButton.setTag(e);
 		// A fresh listener is attached on every call, so a recycled row reports the item it shows
 		// now.
