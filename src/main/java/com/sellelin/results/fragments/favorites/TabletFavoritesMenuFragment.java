@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.sellelin.results.R;
 import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.entity.ActionBarInitData;
-import com.sellelin.results.fragments.BaseFragment;
+import com.sellelin.results.fragments.BaseResultsFragment;
 import com.sellelin.results.fragments.tablet2.TabletMenuFragment;
 
 public class TabletFavoritesMenuFragment extends TabletMenuFragment
@@ -48,7 +48,7 @@ public class TabletFavoritesMenuFragment extends TabletMenuFragment
   protected void highlightItem(int pos)
   {
     this.selectedTab = pos;
-    BaseFragment fragment = null;
+    BaseResultsFragment fragment = null;
     switch (pos)
     {
     case 0: 

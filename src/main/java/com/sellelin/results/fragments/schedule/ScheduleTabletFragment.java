@@ -4,7 +4,7 @@
  * and the content pane with a SportMenuFragment, both built from that same data. The options menu
  * is cleared on creation and on every preparation, so only what the superclass adds back is shown.
  * A share item is forwarded to onShareMenuItem, after the fragment now in the content pane is
- * handed to FragmentTracker if it implements SocialCallback.
+ * handed to the share popup (shareHelper.share) if it implements SocialCallback.
  */
 package com.sellelin.results.fragments.schedule;
 
@@ -90,7 +90,7 @@ public class ScheduleTabletFragment extends BaseResultsFragment {
 			// swapped in by ScheduleMenuFragment.replaceContentFragment.
 			android.support.v4.app.Fragment f = getFragmentManager().findFragmentById(R.id.frameTabletContent);
 			if (f != null && f instanceof SocialCallback) 
-				FragmentTracker.track((SocialCallback) f);		
+				shareHelper.share((SocialCallback) f);		
 			
 			onShareMenuItem(item.getItemId());
 			// Returning true marks the share item as handled, so it is not passed on any further.
