@@ -63,7 +63,7 @@ public class CurlingFinalTableFragment extends BaseSportFragment {
         // and writes the same "scroll_pos" pair of x and y offsets.
         scrollView = (ScrollView) getView().findViewById(R.id.scroll);
         if (savedInstanceState != null) {
-            restoreScrollPosition(savedInstanceState.getIntArray("scroll_pos"));
+            scrollToPositions(savedInstanceState.getIntArray("scroll_pos"));
         }
 
         // The header and legend are added to the root layout here, before any load result has been
@@ -82,7 +82,7 @@ public class CurlingFinalTableFragment extends BaseSportFragment {
             case R.id.btnVideos: {
                 Fragment fragment = VideosFragment.newInstance(new ActionBarInitData(R.drawable.pictogram_bar_curling, R.string.sport_curling, R.string.temp_videos));
                 fragment.getArguments().putParcelable("sport_type", sportType);
-                showFragment(fragment);
+                showInnerFragment(fragment);
             }
             break;
 
@@ -94,21 +94,21 @@ public class CurlingFinalTableFragment extends BaseSportFragment {
                         ? PhotosFragment.newInstance(actionBarInitData)
                         : com.sellelin.results.fragments.favorites.PhotosFragment.newInstanceAsBase(actionBarInitData);
                 fragment.getArguments().putParcelable("sport_type", sportType);
-                showFragment(fragment);
+                showInnerFragment(fragment);
             }
             break;
 
             case R.id.btnNews: {
-                showFragment(NewsListFragment.newInstance(new ActionBarInitData(R.drawable.pictogram_bar_curling, R.string.sport_curling, R.string.temp_news)));
+                showInnerFragment(NewsListFragment.newInstance(new ActionBarInitData(R.drawable.pictogram_bar_curling, R.string.sport_curling, R.string.temp_news)));
 
             }
             break;
 
             case R.id.btnCompetition: {
-                // btnCompetition calls clearSelection and then reruns the standings load, whose
-                // result comes back through handleLoadResult.
-                clearSelection();
-                reloadData();
+                // btnCompetition goes back and shows the content again; the standings load
+                // reruns through the refreshing base.
+                goBack();
+                showContent();
             }
             break;
         }
@@ -121,7 +121,7 @@ public class CurlingFinalTableFragment extends BaseSportFragment {
      */
     public static CurlingFinalTableFragment newInstance(ActionBarInitData data) {
         CurlingFinalTableFragment fragment = new CurlingFinalTableFragment();
-        Bundle arguments = fragment.createArguments(true);
+        Bundle arguments = fragment.buildArguments(true);
         arguments.putParcelable("action_bar_init_data", data);
         fragment.setArguments(arguments);
         return fragment;
@@ -133,7 +133,7 @@ public class CurlingFinalTableFragment extends BaseSportFragment {
      * in every case, error or not.
      */
     public void handleLoadResult(final Loader<LoaderResult<Object>> loader, final LoaderResult<Object> result) {
-        hideLoadingIndicator();
+        hideProgressBar();
         final Exception error = result.getError();
         if (error != null) {
             ErrorHandler.showError(getActivity(), error);
@@ -150,12 +150,12 @@ public class CurlingFinalTableFragment extends BaseSportFragment {
         try {
             // Removing all views first keeps repeated loads from stacking duplicate tables, and
             // the header and legend are added again because removeAllViews drops them too.
-            contentGroup.removeAllViews();
-            addPlayOffHeader(layoutInflater, contentGroup, R.layout.title_description_item_sport_curling_competitions);
-            addLegendView(layoutInflater, contentGroup, R.layout.list_item_sport_curling_tornament_final_table_legend);
-            addFinalsTable(layoutInflater, contentGroup, R.layout.list_item_sport_curling_tornament_final_table, schedule);
+            rootView.removeAllViews();
+            addPlayOffHeader(layoutInflater, rootView, R.layout.title_description_item_sport_curling_competitions);
+            addLegendView(layoutInflater, rootView, R.layout.list_item_sport_curling_tornament_final_table_legend);
+            addFinalsTable(layoutInflater, rootView, R.layout.list_item_sport_curling_tornament_final_table, schedule);
             if (schedule != null) {
-                addRankingRows(layoutInflater, contentGroup, schedule.teams);
+                addRankingRows(layoutInflater, rootView, schedule.teams);
             }
 
         } catch (Exception ex) {
@@ -213,18 +213,18 @@ public class CurlingFinalTableFragment extends BaseSportFragment {
             View teamHome = item.findViewById(R.id.commandLayoutFirst);
             View teamAway = item.findViewById(R.id.commandLayoutSecond);
 
-            CountryFlags.getInstance().bindFlag(teamHome, match.homeTeam);
-            CountryFlags.getInstance().bindFlag(teamAway, match.awayTeam);
+            CountryFlags.getInstance().bindFlag(teamHome, match.homeCountry);
+            CountryFlags.getInstance().bindFlag(teamAway, match.awayCountry);
 
             ((TextView) teamHome.findViewById(R.id.textScore)).setText(match.homeScore);
             ((TextView) teamAway.findViewById(R.id.textScore)).setText(match.awayScore);
 
             // Backgrounds are only ever set here, never cleared. Because each cell is freshly
             // inflated per render, a previous winner's highlight cannot remain.
-            if (match.homeWinner) {
+            if (match.homeWon) {
                 teamHome.setBackgroundResource(R.drawable.leaderscore_list_bg);
             }
-            if (match.awayWinner) {
+            if (match.awayWon) {
                 teamAway.setBackgroundResource(R.drawable.leaderscore_list_bg);
             }
             if (match.status == EventStatus.CURRENT) {
@@ -268,7 +268,7 @@ public class CurlingFinalTableFragment extends BaseSportFragment {
                     // away gold, while a home win keeps the images the medal layout already has.
                     // An unfinished match hides both icons.
                     if (schedule.round2[0].status== EventStatus.COMPLETED) {
-                       if (schedule.round2[0].awayWinner){
+                       if (schedule.round2[0].awayWon){
                            ((ImageView)medals1.findViewById(R.id.medalHome)).setImageDrawable(getResources().getDrawable(R.drawable.medals_silver));
                            ((ImageView) medals1.findViewById(R.id.medalAway)).setImageDrawable(getResources().getDrawable(R.drawable.medals_gold));
                        }
@@ -291,7 +291,7 @@ public class CurlingFinalTableFragment extends BaseSportFragment {
                     // the other side's icon is hidden, and until the match is COMPLETED both icons
                     // are hidden.
                     if (schedule.round3[0].status== EventStatus.COMPLETED) {
-                        if (schedule.round3[0].homeWinner) {
+                        if (schedule.round3[0].homeWon) {
                             ((ImageView) medals2.findViewById(R.id.medalHome)).setImageDrawable(getResources().getDrawable(R.drawable.medals_bronze));
                            medals2.findViewById(R.id.medalAway).setVisibility(View.INVISIBLE);
                         } else {
@@ -333,18 +333,18 @@ public class CurlingFinalTableFragment extends BaseSportFragment {
 
             TeamEntry team = teams[i];
             // Both the flag and the country name are looked up by the team's name, not its code.
-            CountryFlags.getInstance().bindFlag(flag, team.getName());
-            name.setText(CountryFlags.getInstance().getCountryName(getActivity(), team.getName()));
+            CountryFlags.getInstance().bindFlag(flag, team.getCountry());
+            name.setText(CountryFlags.getInstance().getCountryName(getActivity(), team.getCountry()));
             // A non-zero drawable id replaces the score text with that image, and zero shows the
             // score text instead.
-            int imageSource = ResultFormatter.getMedalImage(team.getCode());
+            int imageSource = ResultFormatter.getMedalImage(team.getMedalCode());
             if (imageSource != 0) {
                 points.setVisibility(View.GONE);
                 place.setVisibility(View.VISIBLE);
                 place.setImageResource(imageSource);
             } else {
                 points.setVisibility(View.VISIBLE);
-                points.setText(team.getScore());
+                points.setText(team.getRank());
                 place.setVisibility(View.GONE);
             }
             parent.addView(item);
@@ -387,8 +387,8 @@ public class CurlingFinalTableFragment extends BaseSportFragment {
             case R.id.menu_frt_sport_curling_title_results:
                 // resetState runs before the switch to CurlingTournamentTableFragment, which gets
                 // the current selected position, 1 and this fragment's initData.
-                resetState();
-                showFragment(CurlingTournamentTableFragment.newInstance(SochiApp.getInstance().getSelectedPosition(), 1, initData), true);
+                goBack();
+                replaceContentFragment(CurlingTournamentTableFragment.newInstance(SochiApp.getInstance().getSelectedPosition(), 1, actionBarInitData), true);
                 break;
         }
         return super.onOptionsItemSelected(item);

@@ -29,14 +29,14 @@ class CurlingMatchClickListener implements View.OnClickListener {
         ScheduleItem schedule = (ScheduleItem) v.getTag();
 
         // A match without a matchId shows an error message instead. On tablets the buttons variant
-        // replaces the content of frameTabletContent, and on phones it goes to showFragment.
-        if (schedule.matchId != null) {
+        // replaces the content of frameTabletContent, and on phones it goes to replaceContentFragment.
+        if (schedule.odfCode != null) {
             if (isTablet) {
                 final CurlingButtonsStatisticsFragment statisticsFragment = CurlingButtonsStatisticsFragment.newButtonsInstance(fragment.initData, fragment.sportType, schedule);
                 fragment.replaceFragment(statisticsFragment, R.id.frameTabletContent, true);
             } else {
                 final CurlingStatisticsFragment statisticsFragment = CurlingStatisticsFragment.newInstance(fragment.initData, fragment.sportType, schedule);
-                fragment.showFragment(statisticsFragment, true);
+                fragment.replaceContentFragment(statisticsFragment, true);
             }
         } else {
             ErrorHandler.showAlert(fragment.getActivity(), R.string.alert_text_games_end);

@@ -28,7 +28,7 @@ import com.sellelin.results.entity.schedule.ScheduleMatch;
 import com.sellelin.results.fragments.NewsListFragment;
 import com.sellelin.results.fragments.PhotosFragment;
 import com.sellelin.results.fragments.VideosFragment;
-import com.sellelin.results.fragments.sports.BaseSportFragment;
+import com.sellelin.results.fragments.game.BaseSportFragment;
 import com.sellelin.results.util.AppUtils;
 import com.sellelin.results.util.CountryFlags;
 import com.sellelin.results.util.ErrorHandler;
@@ -173,7 +173,7 @@ public abstract class CurlingResultsFragment extends BaseSportFragment {
                     ((TextView) item.findViewById(R.id.textResultFirst)).setTextColor(Color.parseColor("#87CEEB"));
                     ((TextView) item.findViewById(R.id.textResultMiddle)).setTextColor(Color.parseColor("#87CEEB"));
                     ((TextView) item.findViewById(R.id.textResultLast)).setTextColor(Color.parseColor("#87CEEB"));
-                    if (match.live)
+                    if (match.isFavorite)
                         ((ImageView) item.findViewById(R.id.icLive)).setImageResource(R.drawable.pictogram_competition_alarm);
                     else
                         item.findViewById(R.id.icLive).setVisibility(View.INVISIBLE);
@@ -182,11 +182,11 @@ public abstract class CurlingResultsFragment extends BaseSportFragment {
                     break;
             }
 
-            ((TextView) item.findViewById(R.id.textResultFirst)).setText(match.firstName);
-            ((TextView) item.findViewById(R.id.textResultLast)).setText(match.lastName);
+            ((TextView) item.findViewById(R.id.textResultFirst)).setText(match.homeScore);
+            ((TextView) item.findViewById(R.id.textResultLast)).setText(match.awayScore);
 
-            CountryFlags.getInstance().bindFlag(item.findViewById(R.id.icFlagFirst), match.firstFlag);
-            CountryFlags.getInstance().bindFlag(item.findViewById(R.id.icFlagSecond), match.secondFlag);
+            CountryFlags.getInstance().bindFlag(item.findViewById(R.id.icFlagFirst), match.homeCountry);
+            CountryFlags.getInstance().bindFlag(item.findViewById(R.id.icFlagSecond), match.awayCountry);
 
             root.addView(item);
         }

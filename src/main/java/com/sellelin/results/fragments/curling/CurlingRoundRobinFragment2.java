@@ -28,7 +28,7 @@ import com.sellelin.results.util.ErrorHandler;
 public class CurlingRoundRobinFragment2 extends CurlingTableFragment {
     public static CurlingRoundRobinFragment2 newInstance(ActionBarInitData data, int index) {
         CurlingRoundRobinFragment2 fragment = new CurlingRoundRobinFragment2();
-        Bundle arguments = fragment.createArguments(true, true);
+        Bundle arguments = fragment.buildArguments(true, true);
         arguments.putParcelable("action_bar_init_data", data);
         fragment.setArguments(arguments);
         // selectedIndex is an inherited field set directly on the instance, not stored in the
@@ -49,7 +49,7 @@ public class CurlingRoundRobinFragment2 extends CurlingTableFragment {
 
     @Override
     public void handleLoadResult(final Loader<LoaderResult<Object>> loader, final LoaderResult<Object> result) {
-        hideLoadingIndicator();
+        hideProgressBar();
         final Exception error = result.getError();
         if (error != null) {
             ErrorHandler.showError(getActivity(), error);

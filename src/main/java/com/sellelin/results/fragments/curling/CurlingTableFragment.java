@@ -25,7 +25,7 @@ import com.sellelin.results.entity.schedule.GroupStage;
 import com.sellelin.results.fragments.NewsListFragment;
 import com.sellelin.results.fragments.PhotosFragment;
 import com.sellelin.results.fragments.VideosFragment;
-import com.sellelin.results.fragments.sport.BaseSportFragment;
+import com.sellelin.results.fragments.game.BaseSportFragment;
 import com.sellelin.results.util.AppUtils;
 import com.sellelin.results.util.CountryFlags;
 import com.sellelin.results.util.DateFormatter;
@@ -134,11 +134,11 @@ public abstract class CurlingTableFragment extends BaseSportFragment{
 			for(int i = 0; i < rankings.size(); i++) {
 				View view = inflater.inflate(layoutGroupsTableResId, null, false);
 				CountryStanding item = rankings.get(i);	
-				CountryFlags.getInstance().bindFlag(view.findViewById(R.id.icFlag), item.countryCode);
+				CountryFlags.getInstance().bindFlag(view.findViewById(R.id.icFlag), item.country);
 				((TextView)view.findViewById(R.id.textRank)).setText(item.rank);
-				((TextView)view.findViewById(R.id.textCountGames)).setText(item.gamesCount);
-				((TextView)view.findViewById(R.id.textCountW)).setText(item.winsCount);			
-				((TextView)view.findViewById(R.id.textCountL)).setText(item.lossesCount);				
+				((TextView)view.findViewById(R.id.textCountGames)).setText(item.played);
+				((TextView)view.findViewById(R.id.textCountW)).setText(item.won);			
+				((TextView)view.findViewById(R.id.textCountL)).setText(item.lost);				
 				if(columnVisibility.hasTieBreaker) {
 					((TextView)view.findViewById(R.id.textTB)).setText(item.tieBreak);
 				} else {
@@ -199,15 +199,15 @@ public abstract class CurlingTableFragment extends BaseSportFragment{
 
 				finalView.setOnClickListener(new TieBreakerClickListener(this, tieBreaker));
 
-				CountryFlags.getInstance().bindFlag(finalView.findViewById(R.id.icFlagFirst), tieBreaker.firstCountry);
-				CountryFlags.getInstance().bindFlag(finalView.findViewById(R.id.icFlagSecond), tieBreaker.secondCountry);
+				CountryFlags.getInstance().bindFlag(finalView.findViewById(R.id.icFlagFirst), tieBreaker.homeCountry);
+				CountryFlags.getInstance().bindFlag(finalView.findViewById(R.id.icFlagSecond), tieBreaker.awayCountry);
 
 				String dateString = DateFormatter.formatDayMonth(getActivity(), tieBreaker.startTime);
 				String timeString = DateFormatter.formatTime(getActivity(), tieBreaker.startTime);
 				String date = dateString + " " + timeString;
 				((TextView) finalView.findViewById(R.id.textDate)).setText(date);
 
-				String score = tieBreaker.firstScore + "-" + tieBreaker.secondScore;
+				String score = tieBreaker.homeScore + "-" + tieBreaker.awayScore;
 				((TextView) finalView.findViewById(R.id.textScore)).setText(score);
 
 				container.addView(finalView);

@@ -31,13 +31,13 @@ import com.sellelin.results.entity.ScheduleItem;
 import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.fragments.PhotosFragment;
 import com.sellelin.results.fragments.VideosFragment;
-import com.sellelin.results.fragments.game.SportBaseFragment;
+import com.sellelin.results.fragments.game.BaseSportFragment;
 import com.sellelin.results.util.AppUtils;
 import com.sellelin.results.util.ErrorHandler;
 
 import java.util.List;
 
-public class CurlingTournamentTableFragment extends SportBaseFragment {
+public class CurlingTournamentTableFragment extends BaseSportFragment {
 
     /**
      * Argument key for the gender filter; onSaveInstanceState also writes the gender into the
@@ -95,7 +95,7 @@ public class CurlingTournamentTableFragment extends SportBaseFragment {
                 ScheduleItem scheduleItem = schedule.get(i);
                 if (scheduleItem.active) {
                     // Mixed events ("X") are shown for both genders
-                    String gender = scheduleItem.eventCode.substring(2, 3);
+                    String gender = scheduleItem.odfCode.substring(2, 3);
                     // The character at index 2 of the event code is the gender letter. For
                     // example, a code with "W" there under gender 1 fails the "X" test and the
                     // men's check, then passes the women's check.

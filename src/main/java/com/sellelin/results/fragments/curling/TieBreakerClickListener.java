@@ -19,7 +19,7 @@ class TieBreakerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (tieBreaker.detailsId != null) {
+		if (tieBreaker.odfCode != null) {
 			boolean isTablet = AppUtils.isTablet(host.getActivity());
 
 			Fragment fragment = host.createTieBreakerFragment(isTablet, host.actionBarInitData, host.sportType, tieBreaker);

@@ -99,9 +99,9 @@ public class CurlingMenuFragment extends CurlingStatisticsFragment {
     // root.
     View view = inflater.inflate(R.layout.fragment_curling_template_table, null);
 
-    progressBarLayout = view.findViewById(R.id.progressBarLayout);
+    progressLayout = view.findViewById(R.id.progressBarLayout);
 
-    updateLoadingState();
+    hideProgressBar();
 
     if (getArguments() != null && getArguments().getParcelable("action_bar_init_data") != null) {
       actionBarInitData = getArguments().getParcelable("action_bar_init_data");
@@ -112,7 +112,7 @@ public class CurlingMenuFragment extends CurlingStatisticsFragment {
     // else branch.
     if (getArguments() != null && getArguments().getBoolean("show_buttons", false)) {
       scrollView = (ScrollView) view.findViewById(R.id.scroll);
-      rootElement = (LinearLayout) view.findViewById(R.id.rootElement);
+      rootView = (LinearLayout) view.findViewById(R.id.rootElement);
       innerLandFrame = view.findViewById(R.id.innerLandFrame);
       // LAYOUT MENU BUTTONS
 
@@ -134,9 +134,9 @@ public class CurlingMenuFragment extends CurlingStatisticsFragment {
           selectedMenuId = savedInstanceState.getInt("button_menu_selected");
           selectMenuItem(selectedMenuId);
           // The competition tab needs no extra load here; any other restored tab has its content
-          // loaded again through loadSelectedTab.
+          // loaded again through hideContentViews.
           if (selectedMenuId != competitionButton.getId()) {
-            loadSelectedTab();
+            hideContentViews();
           }
         } else {
           // Reached on a fresh start or when -1 was stored, so competition is the default tab.

@@ -28,9 +28,9 @@ public class CurlingRoundRobinFragment extends CurlingResultsFragment {
 
  public static CurlingRoundRobinFragment newInstance(ActionBarInitData actionBarInitData, int positon) {
     CurlingRoundRobinFragment fragment = new CurlingRoundRobinFragment();
-    // createArguments(false) is the parent's helper; the action bar data is then added under the
+    // buildArguments(false) is the parent's helper; the action bar data is then added under the
     // same key the menu fragments read.
-    Bundle args = fragment.createArguments(false);
+    Bundle args = fragment.buildArguments(false);
     args.putParcelable("action_bar_init_data", actionBarInitData);
     fragment.setArguments(args);
     // The tab position is set on the instance rather than in the arguments bundle, so a fragment
@@ -91,7 +91,7 @@ public class CurlingRoundRobinFragment extends CurlingResultsFragment {
   public void onStart() {
     super.onStart();
     // Runs on every start, so each return to this screen is reported again.
-    trackScreen("Керлинг: Результаты");
+    logFlurryEvent("Керлинг: Результаты");
   }
   @Override
   protected String getTournamentName() {

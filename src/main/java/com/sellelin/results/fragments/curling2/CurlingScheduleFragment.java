@@ -84,8 +84,8 @@ public class CurlingScheduleFragment extends CurlingFragment {
     View v = inflater.inflate(R.layout.fragment_other_sport_template_table, container, false);
     View dateHeaderLayout = v.findViewById(R.id.scheduleDateHeader);
     scrollView = (ScrollView) v.findViewById(R.id.scroll);
-    progressBarLayout = v.findViewById(R.id.progressBarLayout);
-    filterLayoutButtons = v.findViewById(R.id.filterLayoutButtons);
+    progressLayout = v.findViewById(R.id.progressBarLayout);
+    filterButtonsLayout = v.findViewById(R.id.filterLayoutButtons);
 
     allButton = (Button) v.findViewById(R.id.btnAll);
     nowButton = (Button) v.findViewById(R.id.btnNow);

@@ -107,7 +107,7 @@ public class CurlingTournamentFragment extends BaseSportFragment {
           if (schedule.round2[0].status == EventStatus.COMPLETED) {
             // When the away side leads a completed match, gold and silver are swapped; otherwise
             // the layout's own medal images stay.
-            if (schedule.round2[0].awayLeader) {
+            if (schedule.round2[0].awayWon) {
               ((ImageView) finalItem.findViewById(R.id.medalHome)).setImageDrawable(getResources().getDrawable(R.drawable.medals_silver));
               ((ImageView) finalItem.findViewById(R.id.medalAway)).setImageDrawable(getResources().getDrawable(R.drawable.medals_gold));
             }
@@ -128,7 +128,7 @@ public class CurlingTournamentFragment extends BaseSportFragment {
           bindMatchCell(finalContainerFor3Place, schedule.round3[0]);
           if (schedule.round3[0].status == EventStatus.COMPLETED) {
             // Only the leading side keeps a visible bronze image, and the other medal is hidden.
-            if (schedule.round3[0].homeLeader) {
+            if (schedule.round3[0].homeWon) {
               ((ImageView) finalItem2.findViewById(R.id.medalHome)).setImageDrawable(getResources().getDrawable(R.drawable.medals_bronze));
               ((ImageView) finalItem2.findViewById(R.id.medalAway)).setVisibility(View.INVISIBLE);
             } else {
@@ -194,9 +194,9 @@ public class CurlingTournamentFragment extends BaseSportFragment {
       TeamEntry country = countries[i];
       // The flag and displayed name come from the team name, while the medal lookup uses the team
       // code.
-      CountryFlags.getInstance().bindFlag(flag, country.getName());
-      countryName.setText(CountryFlags.getInstance().getCountryName(getActivity(), country.getName()));
-      int medalImage = ResultFormatter.getMedalImage(country.getCode());
+      CountryFlags.getInstance().bindFlag(flag, country.getCountry());
+      countryName.setText(CountryFlags.getInstance().getCountryName(getActivity(), country.getCountry()));
+      int medalImage = ResultFormatter.getMedalImage(country.getMedalCode());
       // A nonzero resource id means a medal place, and the image replaces the rank text; zero
       // shows the score text as the rank instead.
       if (medalImage != 0) {
@@ -205,7 +205,7 @@ public class CurlingTournamentFragment extends BaseSportFragment {
         rankImage.setImageResource(medalImage);
       } else {
         rankText.setVisibility(View.VISIBLE);
-        rankText.setText(country.getScore());
+        rankText.setText(country.getRank());
         rankImage.setVisibility(View.GONE);
       }
       rootView.addView(rankingRow);
@@ -214,9 +214,9 @@ public class CurlingTournamentFragment extends BaseSportFragment {
 
   public static CurlingTournamentFragment newInstance(ActionBarInitData actionBarInitData) {
     CurlingTournamentFragment fragment = new CurlingTournamentFragment();
-    // createArguments(true) is the parent's helper; the action bar data is added to the bundle it
+    // buildArguments(true) is the parent's helper; the action bar data is added to the bundle it
     // returns.
-    Bundle args = fragment.createArguments(true);
+    Bundle args = fragment.buildArguments(true);
     args.putParcelable("action_bar_init_data", actionBarInitData);
 
     fragment.setArguments(args);
@@ -241,18 +241,18 @@ public class CurlingTournamentFragment extends BaseSportFragment {
       wrapper.setOnClickListener(itemClickListener);
       View firstCommandLayout = wrapper.findViewById(R.id.commandLayoutFirst);
       View secondCommandLayout = wrapper.findViewById(R.id.commandLayoutSecond);
-      CountryFlags.getInstance().bindFlag(firstCommandLayout, schedule.homeCode);
-      CountryFlags.getInstance().bindFlag(secondCommandLayout, schedule.awayCode);
+      CountryFlags.getInstance().bindFlag(firstCommandLayout, schedule.homeCountry);
+      CountryFlags.getInstance().bindFlag(secondCommandLayout, schedule.awayCountry);
       TextView score1 = (TextView) firstCommandLayout.findViewById(R.id.textScore);
       score1.setText(schedule.homeScore);
       TextView score2 = (TextView) secondCommandLayout.findViewById(R.id.textScore);
       score2.setText(schedule.awayScore);
       // Highlights are only ever added, never cleared; this relies on cells being freshly inflated
       // on every redraw.
-      if (schedule.homeLeader) {
+      if (schedule.homeWon) {
         firstCommandLayout.setBackgroundResource(R.drawable.leaderscore_list_bg);
       }
-      if (schedule.awayLeader) {
+      if (schedule.awayWon) {
         secondCommandLayout.setBackgroundResource(R.drawable.leaderscore_list_bg);
       }
       // A match in progress gets the live cell background.
@@ -266,7 +266,7 @@ public class CurlingTournamentFragment extends BaseSportFragment {
   @Override
   public void onLoadFinished(Loader<LoaderResult<Object>> loader, LoaderResult<Object> data) {
     // Refreshes the loading overlay first, so it updates on both success and error.
-    updateLoadingState();
+    hideProgressBar();
     Exception ex = data.getError();
     if (ex != null) {
       ErrorHandler.showError(getActivity(), ex);
@@ -284,18 +284,18 @@ public class CurlingTournamentFragment extends BaseSportFragment {
     try {
       // Clearing first stops repeated loads from stacking duplicate rows and removes the
       // placeholder rows from onActivityCreated.
-      rootElement.removeAllViews();
-      addTitleRow(inflater, rootElement, R.layout.title_description_item_sport_curling_competitions);
-      addInflatedView(inflater, rootElement, R.layout.list_item_sport_curling_tornament_final_table_legend);
+      rootView.removeAllViews();
+      addTitleRow(layoutInflater, rootView, R.layout.title_description_item_sport_curling_competitions);
+      addInflatedView(layoutInflater, rootView, R.layout.list_item_sport_curling_tornament_final_table_legend);
       // A null schedule throws inside addFinalsRows, and the catch below absorbs it, so only the
       // title and top legend appear.
-      addFinalsRows(inflater, rootElement, R.layout.list_item_sport_curling_tornament_final_table, schedule);
+      addFinalsRows(layoutInflater, rootView, R.layout.list_item_sport_curling_tornament_final_table, schedule);
 
       if (schedule != null) {
-        addRankingRows(inflater, rootElement, schedule.teams);
+        addRankingRows(layoutInflater, rootView, schedule.teams);
       }
       // Passing null keeps every optional legend entry visible.
-      addLegendRow(inflater, rootElement, R.layout.legend_para_sport_curling_table, null);
+      addLegendRow(layoutInflater, rootView, R.layout.legend_para_sport_curling_table, null);
     } catch (Exception ex) {
       // Any failure while drawing is printed and swallowed, and rows added before it stay on
       // screen.
@@ -312,7 +312,7 @@ public class CurlingTournamentFragment extends BaseSportFragment {
     if (savedInstanceState != null) {
       // Holds {scrollX, scrollY} as written by onSaveInstanceState.
       int[] scrollPos = savedInstanceState.getIntArray("scroll_pos");
-      restoreScrollPosition(scrollPos);
+      scrollToPositions(scrollPos);
     }
     // buttonsLayout and competitionButton are inherited fields that the parent's view setup must
     // already have bound.
@@ -331,8 +331,8 @@ public class CurlingTournamentFragment extends BaseSportFragment {
     // Each case builds its own action bar data with the curling pictogram and a section title.
     switch (v.getId()) {
       case R.id.btnCompetition:
-        clearTabSelection();
-        showCompetition();
+        goBack();
+        showContent();
         break;
       case R.id.btnPhotos:
         ActionBarInitData actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_curling, R.string.sport_curling, R.string.temp_photos);
@@ -345,17 +345,17 @@ public class CurlingTournamentFragment extends BaseSportFragment {
         }
         // sport_type is added to the bundle the factory already set, so that bundle must exist.
         f.getArguments().putParcelable("sport_type", sportType);
-        showFragment(f);
+        showInnerFragment(f);
         break;
       case R.id.btnVideos:
         f = VideosFragment.newInstance(new ActionBarInitData(R.drawable.pictogram_bar_curling, R.string.sport_curling,
             R.string.temp_videos));
         f.getArguments().putParcelable("sport_type", sportType);
-        showFragment(f);
+        showInnerFragment(f);
         break;
       case R.id.btnNews:
         f = NewsListFragment.newInstance(new ActionBarInitData(R.drawable.pictogram_bar_curling, R.string.sport_curling, R.string.temp_news));
-        showFragment(f);
+        showInnerFragment(f);
         break;
     }
     // The parent also receives every click, including the ids handled above.
@@ -381,11 +381,11 @@ public class CurlingTournamentFragment extends BaseSportFragment {
     switch (item.getItemId()) {
       case R.id.menu_frt_sport_curling_title_results:
         // Clears the selection, then opens the results fragment for the selected position, passing
-        // true to showFragment.
-        clearSelection();
+        // true to replaceContentFragment.
+        goBack();
         Fragment fragment =
             LoadResult.createResultsFragment(SochiApp.getInstance().getSelectedPosition(), 1, actionBarInitData);
-        showFragment(fragment, true);
+        replaceContentFragment(fragment, true);
         break;
     }
     return super.onOptionsItemSelected(item);
@@ -425,7 +425,7 @@ public class CurlingTournamentFragment extends BaseSportFragment {
   public void onStart() {
     super.onStart();
     // Reported on every start.
-    trackScreen("Керлинг: Турнирная таблица. Финальный этап");
+    logFlurryEvent("Керлинг: Турнирная таблица. Финальный этап");
   }
 
 

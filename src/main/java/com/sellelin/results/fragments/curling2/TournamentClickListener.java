@@ -30,7 +30,7 @@ class TournamentClickListener implements View.OnClickListener {
     // Only bindMatchCell attaches this listener, and it always sets the tag to a non-null
     // ScheduleItem first.
     ScheduleItem schedule = (ScheduleItem) v.getTag();
-    if (schedule.details == null) {
+    if (schedule.odfCode == null) {
       ErrorHandler.showAlert(tournamentFragment.getActivity(), R.string.alert_text_games_end);
     } else {
       if (tablet) {
@@ -40,7 +40,7 @@ class TournamentClickListener implements View.OnClickListener {
       } else {
         CurlingStatisticsFragment fragment =
             CurlingStatisticsFragment.newInstance(tournamentFragment.actionBarInitData, tournamentFragment.sportType, schedule);
-        tournamentFragment.showFragment(fragment, true);
+        tournamentFragment.replaceContentFragment(fragment, true);
       }
     }
   }

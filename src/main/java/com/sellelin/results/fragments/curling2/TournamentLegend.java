@@ -22,9 +22,9 @@ class TournamentLegend {
     hasDsc = false;
     for (int i = 0; i < standings.size(); i++) {
       CountryStanding row = standings.get(i);
-      hasTiebreak = hasTiebreak || row.tiebreak != null;
-      hasQualifier = hasQualifier || row.qualifier != null;
-      hasWinTime = hasWinTime || row.winTime != null;
+      hasTiebreak = hasTiebreak || row.tieBreak != null;
+      hasQualifier = hasQualifier || row.qualificationMark != null;
+      hasWinTime = hasWinTime || row.winsTied != null;
       hasDsc = hasDsc || row.dsc != null;
     }
   }

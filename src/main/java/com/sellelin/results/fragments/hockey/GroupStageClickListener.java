@@ -2,6 +2,8 @@ package com.sellelin.results.fragments.hockey;
 
 import android.view.View;
 
+import com.sellelin.results.fragments.icehockey.HockeyStatisticsFragment;
+import com.sellelin.results.fragments.icehockey.IceHockeyStatisticsFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.ScheduleItem;
@@ -25,13 +27,13 @@ class GroupStageClickListener implements View.OnClickListener {
 			if(isTablet) {
 				fragment
 						.replaceFragmentOptionalBack(
-								HockeyStatsFragment.newInstance(
+								HockeyStatisticsFragment.newInstance2(
 										new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey,
 												R.string.temp_news),
 										fragment.sportType, item), R.id.frameTabletContent, true);
 			} else {
 				fragment.replaceContentFragment(
-						HockeyBaseFragment.create(
+						IceHockeyStatisticsFragment.newInstance(
 								new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey,
 										R.string.temp_news),
 								fragment.sportType, item), true);

@@ -24,13 +24,13 @@ import com.sellelin.results.entity.ScheduleItem;
 import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.fragments.PhotosFragment;
 import com.sellelin.results.fragments.VideosFragment;
-import com.sellelin.results.fragments.common.SportBaseFragment;
+import com.sellelin.results.fragments.game.BaseSportFragment;
 import com.sellelin.results.util.AppUtils;
 import com.sellelin.results.util.ErrorHandler;
 
 import java.util.List;
 
-public class HockeyGroupStageFragment extends SportBaseFragment {
+public class HockeyGroupStageFragment extends BaseSportFragment {
 
 	private static String currentGroupKey = "cur_group";
 	private static final String[] groupNames = new String[] { "A", "B", "C" };
@@ -59,9 +59,9 @@ public class HockeyGroupStageFragment extends SportBaseFragment {
 			try {
 				ScheduleItem item = items.get(i);
 
-				if(((group != 3) || item.playOff)
-						&& ((group >= groupNames.length) || ((item.groupCode != null) && item.groupCode
-								.contentEquals(groupNames[group]))) && item.gameCode.substring(2, 3).contentEquals("X")) {
+				if(((group != 3) || item.isPlayoff)
+						&& ((group >= groupNames.length) || ((item.group != null) && item.group
+								.contentEquals(groupNames[group]))) && item.odfCode.substring(2, 3).contentEquals("X")) {
 
 					View itemView = inflater.inflate(itemLayoutId, root, false);
 					itemView.setTag(item);

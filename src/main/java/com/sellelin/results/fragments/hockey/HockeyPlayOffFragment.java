@@ -54,7 +54,7 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
      */
     public static HockeyPlayOffFragment newInstance(ActionBarInitData atbInit) {
         HockeyPlayOffFragment fragment = new HockeyPlayOffFragment();
-        Bundle args = fragment.createArguments(true, true);
+        Bundle args = fragment.buildArguments(true, true);
         args.putParcelable("action_bar_init_data", atbInit);
         fragment.setArguments(args);
         return fragment;
@@ -64,9 +64,9 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
     public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_frt_sport_ice_hockey_finals_swicth_competition:
-                resetSelection();
+                goBack();
                 actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey, -1);
-                showFragment(HockeyGroupStageFragment.newInstance(3, actionBarInitData), true);
+                replaceContentFragment(HockeyGroupStageFragment.newInstance(3, actionBarInitData), true);
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -76,23 +76,23 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnCompetition:
-                openCompetitions();
-                openCompetitionTable();
+                showContent();
+                updateActionBar();
                 break;
             case R.id.btnPhotos:
                 Fragment fragmentHockeyPhotos = PhotosFragment.newInstance(new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey,
                         R.string.temp_photos));
                 fragmentHockeyPhotos.getArguments().putParcelable("sport_type", sportType);
-                showFragment(fragmentHockeyPhotos);
+                showInnerFragment(fragmentHockeyPhotos);
                 break;
             case R.id.btnVideos:
                 Fragment fragmentHockeyVideos = VideosFragment.newInstance(new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey,
                         R.string.temp_videos));
                 fragmentHockeyVideos.getArguments().putParcelable("sport_type", sportType);
-                showFragment(fragmentHockeyVideos);
+                showInnerFragment(fragmentHockeyVideos);
                 break;
             case R.id.btnNews:
-                showFragment(NewsListFragment.newInstance(new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey, R.string.temp_news)));
+                showInnerFragment(NewsListFragment.newInstance(new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey, R.string.temp_news)));
                 break;
         }
         super.onClick(v);
@@ -106,7 +106,7 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
 
         if (savedInstanceState != null) {
             int[] pos = savedInstanceState.getIntArray("scroll_pos");
-            restoreScroll(pos);
+            scrollToPositions(pos);
         }
 
         ViewGroup rootElement = (ViewGroup) getView().findViewById(R.id.rootElement);
@@ -133,7 +133,7 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
     public void onStart() {
         super.onStart();
         // Reports a screen view each time the fragment starts, so returning to it counts again.
-        trackScreenView("\u0425\u043e\u043a\u043a\u0435\u0439: \u0422\u0443\u0440\u043d\u0438\u0440\u043d\u0430\u044f \u0442\u0430\u0431\u043b\u0438\u0446\u0430. \u0424\u0438\u043d\u0430\u043b\u044c\u043d\u044b\u0439 \u0442\u0443\u0440\u043d\u0438\u0440. \u0416\u0435\u043d\u0449\u0438\u043d\u044b");
+        logFlurryEvent("\u0425\u043e\u043a\u043a\u0435\u0439: \u0422\u0443\u0440\u043d\u0438\u0440\u043d\u0430\u044f \u0442\u0430\u0431\u043b\u0438\u0446\u0430. \u0424\u0438\u043d\u0430\u043b\u044c\u043d\u044b\u0439 \u0442\u0443\u0440\u043d\u0438\u0440. \u0416\u0435\u043d\u0449\u0438\u043d\u044b");
     }
 
     @Override
@@ -183,7 +183,7 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
      * ignored. A refresh is scheduled in every case, with no event status passed.
      */
     public void handleLoadResult(Loader<LoaderResult<Object>> loader, LoaderResult<Object> result) {
-        hideProgress();
+        hideProgressBar();
         Exception error = result.getError();
         if (error != null) {
             ErrorHandler.showError(getActivity(), error);
@@ -202,14 +202,14 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
         // and 2, and the right column holds the deciding games on rows 1 and 3, which staggers
         // them like a bracket.
         try {
-            contentRoot.removeAllViews();
-            addPlayOffHeader(layoutInflater, contentRoot, R.layout.title_description_item_sport_ice_hockey_competitions);
+            rootView.removeAllViews();
+            addPlayOffHeader(layoutInflater, rootView, R.layout.title_description_item_sport_ice_hockey_competitions);
 
-            addInflatedView(layoutInflater, contentRoot, R.layout.list_item_para_sport_ice_hockey_play_off_table_legend);
-            addFinalsRows(layoutInflater, contentRoot, R.layout.list_item_para_sport_ice_hockey_play_off_table, 4, knockoutBracket);
+            addInflatedView(layoutInflater, rootView, R.layout.list_item_para_sport_ice_hockey_play_off_table_legend);
+            addFinalsRows(layoutInflater, rootView, R.layout.list_item_para_sport_ice_hockey_play_off_table, 4, knockoutBracket);
 
-            addInflatedView(layoutInflater, contentRoot, R.layout.list_item_para_sport_ice_hockey_play_off_table_legend_second);
-            addSemifinalRows(layoutInflater, contentRoot, R.layout.list_item_para_sport_ice_hockey_play_off_table, 4, knockoutBracket);
+            addInflatedView(layoutInflater, rootView, R.layout.list_item_para_sport_ice_hockey_play_off_table_legend_second);
+            addSemifinalRows(layoutInflater, rootView, R.layout.list_item_para_sport_ice_hockey_play_off_table, 4, knockoutBracket);
         } catch (Exception e) {
         }
     }
@@ -236,8 +236,8 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
     }
 
     /**
-     * Row i shows: 0, semifinals[0] on the left; 1, finals[0] on the right with gold and silver;
-     * 2, semifinals[1] on the left; 3, bronzeMatches[0] on the right with bronze. Those array
+     * Row i shows: 0, semifinal slotsC[0] on the left; 1, final slotsD[0] on the right with gold and silver;
+     * 2, semifinal slotsC[1] on the left; 3, bronze match slotsE[0] on the right with bronze. Those array
      * entries must exist, and a count above 4 adds rows with nothing bound.
      */
     private void addFinalsRows(LayoutInflater inflater, ViewGroup contentRoot, int resId, int count, KnockoutBracket knockoutBracket) {
@@ -250,7 +250,7 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
 
             switch (i) {
                 case 0:
-                    bindMatchCell(innerContainerHome, knockoutBracket.semifinals[0]);
+                    bindMatchCell(innerContainerHome, knockoutBracket.slotsC[0]);
                     bindMatchCell(innerContainerAway, null);
                     break;
                 case 1:
@@ -260,12 +260,12 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
                     ((ViewGroup) innerContainerAway).addView(layoutFinal0);
                     // The women's final layout is swapped in first, because bindMatchCell looks up
                     // the team views inside the container, which is empty after removeAllViews.
-                    bindMatchCell(innerContainerAway, knockoutBracket.finals[0]);
+                    bindMatchCell(innerContainerAway, knockoutBracket.slotsD[0]);
                     // Only a completed final shows medals. The layout's own medal images stay
                     // unless the away team won: secondWinner true puts silver at home and gold
                     // away. Any other status hides both.
-                    if (knockoutBracket.finals[0].status == EventStatus.COMPLETED) {
-                        if (knockoutBracket.finals[0].secondWinner) {
+                    if (knockoutBracket.slotsD[0].status == EventStatus.COMPLETED) {
+                        if (knockoutBracket.slotsD[0].awayWon) {
                             ((ImageView) layoutFinal0.findViewById(R.id.medalHome)).setImageDrawable(getResources().getDrawable(R.drawable.medals_silver));
                             ((ImageView) layoutFinal0.findViewById(R.id.medalAway)).setImageDrawable(getResources().getDrawable(R.drawable.medals_gold));
                         }
@@ -275,7 +275,7 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
                     }
                     break;
                 case 2:
-                    bindMatchCell(innerContainerHome, knockoutBracket.semifinals[1]);
+                    bindMatchCell(innerContainerHome, knockoutBracket.slotsC[1]);
                     bindMatchCell(innerContainerAway, null);
                     break;
                 case 3:
@@ -283,12 +283,12 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
                     bindMatchCell(innerContainerHome, null);
                     ((ViewGroup) innerContainerAway).removeAllViews();
                     ((ViewGroup) innerContainerAway).addView(layoutFinal1);
-                    bindMatchCell(innerContainerAway, knockoutBracket.bronzeMatches[0]);
+                    bindMatchCell(innerContainerAway, knockoutBracket.slotsE[0]);
                     // A completed bronze match shows one bronze medal on the winner's side and
                     // hides the other. firstWinner true marks home, and anything else marks away,
                     // including a completed match with neither flag set.
-                    if (knockoutBracket.bronzeMatches[0].status == EventStatus.COMPLETED) {
-                        if (knockoutBracket.bronzeMatches[0].firstWinner) {
+                    if (knockoutBracket.slotsE[0].status == EventStatus.COMPLETED) {
+                        if (knockoutBracket.slotsE[0].homeWon) {
                             ((ImageView) layoutFinal1.findViewById(R.id.medalHome)).setImageDrawable(getResources().getDrawable(R.drawable.medals_bronze));
                             ((ImageView) layoutFinal1.findViewById(R.id.medalAway)).setVisibility(View.INVISIBLE);
                         } else {
@@ -307,8 +307,8 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
     }
 
     /**
-     * Same four-row pattern as addFinalsRows for the placement games: placementSemifinals[0] and
-     * [1] on rows 0 and 2 on the left, placementFinals[0] and placementThirdMatches[0] on rows 1
+     * Same four-row pattern as addFinalsRows for the placement games: classification games slotsB[0] and
+     * [1] on rows 0 and 2 on the left, 5th-place slotsF[0] and 7th-place slotsG[0] on rows 1
      * and 3 on the right. These use the row's default cells and show no medals.
      */
     private void addSemifinalRows(LayoutInflater inflater, ViewGroup contentRoot, int resId, int count, KnockoutBracket knockoutBracket) {
@@ -319,20 +319,20 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
 
             switch (i) {
                 case 0:
-                    bindMatchCell(innerContainerHome, knockoutBracket.placementSemifinals[0]);
+                    bindMatchCell(innerContainerHome, knockoutBracket.slotsB[0]);
                     bindMatchCell(innerContainerAway, null);
                     break;
                 case 1:
                     bindMatchCell(innerContainerHome, null);
-                    bindMatchCell(innerContainerAway, knockoutBracket.placementFinals[0]);
+                    bindMatchCell(innerContainerAway, knockoutBracket.slotsF[0]);
                     break;
                 case 2:
-                    bindMatchCell(innerContainerHome, knockoutBracket.placementSemifinals[1]);
+                    bindMatchCell(innerContainerHome, knockoutBracket.slotsB[1]);
                     bindMatchCell(innerContainerAway, null);
                     break;
                 case 3:
                     bindMatchCell(innerContainerHome, null);
-                    bindMatchCell(innerContainerAway, knockoutBracket.placementThirdMatches[0]);
+                    bindMatchCell(innerContainerAway, knockoutBracket.slotsG[0]);
                     break;
             }
             contentRoot.addView(layout);
@@ -348,20 +348,20 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
         } else {
             // Each cell is freshly inflated, so backgrounds only ever need setting, never
             // resetting; the tag is the match code MatchClickListener reads back.
-            innerContainer.setTag(item.code);
+            innerContainer.setTag(item.odfCode);
             innerContainer.setOnClickListener(itemClickListener);
             View firstCommand = innerContainer.findViewById(R.id.commandLayoutFirst);
             View secondCommand = innerContainer.findViewById(R.id.commandLayoutSecond);
-            CountryFlags.getInstance().bindFlag(firstCommand, item.firstCountryCode);
-            CountryFlags.getInstance().bindFlag(secondCommand, item.secondCountryCode);
-            ((TextView) firstCommand.findViewById(R.id.textScore)).setText(item.firstScore);
-            ((TextView) secondCommand.findViewById(R.id.textScore)).setText(item.secondScore);
+            CountryFlags.getInstance().bindFlag(firstCommand, item.homeCountry);
+            CountryFlags.getInstance().bindFlag(secondCommand, item.awayCountry);
+            ((TextView) firstCommand.findViewById(R.id.textScore)).setText(item.homeScore);
+            ((TextView) secondCommand.findViewById(R.id.textScore)).setText(item.awayScore);
             // The two flags are checked independently, so a cell highlights neither, one or both
             // teams exactly as the item reports.
-            if (item.firstWinner) {
+            if (item.homeWon) {
                 firstCommand.setBackgroundResource(R.drawable.leaderscore_list_bg);
             }
-            if (item.secondWinner) {
+            if (item.awayWon) {
                 secondCommand.setBackgroundResource(R.drawable.leaderscore_list_bg);
             }
             // A match in progress gets the live background on the whole cell, on top of any winner

@@ -79,8 +79,8 @@ public class HockeyStatsFragment extends HockeyBaseFragment {
 		progressLayout = root.findViewById(R.id.progressBarLayout);
 		hideProgressBar();
 		if((getArguments() != null) && (getArguments().getParcelable("action_bar_init_data") != null)) {
-			initData = (ActionBarInitData)getArguments().getParcelable("action_bar_init_data");
-			applyActionBarData(initData);
+			actionBarInitData = (ActionBarInitData)getArguments().getParcelable("action_bar_init_data");
+			applyActionBarData(actionBarInitData);
 		}
 
 		if((getArguments() != null) && getArguments().getBoolean("show_buttons", false)) {

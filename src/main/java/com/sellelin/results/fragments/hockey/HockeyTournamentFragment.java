@@ -1,7 +1,7 @@
 /*
  * Lists ice hockey games through the shared sport games base and opens a statistics screen for a
  * chosen schedule item. newInstance packs the action bar data and sport type into the arguments.
- * createFragment passes the inherited actionBarInitData and sportType fields along with the
+ * createCompetitionFragment passes the inherited actionBarInitData and sportType fields along with the
  * selected item. The options menu holds a tournament table entry that replaces the content with a
  * gender and group selection screen.
  */
@@ -19,6 +19,7 @@ import com.sellelin.results.entity.ScheduleItem;
 import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.fragments.base.SportGamesFragment;
 import com.sellelin.results.fragments.game.GenderGroupSelectionFragment;
+import com.sellelin.results.fragments.icehockey.IceHockeyStatisticsFragment;
 
 public class HockeyTournamentFragment extends SportGamesFragment {
 
@@ -35,8 +36,8 @@ public class HockeyTournamentFragment extends SportGamesFragment {
     }
 
     @Override
-    protected Fragment createFragment(ScheduleItem scheduleItem) {
-        return IceHockeyGameStatisticFragment.newInstance(actionBarInitData, sportType, scheduleItem);
+    protected Fragment createCompetitionFragment(ScheduleItem scheduleItem) {
+        return IceHockeyStatisticsFragment.newInstance(actionBarInitData, sportType, scheduleItem);
     }
 
     @Override

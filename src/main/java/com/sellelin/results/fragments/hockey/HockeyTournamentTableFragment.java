@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sellelin.results.fragments.icehockey.HockeyStatisticsFragment;
+import com.sellelin.results.fragments.icehockey.IceHockeyStatisticsFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
 import com.sellelin.results.data.model.LoaderResult;
@@ -28,13 +30,13 @@ public class HockeyTournamentTableFragment extends BaseStandingsFragment {
 	}
 
 	@Override
-	protected Fragment createItemFragment(boolean withStats, ScheduleItem item) {
+	protected Fragment createDetailFragment(boolean withStats, ScheduleItem item) {
 		if(withStats) {
-			return HockeyStatsFragment.newInstance(
+			return HockeyStatisticsFragment.newInstance2(
 					new ActionBarInitData(R.drawable.ic_hockey, R.string.sport_ice_hockey, R.string.temp_news),
 					sportType, item);
 		} else {
-			return HockeyBaseFragment.create(
+			return IceHockeyStatisticsFragment.newInstance(
 					new ActionBarInitData(R.drawable.ic_hockey, R.string.sport_ice_hockey, R.string.temp_news),
 					sportType, item);
 		}
@@ -94,6 +96,6 @@ public class HockeyTournamentTableFragment extends BaseStandingsFragment {
 
 	@Override
 	protected Fragment createCompetitionFragment() {
-		return HockeyGroupStageFragment.newInstance(groupIndex, initData);
+		return HockeyGroupStageFragment.newInstance(groupIndex, actionBarInitData);
 	}
 }

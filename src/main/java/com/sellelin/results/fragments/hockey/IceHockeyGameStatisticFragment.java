@@ -530,7 +530,7 @@ public class IceHockeyGameStatisticFragment extends SportTemplateFragment {
         rootView.removeAllViews();
 
         // create date header
-        rootView.addView(createDateHeader(inflater, eventEntry.getEventData().getDate(),
+        rootView.addView(createDateHeader(layoutInflater, eventEntry.getEventData().getDate(),
                 eventEntry.getEventData().getStatus()));
 
         View titleView = createHeaderView(layoutInflater, R.layout.title_description_item_sport_ice_hockey_game_statistic,
@@ -540,12 +540,12 @@ public class IceHockeyGameStatisticFragment extends SportTemplateFragment {
         rootView.addView(titleView);
 
         JSONObject event = eventEntry.rawJson;
-        addPeriodTables(inflater, rootView, R.layout.item_sport_ice_hockey_game_statistic_command_table, event);
+        addPeriodTables(layoutInflater, rootView, R.layout.item_sport_ice_hockey_game_statistic_command_table, event);
 
         // Without raw JSON only the date header and title are built, since addPeriodTables also
         // returns early on null.
         if (event != null) {
-            addChronology(inflater, rootView, R.layout.item_sport_ice_hockey_game_statistic_hronology,
+            addChronology(layoutInflater, rootView, R.layout.item_sport_ice_hockey_game_statistic_hronology,
                     event.optJSONArray("actions"));
             CountryFlags.getInstance().bindFlag(getView().findViewById(R.id.bulletIconFirst),
                     eventEntry.getEventData().getHomeCountryCode());
@@ -554,8 +554,8 @@ public class IceHockeyGameStatisticFragment extends SportTemplateFragment {
             // Both containers must be found before the setup calls, which write rows into them.
             firstBulletsContent = (LinearLayout) getView().findViewById(R.id.firstBulletsContent);
             secondBulletsContent = (LinearLayout) getView().findViewById(R.id.secondBulletsContent);
-            setupFirstBullets(inflater, event.optJSONArray("ptyActionsHome"));
-            setupSecondBullets(inflater, event.optJSONArray("ptyActionsAway"));
+            setupFirstBullets(layoutInflater, event.optJSONArray("ptyActionsHome"));
+            setupSecondBullets(layoutInflater, event.optJSONArray("ptyActionsAway"));
         }
 
         // On tablets the header and date header are also bound on the fragment view.

@@ -1,7 +1,7 @@
 /*
  * Opens the statistics screen for a tapped match, using the match code that bindMatchCell stored
- * as the view's tag. On tablets HockeyStatsFragment goes into the frameTabletContent container,
- * and on phones IceHockeyGameStatisticFragment is shown through owner.showFragment. Both receive
+ * as the view's tag. On tablets HockeyStatisticsFragment goes into the frameTabletContent container,
+ * and on phones IceHockeyStatisticsFragment is shown through owner.replaceContentFragment. Both receive
  * the owner's sportType and a ScheduleItem built from the code alone. A view with no tag shows an
  * alert instead.
  */
@@ -9,6 +9,8 @@ package com.sellelin.results.fragments.hockey;
 
 import android.view.View;
 
+import com.sellelin.results.fragments.icehockey.HockeyStatisticsFragment;
+import com.sellelin.results.fragments.icehockey.IceHockeyStatisticsFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.ScheduleItem;
@@ -33,13 +35,13 @@ class MatchClickListener implements View.OnClickListener {
         if (scheduleItemCode != null) {
 
             if (isTablet) {
-                HockeyStatsFragment f = HockeyStatsFragment.newInstance(new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey,
+                HockeyStatisticsFragment f = HockeyStatisticsFragment.newInstance2(new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey,
                         R.string.temp_news), owner.sportType, new ScheduleItem(scheduleItemCode));
-                owner.showFragmentInContainer(f, R.id.frameTabletContent, true);
+                owner.replaceFragmentOptionalBack(f, R.id.frameTabletContent, true);
             } else {
-                final IceHockeyGameStatisticFragment f = IceHockeyGameStatisticFragment.newInstance(new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey,
+                final IceHockeyStatisticsFragment f = IceHockeyStatisticsFragment.newInstance(new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey,
                         R.string.temp_news), owner.sportType, new ScheduleItem(scheduleItemCode));
-                owner.showFragment(f, true);
+                owner.replaceContentFragment(f, true);
             }
         } else {
             ErrorHandler.showAlert(owner.getActivity(), R.string.alert_text_games_end);

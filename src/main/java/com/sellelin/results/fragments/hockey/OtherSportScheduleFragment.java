@@ -15,8 +15,9 @@ import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.ScheduleItem;
 import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.fragments.base.SportGamesFragment;
+import com.sellelin.results.fragments.icehockey.HockeyStatisticsFragment;
 
-public class OtherSportScheduleFragment extends GamesScheduleFragment {
+public class OtherSportScheduleFragment extends HockeyTournamentFragment {
 
 	SportTypeItem sportType;
 
@@ -34,12 +35,12 @@ public class OtherSportScheduleFragment extends GamesScheduleFragment {
 	}
 
 	@Override
-	protected Fragment createItemFragment(ScheduleItem item) {
-		return HockeyStatsFragment.newInstance(initData, sportType, item);
+	protected Fragment createCompetitionFragment(ScheduleItem item) {
+		return HockeyStatisticsFragment.createFragment(actionBarInitData, sportType, item);
 	}
 
 	@Override
-	protected void selectFilter(int position, int menuButtonId) {
+	protected void applySelection(int position, int menuButtonId) {
 		switch(menuButtonId) {
 			case R.id.btnAll:
 				setTimeFilterSelected(true, false, false);
@@ -84,15 +85,15 @@ public class OtherSportScheduleFragment extends GamesScheduleFragment {
 		futureButton.setOnClickListener(this);
 		setTimeFilterSelected(true, false, false);
 		if((getArguments() != null) && (getArguments().getParcelable("action_bar_init_data") != null)) {
-			initData = (ActionBarInitData)getArguments().getParcelable("action_bar_init_data");
-			applyActionBarData(initData);
+			actionBarInitData = (ActionBarInitData)getArguments().getParcelable("action_bar_init_data");
+			applyActionBarData(actionBarInitData);
 		}
 		header.setVisibility(View.GONE);
 		return root;
 	}
 
 	@Override
-	protected boolean isHeaderVisible() {
+	protected boolean isShareEnabled() {
 		return false;
 	}
 }

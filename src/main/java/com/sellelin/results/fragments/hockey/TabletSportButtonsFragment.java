@@ -85,7 +85,7 @@ public class TabletSportButtonsFragment extends IceHockeyGameStatisticFragment {
             innerLandFrame = rootView.findViewById(R.id.innerLandFrame);
 
 
-            btnCompetition = (Button) rootView.findViewById(R.id.btnCompetition);
+            competitionButton = (Button) rootView.findViewById(R.id.btnCompetition);
             photosButton = (Button) rootView.findViewById(R.id.btnPhotos);
             videosButton = (Button) rootView.findViewById(R.id.btnVideos);
 
@@ -94,8 +94,8 @@ public class TabletSportButtonsFragment extends IceHockeyGameStatisticFragment {
 
             // The null check on btnCompetition guards the whole group; the other four buttons are
             // assumed present whenever it is.
-            if (btnCompetition != null) {
-                btnCompetition.setOnClickListener(this);
+            if (competitionButton != null) {
+                competitionButton.setOnClickListener(this);
                 infoButton.setOnClickListener(this);
                 photosButton.setOnClickListener(this);
                 videosButton.setOnClickListener(this);
@@ -107,7 +107,7 @@ public class TabletSportButtonsFragment extends IceHockeyGameStatisticFragment {
                 if (savedInstanceState != null && (savedInstanceState.getInt("button_menu_selected") != -1)) {
                     selectedMenuId = savedInstanceState.getInt("button_menu_selected");
                     selectMenuButton(selectedMenuId);
-                    if (selectedMenuId != btnCompetition.getId()) {
+                    if (selectedMenuId != competitionButton.getId()) {
                         hideContentViews();
                     }
                 } else {
@@ -156,7 +156,7 @@ public class TabletSportButtonsFragment extends IceHockeyGameStatisticFragment {
      * exactly one true.
      */
     private void setTabSelection(boolean isCompetition, boolean isInfo, boolean isPhoto, boolean isVideo, boolean isAbout) {
-        btnCompetition.setSelected(isCompetition);
+        competitionButton.setSelected(isCompetition);
         infoButton.setSelected(isInfo);
         photosButton.setSelected(isPhoto);
         videosButton.setSelected(isVideo);

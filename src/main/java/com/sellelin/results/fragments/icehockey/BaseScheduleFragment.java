@@ -35,7 +35,7 @@ public class BaseScheduleFragment extends SportGamesFragment {
 	}
 
 	@Override
-	protected Fragment createFragment(ScheduleItem item) {
+	protected Fragment createCompetitionFragment(ScheduleItem item) {
 		// The inherited actionBarInitData and sportType travel along with the tapped item.
 		return IceHockeyStatisticsFragment.newInstance(actionBarInitData, sportType, item);
 	}

@@ -21,7 +21,7 @@ import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.fragments.PhotosFragment;
 import com.sellelin.results.fragments.NewsListFragment;
 import com.sellelin.results.fragments.VideosFragment;
-import com.sellelin.results.fragments.sports.BaseSportFragment;
+import com.sellelin.results.fragments.game.BaseSportFragment;
 import com.sellelin.results.fragments.tablet.TabletPhotosFragment;
 import com.sellelin.results.util.AppUtils;
 import com.sellelin.results.util.CountryFlags;
@@ -83,8 +83,8 @@ abstract public class BaseStandingsFragment extends BaseSportFragment {
         ScheduleItem result = new ScheduleItem();
         result.odfCode = json.optString("odfCode", null);
 
-        result.homeTeam = json.optString("homeTeam", "???");
-        result.awayTeam = json.optString("awayTeam", "???");
+        result.homeCountry = json.optString("homeTeam", "???");
+        result.awayCountry = json.optString("awayTeam", "???");
 
         int iStatus = json.optInt("status", -1);
 
@@ -92,11 +92,11 @@ abstract public class BaseStandingsFragment extends BaseSportFragment {
         result.startTime = startTime;
         result.status = ResultFormatter.getRaceStatus(iStatus);
         if (result.status == EventStatus.FUTURE){
-            result.homeGoals = "--";
-            result.awayGoals = "--";
+            result.homeScore = "--";
+            result.awayScore = "--";
         }else{
-            result.homeGoals = json.optString("homeGoals", "--");
-            result.awayGoals = json.optString("awayGoals", "--");
+            result.homeScore = json.optString("homeGoals", "--");
+            result.awayScore = json.optString("awayGoals", "--");
 
         }
 
@@ -189,8 +189,8 @@ abstract public class BaseStandingsFragment extends BaseSportFragment {
             for (int i = 0; i < groupResults.length(); i++) {
                 ScheduleItem match = parseMatch(groupResults.getJSONObject(i));
 
-                int homeIndex = indexOf(countries, match.homeTeam);
-                int visitIndex = indexOf(countries, match.awayTeam);
+                int homeIndex = indexOf(countries, match.homeCountry);
+                int visitIndex = indexOf(countries, match.awayCountry);
 
                 int homeCellId = 0;
                 int visitCellId = 0;
@@ -219,8 +219,8 @@ abstract public class BaseStandingsFragment extends BaseSportFragment {
 
                             break;
                         case CURRENT:
-                            homeCell.setText(match.homeGoals + " : " + match.awayGoals + "\n" + getString(R.string.standings_table_live));
-                            visitCell.setText(match.awayGoals + " : " + match.homeGoals + "\n" + getString(R.string.standings_table_live));
+                            homeCell.setText(match.homeScore + " : " + match.awayScore + "\n" + getString(R.string.standings_table_live));
+                            visitCell.setText(match.awayScore + " : " + match.homeScore + "\n" + getString(R.string.standings_table_live));
 
                             homeCell.setTextAppearance(getActivity(), R.style.TournirTableLive);
                             visitCell.setTextAppearance(getActivity(), R.style.TournirTableLive);
@@ -229,8 +229,8 @@ abstract public class BaseStandingsFragment extends BaseSportFragment {
                             visitCell.setBackgroundResource(R.color.bgTournirTableLive);
                             break;
                         case COMPLETED:
-                            homeCell.setText(match.homeGoals + " : " + match.awayGoals);
-                            visitCell.setText(match.awayGoals + " : " + match.homeGoals);
+                            homeCell.setText(match.homeScore + " : " + match.awayScore);
+                            visitCell.setText(match.awayScore + " : " + match.homeScore);
 
                             homeCell.setTextAppearance(getActivity(), R.style.TournirTableDefault);
                             visitCell.setTextAppearance(getActivity(), R.style.TournirTableDefault);

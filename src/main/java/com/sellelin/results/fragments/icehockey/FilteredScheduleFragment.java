@@ -36,7 +36,7 @@ public class FilteredScheduleFragment extends BaseScheduleFragment {
 
 
     @Override
-    protected boolean isTabletLayout() {
+    protected boolean isShareEnabled() {
         return false;
     }
 
@@ -46,7 +46,7 @@ public class FilteredScheduleFragment extends BaseScheduleFragment {
     }
 
     @Override
-    protected void selectFilter(int viewId, int buttonId) {
+    protected void applySelection(int viewId, int buttonId) {
         switch (buttonId) {
             case R.id.btnAll:
                 setTimeFilterSelected(true, false, false);
@@ -80,9 +80,9 @@ public class FilteredScheduleFragment extends BaseScheduleFragment {
 
         View scheduleDateHeader = rootView.findViewById(R.id.scheduleDateHeader);
         scrollView = (ScrollView) rootView.findViewById(R.id.scroll);
-        progressBar = rootView.findViewById(R.id.progressBarLayout);
+        progressLayout = rootView.findViewById(R.id.progressBarLayout);
 
-        filterLayout = rootView.findViewById(R.id.filterLayoutButtons);
+        filterButtonsLayout = rootView.findViewById(R.id.filterLayoutButtons);
         allButton = (Button) rootView.findViewById(R.id.btnAll);
         nowButton = (Button) rootView.findViewById(R.id.btnNow);
         futureButton = (Button) rootView.findViewById(R.id.btnFuture);

@@ -24,9 +24,9 @@ class GroupSwitchMenuItemListener implements MenuItem.OnMenuItemClickListener{
 			GroupStageFragment groupsFragment = GroupStageFragment.newInstance(fragment.gender, fragment.stage, fragment.actionBarInitData);
 
 			if (isTablet) {
-				fragment.showFragmentInContainer(groupsFragment, R.id.frameTabletContent, true);
+				fragment.replaceFragmentOptionalBack(groupsFragment, R.id.frameTabletContent, true);
 			} else {
-				fragment.showFragment(groupsFragment, true);
+				fragment.replaceContentFragment(groupsFragment, true);
 			}
 		} 
 
@@ -35,17 +35,17 @@ class GroupSwitchMenuItemListener implements MenuItem.OnMenuItemClickListener{
 				HockeyWomenFinalStandingsFragment statsFragment = HockeyWomenFinalStandingsFragment.newInstance(fragment.gender, fragment.actionBarInitData);
 
 				if (isTablet) {
-					fragment.showFragmentInContainer(statsFragment, R.id.frameTabletContent, true);
+					fragment.replaceFragmentOptionalBack(statsFragment, R.id.frameTabletContent, true);
 				} else {
-					fragment.showFragment(statsFragment, true);
+					fragment.replaceContentFragment(statsFragment, true);
 				}
 			} else {
 				HockeyFinalStandingsFragment standingsFragment = HockeyFinalStandingsFragment.newInstance(fragment.gender, fragment.actionBarInitData);
 
 				if (isTablet) {
-					fragment.showFragmentInContainer(standingsFragment, R.id.frameTabletContent, true);
+					fragment.replaceFragmentOptionalBack(standingsFragment, R.id.frameTabletContent, true);
 				} else {
-					fragment.showFragment(standingsFragment, true);
+					fragment.replaceContentFragment(standingsFragment, true);
 				}
 			}
 		}

@@ -23,7 +23,7 @@ import com.sellelin.results.entity.knockout.KnockoutStage;
 import com.sellelin.results.fragments.NewsListFragment;
 import com.sellelin.results.fragments.PhotosFragment;
 import com.sellelin.results.fragments.VideosFragment;
-import com.sellelin.results.fragments.sport.BaseSportFragment;
+import com.sellelin.results.fragments.game.BaseSportFragment;
 import com.sellelin.results.fragments.tablet.TabletPhotosFragment;
 import com.sellelin.results.util.AppUtils;
 import com.sellelin.results.util.CountryFlags;
@@ -136,7 +136,7 @@ public class HockeyFinalStandingsFragment extends BaseSportFragment {
 				
 				// Gold and silver medals for the teams of the completed game
 				if (standings.semiFinals[0].status == EventStatus.COMPLETED) {
-					if (standings.semiFinals[0].secondWinner) {
+					if (standings.semiFinals[0].awayWon) {
     					((ImageView) itemViewFinal1.findViewById(R.id.medalHome)).setImageDrawable(getResources().getDrawable(R.drawable.medals_silver));
     					((ImageView) itemViewFinal1.findViewById(R.id.medalAway)).setImageDrawable(getResources().getDrawable(R.drawable.medals_gold));
     				}
@@ -152,7 +152,7 @@ public class HockeyFinalStandingsFragment extends BaseSportFragment {
 				
 				// Bronze medal only for the winner of the completed game
 				if (standings.finals[0].status == EventStatus.COMPLETED) {
-					if (standings.finals[0].firstWinner) {
+					if (standings.finals[0].homeWon) {
 						((ImageView) itemViewFinal2.findViewById(R.id.medalHome)).setImageDrawable(getResources().getDrawable(R.drawable.medals_bronze));
 						((ImageView) itemViewFinal2.findViewById(R.id.medalAway)).setVisibility(View.INVISIBLE);
 					} else {
@@ -229,17 +229,17 @@ public class HockeyFinalStandingsFragment extends BaseSportFragment {
 			View commandLayoutFirst = view.findViewById(R.id.commandLayoutFirst);
 			View commandLayoutSecond = view.findViewById(R.id.commandLayoutSecond);
 
-			CountryFlags.getInstance().bindFlag(commandLayoutFirst, game.firstTeamCode);
-			CountryFlags.getInstance().bindFlag(commandLayoutSecond, game.secondTeamCode);
+			CountryFlags.getInstance().bindFlag(commandLayoutFirst, game.homeCountry);
+			CountryFlags.getInstance().bindFlag(commandLayoutSecond, game.awayCountry);
 			
-			((TextView) commandLayoutFirst.findViewById(R.id.textScore)).setText(game.firstScore);
-			((TextView) commandLayoutSecond.findViewById(R.id.textScore)).setText(game.secondScore);
+			((TextView) commandLayoutFirst.findViewById(R.id.textScore)).setText(game.homeScore);
+			((TextView) commandLayoutSecond.findViewById(R.id.textScore)).setText(game.awayScore);
 			
-			if (game.firstWinner) {
+			if (game.homeWon) {
 				commandLayoutFirst.setBackgroundResource(R.drawable.leaderscore_list_bg);
 			}
 			
-			if (game.secondWinner) {
+			if (game.awayWon) {
 				commandLayoutSecond.setBackgroundResource(R.drawable.leaderscore_list_bg);
 			}
 			

@@ -24,12 +24,12 @@ import com.sellelin.results.entity.ScheduleItem;
 import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.fragments.PhotosFragment;
 import com.sellelin.results.fragments.VideosFragment;
-import com.sellelin.results.fragments.sport.SportBaseFragment;
+import com.sellelin.results.fragments.game.BaseSportFragment;
 import com.sellelin.results.util.ErrorHandler;
 
 import java.util.List;
 
-public class HockeyGroupCompetitionsFragment extends SportBaseFragment {
+public class HockeyGroupCompetitionsFragment extends BaseSportFragment {
 
 	private static String filterKey = "cur_filter";
 	private static String groupKey = "cur_group";
@@ -60,17 +60,17 @@ public class HockeyGroupCompetitionsFragment extends SportBaseFragment {
 		for (int i = 0; i < competitions.size(); i++) {
 			try {
 				ScheduleItem item = competitions.get(i);
-				if (stage == 3 && !item.playoff) {
+				if (stage == 3 && !item.isPlayoff) {
 					continue;
 				} else if (stage < groupLetters.length) {
-					if (item.groupName == null || !item.groupName.contentEquals(groupLetters[stage])) {
+					if (item.group == null || !item.group.contentEquals(groupLetters[stage])) {
 						continue;
 					}
 				}
 				
 				boolean isGenderValid = false;
 				// the third character of the event code marks the gender
-				String g = item.eventCode.substring(2, 3);
+				String g = item.odfCode.substring(2, 3);
 				
 				if (g.contentEquals("X")) {
 					isGenderValid = true;
@@ -169,7 +169,7 @@ public class HockeyGroupCompetitionsFragment extends SportBaseFragment {
 	}
 	
 	protected void populateCompetitions(EventSchedule schedule) {
-		populateLayouts(layoutInflater, rootView1, R.layout.list_item_sport_all_games_table, schedule);
+		populateLayouts(layoutInflater, rootView, R.layout.list_item_sport_all_games_table, schedule);
 	}
 	
 	@Override
@@ -219,7 +219,7 @@ public class HockeyGroupCompetitionsFragment extends SportBaseFragment {
 		switch(v.getId()) {
         case R.id.btnCompetition:
         	showContent();
-        	refreshActionBar();
+        	updateActionBar();
         	break;
         	
         case R.id.btnPhotos:

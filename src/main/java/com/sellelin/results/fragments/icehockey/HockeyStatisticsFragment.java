@@ -23,10 +23,10 @@ public class HockeyStatisticsFragment extends IceHockeyStatisticsFragment {
 	protected String statsTitle;
 	
 	private void selectButtons(boolean competition, boolean info, boolean photos, boolean videos, boolean about) {
-		btnCompetition.setSelected(competition);
+		competitionButton.setSelected(competition);
 		btnInfo.setSelected(info);
-		btnPhotos.setSelected(photos);
-		btnVideos.setSelected(videos);
+		photosButton.setSelected(photos);
+		videosButton.setSelected(videos);
 		btnSportAbout.setSelected(about);		
 	}
 	
@@ -91,27 +91,27 @@ public class HockeyStatisticsFragment extends IceHockeyStatisticsFragment {
 		else {
 			scrollView = (ScrollView) rootView.findViewById(R.id.scroll);
 			
-			rootView1 = (LinearLayout) rootView.findViewById(R.id.rootElement);
+			rootView = (LinearLayout) rootView.findViewById(R.id.rootElement);
 			innerLandFrame = rootView.findViewById(R.id.innerLandFrame);
 			
-			btnCompetition = (Button) rootView.findViewById(R.id.btnCompetition);
-			btnPhotos = (Button) rootView.findViewById(R.id.btnPhotos);
-			btnVideos = (Button) rootView.findViewById(R.id.btnVideos);
+			competitionButton = (Button) rootView.findViewById(R.id.btnCompetition);
+			photosButton = (Button) rootView.findViewById(R.id.btnPhotos);
+			videosButton = (Button) rootView.findViewById(R.id.btnVideos);
 			btnInfo = (Button) rootView.findViewById(R.id.btnInfo);
 			btnSportAbout = (Button) rootView.findViewById(R.id.btnSportAbout);
 			
-			if (btnCompetition != null) {
-				btnCompetition.setOnClickListener(this);
+			if (competitionButton != null) {
+				competitionButton.setOnClickListener(this);
 				btnInfo.setOnClickListener(this);
-				btnPhotos.setOnClickListener(this);
-				btnVideos.setOnClickListener(this);
+				photosButton.setOnClickListener(this);
+				videosButton.setOnClickListener(this);
 				btnSportAbout.setOnClickListener(this);
 				
 				if (savedInstanceState != null && savedInstanceState.getInt("button_menu_selected") != -1) {
 					selectedMenuId = savedInstanceState.getInt("button_menu_selected");
 					selectMenuButton(selectedMenuId);
 					
-					if (selectedMenuId != btnCompetition.getId()) {
+					if (selectedMenuId != competitionButton.getId()) {
 						hideContentViews();
 					}
 					

@@ -15,6 +15,7 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ApiHelper;
+import com.sellelin.results.app.AppConfig;
 import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.app.SportTypes;
 import com.sellelin.results.db.provider.DbHelper;
@@ -441,7 +442,7 @@ public class IceHockeyStatisticsFragment extends SportTemplateFragment {
     @Override
     protected void buildContent(LayoutInflater layoutInflater, EventEntry eventData) {
         rootView.removeAllViews();
-        rootView.addView(createDateHeaderView(contentInflater, eventData.getEventData().getDate(),
+        rootView.addView(createDateHeaderView(layoutInflater, eventData.getEventData().getDate(),
                 eventData.getEventData().getStatus()));
 
         View header = inflateTitleView(layoutInflater,
@@ -449,10 +450,10 @@ public class IceHockeyStatisticsFragment extends SportTemplateFragment {
         bindScoreHeader(header, eventData.getEventData(), eventData.rawJson);
         rootView.addView(header);
         JSONObject jo = eventData.rawJson;
-        addPeriodsTable(contentInflater, rootView, R.layout.item_sport_ice_hockey_game_statistic_command_table, jo);
+        addPeriodsTable(layoutInflater, rootView, R.layout.item_sport_ice_hockey_game_statistic_command_table, jo);
 
         if (jo != null) {
-            addChronology(contentInflater, rootView, R.layout.item_sport_ice_hockey_game_statistic_hronology, jo.optJSONArray("actions"));
+            addChronology(layoutInflater, rootView, R.layout.item_sport_ice_hockey_game_statistic_hronology, jo.optJSONArray("actions"));
 
             CountryFlags.getInstance().bindFlag(getView().findViewById(R.id.bulletIconFirst), eventData.getEventData().getCode());
             CountryFlags.getInstance().bindFlag(getView().findViewById(R.id.bulletIconSecond), eventData.getEventData().getType());
@@ -460,8 +461,8 @@ public class IceHockeyStatisticsFragment extends SportTemplateFragment {
             firstBulletsContent = (LinearLayout) getView().findViewById(R.id.firstBulletsContent);
             secondBulletsContent = (LinearLayout) getView().findViewById(R.id.secondBulletsContent);
 
-            setupFirstBullets(contentInflater, jo.optJSONArray("ptyActionsHome"));
-            setupSecondBullets(contentInflater, jo.optJSONArray("ptyActionsAway"));
+            setupFirstBullets(layoutInflater, jo.optJSONArray("ptyActionsHome"));
+            setupSecondBullets(layoutInflater, jo.optJSONArray("ptyActionsAway"));
         }
 
         if (AppUtils.isTablet(getActivity()) && eventData.getEventData() != null) {
@@ -532,7 +533,7 @@ public class IceHockeyStatisticsFragment extends SportTemplateFragment {
 
         SportInfo sportInfo = dbh.getSportBySportCode(sportType2.getCode());
 
-        String sportAlias = DbHelper.SportAlias.valueOf(sportType2.getCode()).getAliasEn();
+        String sportAlias = AppConfig.paraMode ? DbHelper.SportAliasPara.valueOf(sportType2.getCode()).getAliasEn() : DbHelper.SportAlias.valueOf(sportType2.getCode()).getAliasEn();
 
         shareString.append("\r\n").append(SocialSharer.buildHashtags(new String[]{
                 eventBaseData.getCode(),

@@ -225,7 +225,7 @@ public class IceHockeyWomenFinalsFragment extends BaseSportFragment {
 				// gold; if it is completed and the home side won, the medal cell keeps the images
 				// its layout defines; if it is not completed, both medals are hidden.
 				if (tourBracket.slotsD[0].status == EventStatus.COMPLETED) {
-					if(tourBracket.slotsD[0].awayWinner) {
+					if(tourBracket.slotsD[0].awayWon) {
 						((ImageView) itemCompetition.findViewById(R.id.medalHome))
 							.setImageDrawable(getResources().getDrawable(R.drawable.medals_silver));
 						((ImageView) itemCompetition.findViewById(R.id.medalAway))
@@ -247,7 +247,7 @@ public class IceHockeyWomenFinalsFragment extends BaseSportFragment {
 				// Once the match is completed, bronze goes to the winning side and the other medal
 				// is hidden.
 				if (tourBracket.slotsE[0].status == EventStatus.COMPLETED) {
-					if (tourBracket.slotsE[0].homeWinner) {
+					if (tourBracket.slotsE[0].homeWon) {
 						((ImageView) itemMedal.findViewById(R.id.medalHome))
 							.setImageDrawable(getResources().getDrawable(R.drawable.medals_bronze));
 						((ImageView) itemMedal.findViewById(R.id.medalAway)).setVisibility(View.INVISIBLE);
@@ -330,15 +330,15 @@ public class IceHockeyWomenFinalsFragment extends BaseSportFragment {
 			View homeTeamView = view.findViewById(R.id.commandLayoutFirst);
 			View awayTeamView = view.findViewById(R.id.commandLayoutSecond);
 			CountryFlags.getInstance().bindFlag(homeTeamView,
-					matchItem.homeTeam);
+					matchItem.homeCountry);
 			CountryFlags.getInstance().bindFlag(awayTeamView,
-					matchItem.awayTeam);
+					matchItem.awayCountry);
 			((TextView) homeTeamView.findViewById(R.id.textScore))
 					.setText(matchItem.homeScore);
 			((TextView) awayTeamView.findViewById(R.id.textScore))
 					.setText(matchItem.awayScore);
-			if(matchItem.homeWinner) homeTeamView.setBackgroundResource(R.drawable.leaderscore_list_bg);
-			if(matchItem.awayWinner) awayTeamView.setBackgroundResource(R.drawable.leaderscore_list_bg);
+			if(matchItem.homeWon) homeTeamView.setBackgroundResource(R.drawable.leaderscore_list_bg);
+			if(matchItem.awayWon) awayTeamView.setBackgroundResource(R.drawable.leaderscore_list_bg);
 			
 			/**
 			 * For LIVE
