@@ -11,6 +11,8 @@ import android.support.v4.app.Fragment;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.sellelin.results.fragments.curling2.CurlingMenuFragment;
+import com.sellelin.results.fragments.curling2.CurlingStatisticsFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.entity.ActionBarInitData;

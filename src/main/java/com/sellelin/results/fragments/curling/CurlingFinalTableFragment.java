@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.sellelin.results.fragments.favorites.TabletPhotosFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
 import com.sellelin.results.app.SochiApp;
@@ -92,7 +93,7 @@ public class CurlingFinalTableFragment extends BaseSportFragment {
                 // both receive the same action bar data and the sport_type argument.
                 Fragment fragment = !AppUtils.isTablet(getActivity())
                         ? PhotosFragment.newInstance(actionBarInitData)
-                        : com.sellelin.results.fragments.favorites.PhotosFragment.newInstanceAsBase(actionBarInitData);
+                        : TabletPhotosFragment.newTabletInstance(actionBarInitData);
                 fragment.getArguments().putParcelable("sport_type", sportType);
                 showInnerFragment(fragment);
             }

@@ -6,6 +6,8 @@ package com.sellelin.results.fragments.curling;
 
 import android.view.View;
 
+import com.sellelin.results.fragments.curling2.CurlingMenuFragment;
+import com.sellelin.results.fragments.curling2.CurlingStatisticsFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.util.AppUtils;
 import com.sellelin.results.util.ErrorHandler;
@@ -32,10 +34,10 @@ class CurlingMatchClickListener implements View.OnClickListener {
         // replaces the content of frameTabletContent, and on phones it goes to replaceContentFragment.
         if (schedule.odfCode != null) {
             if (isTablet) {
-                final CurlingButtonsStatisticsFragment statisticsFragment = CurlingButtonsStatisticsFragment.newButtonsInstance(fragment.initData, fragment.sportType, schedule);
-                fragment.replaceFragment(statisticsFragment, R.id.frameTabletContent, true);
+                final CurlingMenuFragment statisticsFragment = CurlingMenuFragment.newMenuInstance(fragment.actionBarInitData, fragment.sportType, schedule);
+                fragment.replaceFragmentOptionalBack(statisticsFragment, R.id.frameTabletContent, true);
             } else {
-                final CurlingStatisticsFragment statisticsFragment = CurlingStatisticsFragment.newInstance(fragment.initData, fragment.sportType, schedule);
+                final CurlingStatisticsFragment statisticsFragment = CurlingStatisticsFragment.newInstance(fragment.actionBarInitData, fragment.sportType, schedule);
                 fragment.replaceContentFragment(statisticsFragment, true);
             }
         } else {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.ctrlplusz.anytextview.AnyTextView;
+import com.sellelin.results.fragments.favorites.TabletPhotosFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.AppConfig;
@@ -311,7 +312,7 @@ public abstract class CurlingResultsFragment extends BaseSportFragment {
         }
 
         if (day != null) {
-            View dateHeader = createDateHeader(layoutInflater, day.date, day.status);
+            View dateHeader = createTitleDateView(layoutInflater, day.date, day.status);
             rootView.addView(dateHeader);
 
             inflateTabButtons(layoutInflater, rootView, R.layout.item_sport_curling_ends_table);
@@ -458,7 +459,7 @@ public abstract class CurlingResultsFragment extends BaseSportFragment {
                 if (!AppUtils.isTablet(getActivity())) {
                     photosFragment = PhotosFragment.newInstance(initData);
                 } else {
-                    photosFragment = com.sellelin.results.fragments.favorites.PhotosFragment.newTabletInstance(initData);
+                    photosFragment = TabletPhotosFragment.newTabletInstance(initData);
                 }
 
                 photosFragment.getArguments().putParcelable("sport_type", sportType);

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.Loader;
 
+import com.sellelin.results.fragments.curling2.CurlingMenuFragment;
+import com.sellelin.results.fragments.curling2.CurlingStatisticsFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
 import com.sellelin.results.data.model.LoaderResult;
@@ -26,13 +28,13 @@ public class CurlingRoundRobinFragment extends CurlingResultsFragment {
 
     @Override
     protected Fragment createListFragment(ActionBarInitData actionBarInitData, int tNumber) {
-        return CurlingListFragment.newInstance(actionBarInitData, tNumber);
+        return CurlingRoundRobinFragment2.newInstance(actionBarInitData, tNumber);
     }
 
     @Override
     protected Fragment createDetailFragment(boolean isTablet, ActionBarInitData actionBarInitData, SportTypeItem sportType, ScheduleItem schedule) {
         return isTablet
-                ? CurlingButtonsStatisticsFragment.newButtonsInstance(actionBarInitData, sportType, schedule) :
+                ? CurlingMenuFragment.newMenuInstance(actionBarInitData, sportType, schedule) :
                 CurlingStatisticsFragment.newInstance(actionBarInitData, sportType, schedule);
     }
 

@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sellelin.results.fragments.curling2.CurlingMenuFragment;
+import com.sellelin.results.fragments.curling2.CurlingStatisticsFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
 import com.sellelin.results.app.SochiApp;
@@ -44,7 +46,7 @@ public class CurlingRoundRobinFragment2 extends CurlingTableFragment {
 
     @Override
     protected Fragment createTieBreakerFragment(boolean isTablet, ActionBarInitData initData, SportTypeItem sportType, ScheduleItem schedule) {
-        return isTablet ? CurlingButtonsStatisticsFragment.newButtonsInstance(initData, sportType, schedule) : CurlingStatisticsFragment.newInstance(initData, sportType, schedule);
+        return isTablet ? CurlingMenuFragment.newMenuInstance(initData, sportType, schedule) : CurlingStatisticsFragment.newInstance(initData, sportType, schedule);
     }
 
     @Override

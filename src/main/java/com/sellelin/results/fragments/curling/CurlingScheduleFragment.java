@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ScrollView;
 
+import com.sellelin.results.fragments.curling2.CurlingMenuFragment;
+import com.sellelin.results.fragments.curling2.CurlingStatisticsFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.ScheduleItem;
@@ -38,7 +40,7 @@ public class CurlingScheduleFragment extends OtherSportFilterFragment {
 
     @Override
     protected Fragment createCompetitionFragment(ScheduleItem scheduleItem) {
-        return CurlingButtonsStatisticsFragment.newButtonsInstance(actionBarInitData, sportType, scheduleItem);
+        return CurlingMenuFragment.newMenuInstance(actionBarInitData, sportType, scheduleItem);
     }
 
     @Override

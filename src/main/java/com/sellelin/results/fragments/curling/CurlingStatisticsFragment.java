@@ -387,7 +387,7 @@ public class CurlingStatisticsFragment extends SportTemplateFragment {
 		super.onActivityCreated(savedInstanceState);
 
 		imageLoader = ImageLoader.getInstance();
-		imageOptions = ImageOptions.getDefault();
+		imageOptions = ImageOptions.defaultOptions();
 
 		scrollView = (ScrollView)getView().findViewById(R.id.scroll);
 

@@ -13,6 +13,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.ctrlplusz.anytextview.AnyTextView;
+import com.sellelin.results.fragments.favorites.TabletPhotosFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.SportTypes;
@@ -275,7 +276,7 @@ public abstract class CurlingTableFragment extends BaseSportFragment{
 			}
 		}
 		
-		super.setEventStatus((EventStatus) null);
+		super.scheduleRefresh((EventStatus) null);
 	}
 	
 	protected void showCurlingTable(GroupStage subTournament) {		
@@ -451,7 +452,7 @@ public abstract class CurlingTableFragment extends BaseSportFragment{
 			if (!AppUtils.isTablet(getActivity())) {
 				fragment = PhotosFragment.newInstance(data);
 			} else {
-				fragment = com.sellelin.results.fragments.favorites.PhotosFragment.newInstance5(data);
+				fragment = TabletPhotosFragment.newTabletInstance(data);
 			}
 			
 			fragment.getArguments().putParcelable("sport_type", sportType);

@@ -7,6 +7,8 @@ package com.sellelin.results.fragments.curling;
 
 import android.view.View;
 
+import com.sellelin.results.fragments.curling2.CurlingMenuFragment;
+import com.sellelin.results.fragments.curling2.CurlingStatisticsFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.entity.ScheduleItem;
 import com.sellelin.results.util.AppUtils;
@@ -27,7 +29,7 @@ class GameClickListener implements View.OnClickListener
 
         if (AppUtils.isTablet(owner.getActivity()))
         {
-            CurlingButtonsStatisticsFragment fragment = CurlingButtonsStatisticsFragment.newButtonsInstance(owner.actionBarInitData, owner.sportType, item);
+            CurlingMenuFragment fragment = CurlingMenuFragment.newMenuInstance(owner.actionBarInitData, owner.sportType, item);
             owner.replaceFragmentOptionalBack(fragment, R.id.frameTabletContent, true);
         }
         else

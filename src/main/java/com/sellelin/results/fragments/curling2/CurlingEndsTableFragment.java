@@ -65,7 +65,7 @@ public class CurlingEndsTableFragment extends CurlingTableFragment {
     protected Fragment createTieBreakerFragment(boolean isMenu, ActionBarInitData actionBarInitData, SportTypeItem sportType, ScheduleItem scheduleItem) {
         // Chooses the menu fragment when isMenu is true and the statistics fragment otherwise.
         // Both receive the same action bar data, the currentSportType field and the schedule item.
-        return isMenu ? CurlingMenuFragment.createInstance(actionBarInitData, currentSportType, scheduleItem) : CurlingStatisticsFragment.newInstance(actionBarInitData, currentSportType, scheduleItem);
+        return isMenu ? CurlingMenuFragment.newMenuInstance(actionBarInitData, currentSportType, scheduleItem) : CurlingStatisticsFragment.newInstance(actionBarInitData, currentSportType, scheduleItem);
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.sellelin.results.util.AppUtils;
 
 class CurlingItemClickListener implements View.OnClickListener {
 
-    final SportListFragment owner;
+    final CurlingFragment owner;
 
-    CurlingItemClickListener(SportListFragment owner) {
+    CurlingItemClickListener(CurlingFragment owner) {
         this.owner = owner;
     }
 

@@ -451,7 +451,7 @@ public class CurlingStatisticsFragment extends SportTemplateFragment {
     protected void buildContent(LayoutInflater inflater, EventEntry data) {
         // Clearing first means a repeated build starts empty instead of appending duplicate rows.
         rootView.removeAllViews();
-        rootView.addView(createDateHeader(layoutInflater, eventBaseData.getDate(), eventBaseData.getStatus()));
+        rootView.addView(createTitleDateView(layoutInflater, eventBaseData.getDate(), eventBaseData.getStatus()));
         View headerView = createHeaderView(inflater, R.layout.title_description_item_sport_ice_hockey_game_statistic, data.getEventData());
         // The score comes from matchInfo, which onCreate must already have built.
         fillScore(headerView, data.getEventData(), data.rawJson);
@@ -570,7 +570,7 @@ public class CurlingStatisticsFragment extends SportTemplateFragment {
         super.onActivityCreated(savedInstanceState);
         
         this.imageLoader = ImageLoader.getInstance();
-        this.imageOptions = ImageOptions.getOptions();
+        this.imageOptions = ImageOptions.defaultOptions();
 
         // The scroll offsets are restored from the int array saved as {x, y} in
         // onSaveInstanceState.

@@ -35,7 +35,7 @@ import com.sellelin.results.entity.schedule.TeamEntry;
 import com.sellelin.results.fragments.NewsListFragment;
 import com.sellelin.results.fragments.PhotosFragment;
 import com.sellelin.results.fragments.VideosFragment;
-import com.sellelin.results.fragments.gallery.TabletPhotosFragment;
+import com.sellelin.results.fragments.favorites.TabletPhotosFragment;
 import com.sellelin.results.fragments.game.BaseSportFragment;
 import com.sellelin.results.util.AppUtils;
 import com.sellelin.results.util.CountryFlags;
@@ -341,7 +341,7 @@ public class CurlingTournamentFragment extends BaseSportFragment {
         if (!AppUtils.isTablet(getActivity())) {
           f = PhotosFragment.newInstance(actionBarInitData);
         } else {
-          f = TabletPhotosFragment.newInstance(actionBarInitData);
+          f = TabletPhotosFragment.newTabletInstance(actionBarInitData);
         }
         // sport_type is added to the bundle the factory already set, so that bundle must exist.
         f.getArguments().putParcelable("sport_type", sportType);

@@ -36,7 +36,7 @@ class TournamentClickListener implements View.OnClickListener {
       if (tablet) {
         CurlingMenuFragment fragment2 =
             CurlingMenuFragment.newMenuInstance(tournamentFragment.actionBarInitData, tournamentFragment.sportType, schedule);
-        tournamentFragment.replaceFragment(fragment2, R.id.frameTabletContent, true);
+        tournamentFragment.replaceFragmentOptionalBack(fragment2, R.id.frameTabletContent, true);
       } else {
         CurlingStatisticsFragment fragment =
             CurlingStatisticsFragment.newInstance(tournamentFragment.actionBarInitData, tournamentFragment.sportType, schedule);

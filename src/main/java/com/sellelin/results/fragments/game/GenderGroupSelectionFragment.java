@@ -87,7 +87,7 @@ public class GenderGroupSelectionFragment extends GroupSelectionFragment {
 				if(!AppUtils.isTablet(getActivity())) {
 					f = PhotosFragment.newInstance(actionBarInitData);
 				} else {
-					f = TabletPhotosFragment.newInstance(actionBarInitData);
+					f = TabletPhotosFragment.newTabletInstance(actionBarInitData);
 				}
 				if(isHockey) {
 					f.getArguments().putParcelable("sport_type", SportTypes.findSportByCode("IH"));

@@ -153,7 +153,7 @@ public class GroupSelectionFragment extends BaseResultsFragment {
 				if(!AppUtils.isTablet(getActivity())) {
 					f = PhotosFragment.newInstance(actionBarInitData);
 				} else {
-					f = TabletPhotosFragment.newInstance(actionBarInitData);
+					f = TabletPhotosFragment.newTabletInstance(actionBarInitData);
 				}
 				// The media fragment's arguments get a sport_type found by code: IH in hockey
 				// mode, CU otherwise.

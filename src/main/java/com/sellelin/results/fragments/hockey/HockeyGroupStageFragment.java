@@ -113,7 +113,7 @@ public class HockeyGroupStageFragment extends BaseSportFragment {
 			}
 		}
 
-		super.updateStatus((EventStatus)null);
+		super.scheduleRefresh((EventStatus)null);
 	}
 
 	protected void showGroups(EventSchedule schedule) {

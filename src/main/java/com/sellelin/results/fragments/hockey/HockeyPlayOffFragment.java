@@ -151,8 +151,8 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null && getArguments().getParcelable("action_bar_init_data") != null) {
             ActionBarInitData atbInit = getArguments().getParcelable("action_bar_init_data");
-            this.setIcon(atbInit.getIconRes());
-            this.setTitle(atbInit.getTitle());
+            setActionBarIconRes(atbInit.getIconRes());
+            setActionBarTitleRes(atbInit.getTitleRes());
         }
     }
 

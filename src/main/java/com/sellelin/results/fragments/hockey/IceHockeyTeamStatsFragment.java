@@ -383,7 +383,7 @@ public class IceHockeyTeamStatsFragment extends BaseResultsFragment implements L
         sportType = SportTypes.findSportByCode("IH");
 
         imageLoader = ImageLoader.getInstance();
-        imageOptions = ImageOptions.getInstance();
+        imageOptions = ImageOptions.defaultOptions();
 
         final View view = getView();
         teamId = getArguments().getString(TEAM_ID_KEY);

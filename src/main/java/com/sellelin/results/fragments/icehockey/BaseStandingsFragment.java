@@ -22,7 +22,7 @@ import com.sellelin.results.fragments.PhotosFragment;
 import com.sellelin.results.fragments.NewsListFragment;
 import com.sellelin.results.fragments.VideosFragment;
 import com.sellelin.results.fragments.game.BaseSportFragment;
-import com.sellelin.results.fragments.tablet.TabletPhotosFragment;
+import com.sellelin.results.fragments.favorites.TabletPhotosFragment;
 import com.sellelin.results.util.AppUtils;
 import com.sellelin.results.util.CountryFlags;
 import com.sellelin.results.util.DateFormatter;
@@ -33,6 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Calendar;
 import java.util.Date;
 
 abstract public class BaseStandingsFragment extends BaseSportFragment {
@@ -88,7 +89,7 @@ abstract public class BaseStandingsFragment extends BaseSportFragment {
 
         int iStatus = json.optInt("status", -1);
 
-        Date startTime = DateFormatter.parseIsoDateTime(json.optString("startTime", null));
+        Calendar startTime = DateFormatter.parseIsoDateTime(json.optString("startTime", null));
         result.startTime = startTime;
         result.status = ResultFormatter.getRaceStatus(iStatus);
         if (result.status == EventStatus.FUTURE){
@@ -356,7 +357,7 @@ abstract public class BaseStandingsFragment extends BaseSportFragment {
                 if (!AppUtils.isTablet(getActivity())) {
                     photosFragment = PhotosFragment.newInstance(initData);
                 } else {
-                    photosFragment = TabletPhotosFragment.createFragment(initData);
+                    photosFragment = TabletPhotosFragment.newTabletInstance(initData);
                 }
                 photosFragment.getArguments().putParcelable("sport_type", sportType);
                 showInnerFragment(photosFragment);

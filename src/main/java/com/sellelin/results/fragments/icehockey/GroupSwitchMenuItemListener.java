@@ -32,7 +32,7 @@ class GroupSwitchMenuItemListener implements MenuItem.OnMenuItemClickListener{
 
 		else {
 			if (fragment.gender == 2) {
-				HockeyWomenFinalStandingsFragment statsFragment = HockeyWomenFinalStandingsFragment.newInstance(fragment.gender, fragment.actionBarInitData);
+				IceHockeyWomenFinalsFragment statsFragment = IceHockeyWomenFinalsFragment.newInstance(fragment.gender, fragment.actionBarInitData);
 
 				if (isTablet) {
 					fragment.replaceFragmentOptionalBack(statsFragment, R.id.frameTabletContent, true);

@@ -24,7 +24,7 @@ import com.sellelin.results.fragments.NewsListFragment;
 import com.sellelin.results.fragments.PhotosFragment;
 import com.sellelin.results.fragments.VideosFragment;
 import com.sellelin.results.fragments.game.BaseSportFragment;
-import com.sellelin.results.fragments.tablet.TabletPhotosFragment;
+import com.sellelin.results.fragments.favorites.TabletPhotosFragment;
 import com.sellelin.results.util.AppUtils;
 import com.sellelin.results.util.CountryFlags;
 import com.sellelin.results.util.ErrorHandler;
@@ -262,7 +262,7 @@ public class HockeyFinalStandingsFragment extends BaseSportFragment {
 			if (!AppUtils.isTablet(getActivity())) {
 				innerFragment = PhotosFragment.newInstance(actionBarData);	
 			} else {
-				innerFragment = TabletPhotosFragment.newInstance(actionBarData);
+				innerFragment = TabletPhotosFragment.newTabletInstance(actionBarData);
 			}
 			innerFragment.getArguments().putParcelable("sport_type", sportType);
 			showInnerFragment(innerFragment);

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.actionbarsherlock.view.MenuInflater;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sellelin.results.fragments.favorites.TabletPhotosFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ApiHelper;
 import com.sellelin.results.api.ResultsApi;
@@ -382,7 +383,7 @@ public class HockeyTeamStatisticsFragment extends BaseResultsFragment implements
         this.sportType = SportTypes.findSportByCode("IH");
 
         imageLoader = ImageLoader.getInstance();
-        imageOptions = ImageOptions.getDefaultOptions();
+        imageOptions = ImageOptions.defaultOptions();
 
         // A missing team id only shows a message. Loading still goes ahead with a null id.
         this.teamId = getArguments().getString(TEAM_ID_ARG);
@@ -429,7 +430,7 @@ public class HockeyTeamStatisticsFragment extends BaseResultsFragment implements
                 // Tablets open the PhotosFragment from the favorites package, phones the plain
                 // one. Both receive the same action bar data.
                 if (AppUtils.isTablet(getActivity())) {
-                    photosFragment = com.sellelin.results.fragments.favorites.PhotosFragment.newInstance5(photosData);
+                    photosFragment = TabletPhotosFragment.newTabletInstance(photosData);
                 } else {
                     photosFragment = com.sellelin.results.fragments.PhotosFragment.newInstance(photosData);
                 }

@@ -442,10 +442,10 @@ public class IceHockeyStatisticsFragment extends SportTemplateFragment {
     @Override
     protected void buildContent(LayoutInflater layoutInflater, EventEntry eventData) {
         rootView.removeAllViews();
-        rootView.addView(createDateHeaderView(layoutInflater, eventData.getEventData().getDate(),
+        rootView.addView(createTitleDateView(layoutInflater, eventData.getEventData().getDate(),
                 eventData.getEventData().getStatus()));
 
-        View header = inflateTitleView(layoutInflater,
+        View header = createHeaderView(layoutInflater,
                 R.layout.title_description_item_sport_ice_hockey_game_statistic, eventData.getEventData());
         bindScoreHeader(header, eventData.getEventData(), eventData.rawJson);
         rootView.addView(header);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.sellelin.results.fragments.favorites.TabletPhotosFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.app.SportTypes;
 import com.sellelin.results.api.ResultsApi;
@@ -107,8 +108,8 @@ public class IceHockeyWomenFinalsFragment extends BaseSportFragment {
 			if (!AppUtils.isTablet(getActivity()))
 				f =  PhotosFragment.newInstance(photosData);
 			else
-				f =  com.sellelin.results.fragments.favorites.PhotosFragment
-					.newInstance5(photosData);
+				f =  TabletPhotosFragment
+					.newTabletInstance(photosData);
 			// This relies on newInstance having already given the fragment an arguments bundle.
 			f.getArguments().putParcelable("sport_type",sportType);
 			super.showInnerFragment(f);
@@ -171,7 +172,7 @@ public class IceHockeyWomenFinalsFragment extends BaseSportFragment {
 				populateTable((KnockoutBracket) loaderResult.getResult());
 		}
 		// The base status update runs on both paths, always with a null status.
-		super.updateEventStatus((EventStatus) null);
+		super.scheduleRefresh((EventStatus) null);
 	}
 
 	/**
