@@ -41,19 +41,17 @@ import com.sellelin.results.entity.SportCode;
 import com.sellelin.results.entity.SportOtherEventBaseData;
 import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.fragments.athletes.AthleteProfileFragment;
-import com.sellelin.results.fragments.olympic.alpineskiing.AlpineSkiingResultsFragment;
+import com.sellelin.results.fragments.tabs.AlpineSkiingResultsFragment;
 import com.sellelin.results.fragments.tabs.SportButtonListFragment;
-import com.sellelin.results.fragments.olympic.biathlon.BiathlonResultsFragment;
-import com.sellelin.results.fragments.olympic.biathlon.TabletSportButtonFragment;
+import com.sellelin.results.fragments.biathlon.BiathlonResultsFragment;
+import com.sellelin.results.fragments.biathlon.TabletSportButtonFragment;
 import com.sellelin.results.fragments.bobsleigh.BobsleighMenuFragment;
 import com.sellelin.results.fragments.bobsleigh.BobsleighResultsFragment;
-import com.sellelin.results.fragments.olympic.crosscountry.CrossCountryResultsFragment;
-import com.sellelin.results.fragments.olympic.crosscountry.CrossCountryTabletFragment;
+import com.sellelin.results.fragments.tablet.CrossCountryResultsFragment;
 import com.sellelin.results.fragments.figureskating.FigureSkatingResultsFragment;
 import com.sellelin.results.fragments.figureskating.FigureSkatingTabletFragment;
 import com.sellelin.results.fragments.freestyle.statistics.FreestyleResultsFragment;
-import com.sellelin.results.fragments.olympic.freestyle.FreestyleTabletFragment;
-import com.sellelin.results.fragments.olympic.luge.SportButtonsFragment;
+import com.sellelin.results.fragments.luge.SportButtonsFragment;
 import com.sellelin.results.fragments.luge.SportResultsFragment;
 import com.sellelin.results.fragments.combined.CombinedResultsFragment;
 import com.sellelin.results.fragments.combined.TabletSportButtonsFragment;
@@ -68,15 +66,11 @@ import com.sellelin.results.fragments.snowboard.SnowboardTabletFragment;
 import com.sellelin.results.fragments.other.SpeedSkatingListFragment;
 import com.sellelin.results.fragments.other.SpeedSkatingTabletFragment;
 import com.sellelin.results.fragments.alpine.AlpineSkiingButtonsFragment;
-import com.sellelin.results.fragments.paralympic.alpineskiing.ParaAlpineSkiingResultsFragment;
 import com.sellelin.results.fragments.biathlon2.BiathlonButtonsFragment;
-import com.sellelin.results.fragments.paralympic.biathlon.ParaBiathlonResultsFragment;
 import com.sellelin.results.fragments.crosscountry.CrossCountryButtonsFragment;
-import com.sellelin.results.fragments.paralympic.crosscountry.ParaCrossCountryResultsFragment;
-import com.sellelin.results.fragments.paralympic.curling.ParaCurlingButtonsFragment;
-import com.sellelin.results.fragments.paralympic.curling.ParaCurlingStatisticsFragment;
+import com.sellelin.results.fragments.curling2.CurlingMenuFragment;
 import com.sellelin.results.fragments.hockey.HockeyStatsFragment;
-import com.sellelin.results.fragments.paralympic.icehockey.ParaIceHockeyStatisticsFragment;
+import com.sellelin.results.fragments.hockey.IceHockeyGameStatisticFragment;
 import com.sellelin.results.fragments.schedule.ScheduleCalendarFragment;
 import com.sellelin.results.fragments.curling.CurlingButtonsStatisticsFragment;
 import com.sellelin.results.fragments.curling.CurlingStatisticsFragment;
@@ -170,7 +164,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 	}
 
 	protected Fragment createCompetitionFragment(ScheduleItem item) {
-		String sportCode = ODFTools.getSportCode(item.eventCode);
+		String sportCode = ODFTools.getSportCode(item.odfCode);
 		SportTypeItem sportItem = SportTypes.findSportByCode(sportCode);
 		if (sportItem != null) {
 			boolean isTablet = AppUtils.isTablet(getActivity());
@@ -199,15 +193,15 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 								data, sportItem, item);
 					case CC:
 						return isTablet ?
-							CrossCountryTabletFragment
-								.newTabletInstance(data,
+							com.sellelin.results.fragments.tablet.TabletSportButtonFragment
+								.newInstance(data,
 									sportItem, item) :
 							CrossCountryResultsFragment.newInstance(
 								data, sportItem, item);
 					case LG:
 						return isTablet ?
 							SportButtonsFragment
-								.newTabletInstance(data,
+								.newButtonsInstance(data,
 									sportItem, item) :
 							SportResultsFragment.newInstance(
 								data, sportItem, item);
@@ -217,7 +211,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 							SkeletonResultsListFragment.newInstance(data, sportItem, item);
 					case FR:
 						return isTablet ?
-							FreestyleTabletFragment.newTabletInstance(data, sportItem, item) :
+							com.sellelin.results.fragments.freestyle.statistics.SportButtonsFragment.newInstance(data, sportItem, item) :
 							FreestyleResultsFragment.newInstance(data, sportItem, item);
 					case SB:
 						return isTablet ?
@@ -229,11 +223,11 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 							CurlingStatisticsFragment.newInstance(data, sportItem, item);
 					case IH:
 						return isTablet ?
-							HockeyStatisticsFragment.newTabletInstance(data, sportItem, item) :
+							HockeyStatisticsFragment.newInstance2(data, sportItem, item) :
 							IceHockeyStatisticsFragment.newInstance(data, sportItem, item);
 					case ST:
 						return isTablet ?
-							ShortTrackButtonsFragment.newTabletInstance(data, sportItem, item) :
+							ShortTrackButtonsFragment.newButtonsInstance(data, sportItem, item) :
 							ShortTrackResultsFragment.newInstance(data, sportItem, item);
 					case SJ:
 						return isTablet ?
@@ -270,31 +264,31 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 							BiathlonButtonsFragment
 								.newTabletInstance(data,
 									sportItem, item) :
-							ParaBiathlonResultsFragment.newInstance(
+							com.sellelin.results.fragments.biathlon2.BiathlonResultsFragment.newInstance(
 								data, sportItem, item);
 					case CC:
 						return isTablet ?
 							CrossCountryButtonsFragment.newTabletInstance(
 								data, sportItem, item) :
-							ParaCrossCountryResultsFragment.newInstance(
+							com.sellelin.results.fragments.crosscountry.CrossCountryResultsFragment.newInstance(
 								data, sportItem, item);
 					case AS:
 						return isTablet ?
 							AlpineSkiingButtonsFragment.newTabletInstance(
 								data, sportItem, item) :
-							ParaAlpineSkiingResultsFragment.newInstance(
+							com.sellelin.results.fragments.alpine.AlpineSkiingResultsFragment.newInstance(
 								data, sportItem, item);
 					case IH:
 						return isTablet ?
 							HockeyStatsFragment.newInstance(data,
 								sportItem, item) :
-							ParaIceHockeyStatisticsFragment.newInstance(
+							IceHockeyGameStatisticFragment.newInstance(
 								data, sportItem, item);
 					case CU:
 						return isTablet ?
-								ParaCurlingButtonsFragment.newTabletInstance(
+								CurlingMenuFragment.newMenuInstance(
 										data, sportItem, item) :
-								ParaCurlingStatisticsFragment.newInstance(
+								com.sellelin.results.fragments.curling2.CurlingStatisticsFragment.newInstance(
 										data, sportItem, item);
 					case BS:
 					case FS:
@@ -371,13 +365,13 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 		descriptionText.setText(item.description);
 
 
-		v.findViewById(R.id.medalsIcon).setVisibility(item.hasMedals
+		v.findViewById(R.id.medalsIcon).setVisibility(item.hasMedal
 				? View.VISIBLE :
 				View.GONE);
 
 		TextView groupNumberView = ((TextView) v.findViewById(R.id.groupNumber));
 		if (item.hasGroup) {
-			groupNumberView.setText(item.groupNumber);
+			groupNumberView.setText(item.group);
 		} else {
 			groupNumberView.setVisibility(View.GONE);
 		}
@@ -395,7 +389,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 			textTimePmView.setTextColor(Color.parseColor("#142742"));
 		}
 
-		String[] dateParts = DateFormatter.formatTime(getActivity(), item.startDate).split(" ");
+		String[] dateParts = DateFormatter.formatTime(getActivity(), item.startTime).split(" ");
 		String timeStr = dateParts[0];
 		textTimeView.setText(timeStr);
 		if (dateParts.length > 1) {
@@ -415,7 +409,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 				break;
 			case FUTURE: {
 
-				if (item.hasAlarm)
+				if (item.alarmEnabled)
 
 				{
 					statusIcon.setImageResource(R.drawable.pictogram_competition_alarm);
@@ -433,9 +427,9 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 				break;
 		}
 
-		((TextView) v.findViewById(R.id.textDate)).setText(DateFormatter.formatDayMonth(getActivity(), item.startDate));
+		((TextView) v.findViewById(R.id.textDate)).setText(DateFormatter.formatDayMonth(getActivity(), item.startTime));
 
-		v.findViewById(R.id.flagsGroup).setVisibility(ODFTools.isIhOrCu(item.eventCode) ?
+		v.findViewById(R.id.flagsGroup).setVisibility(ODFTools.isIhOrCu(item.odfCode) ?
 				View.VISIBLE : View.GONE);
 
 	}
@@ -871,8 +865,8 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 		// flags
 		View flag1 = itemView.findViewById(R.id.commandLayoutFirst);
 		View flag2 = itemView.findViewById(R.id.commandLayoutSecond);
-		CountryFlags.getInstance().bindFlag(itemView.findViewById(R.id.commandLayoutFirst), item.firstTeam);
-		CountryFlags.getInstance().bindFlag(itemView.findViewById(R.id.commandLayoutSecond), item.secondTeam);
+		CountryFlags.getInstance().bindFlag(itemView.findViewById(R.id.commandLayoutFirst), item.homeCountry);
+		CountryFlags.getInstance().bindFlag(itemView.findViewById(R.id.commandLayoutSecond), item.awayCountry);
 		TextView firstCheck = (TextView) itemView.findViewById(R.id.firstCheck);
 		TextView secondCheck = (TextView) itemView.findViewById(R.id.secondCheck);
 
@@ -884,11 +878,11 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 			secondCheck.setTextColor(Color.parseColor("#142742"));
 		}
 
-		firstCheck.setText(item.firstScore);
-		secondCheck.setText(item.secondScore);
+		firstCheck.setText(item.homeScore);
+		secondCheck.setText(item.awayScore);
 
-		boolean enabled1 = item.status == EventStatus.COMPLETED && item.firstWinner;
-		boolean enabled2 = item.status == EventStatus.COMPLETED && item.secondWinner;
+		boolean enabled1 = item.status == EventStatus.COMPLETED && item.homeWon;
+		boolean enabled2 = item.status == EventStatus.COMPLETED && item.awayWon;
 
 		flag1.setBackgroundResource(enabled1 ?
 				R.drawable.leaderscore_list_bg : 0);

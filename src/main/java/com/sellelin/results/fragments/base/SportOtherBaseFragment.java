@@ -368,7 +368,7 @@ public abstract class SportOtherBaseFragment extends RefreshingFragment {
         }
 
         imageLoader = ImageLoader.getInstance();
-        photoOptions = ImageOptions.withPlaceholder(R.drawable.photo_athletes_man_plug_small);
+        photoOptions = ImageOptions.optionsFor(R.drawable.photo_athletes_man_plug_small);
 
         if (event != null && competitor != null) {
             fillHeader(layoutInflater, rootView, event, competitor);

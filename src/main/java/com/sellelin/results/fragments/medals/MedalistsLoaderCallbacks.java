@@ -45,12 +45,12 @@ class MedalistsLoaderCallbacks implements LoaderCallbacks<LoaderResult<Object>> 
 		return ResultsApi.getInstance().loadMedalWinners(fragment.getActivity(), null, null);
 	}
 
-	public void onLoadFinished(Loader loader, Object obj) {
+	public void onLoadFinished(Loader<LoaderResult<Object>> loader, LoaderResult<Object> obj) {
 		handleLoadResult((Loader<LoaderResult<Object>>) loader,
 				(LoaderResult<Object>) obj);
 	}
 
-	public void onLoaderReset(Loader loader) {
+	public void onLoaderReset(Loader<LoaderResult<Object>> loader) {
 		loader.reset();
 	}
 }

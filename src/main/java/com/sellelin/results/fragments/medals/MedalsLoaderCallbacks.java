@@ -25,9 +25,9 @@ class MedalsLoaderCallbacks implements LoaderManager.LoaderCallbacks<LoaderResul
 			Object body = result.getResult();
 			if (body instanceof MedalTable) {
 				MedalTable mt = (MedalTable) body;
-				fragment.adapter = new CountrySportsAdapter(fragment.getActivity(), mt.getMedalCounts());
-				fragment.totalMedalsView.setText(mt.getTotalMedals() + "");
-				fragment.sportsCountView.setText(mt.getMedalCounts().size() + "");
+				fragment.adapter = new CountrySportsAdapter(fragment.getActivity(), mt.getEntries());
+				fragment.totalMedalsView.setText(mt.getTotal() + "");
+				fragment.sportsCountView.setText(mt.getEntries().size() + "");
 				fragment.sportsList.setAdapter(fragment.adapter);
 				if (fragment.sortMode != -1)
 					fragment.applySortMode(fragment.sortMode);
