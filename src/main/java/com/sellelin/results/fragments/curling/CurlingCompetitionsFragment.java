@@ -36,7 +36,7 @@ public class CurlingCompetitionsFragment extends SportGamesFragment
         return fragment;
     }
 
-    @Override protected Fragment createItemFragment(ScheduleItem scheduleItem)
+    @Override protected Fragment createCompetitionFragment(ScheduleItem scheduleItem)
     {
         // Each selected match opens CurlingStatisticsFragment with the inherited action bar data
         // and sport type.

@@ -17,7 +17,7 @@ import com.sellelin.results.entity.ScheduleItem;
 import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.fragments.base.SportGamesFragment;
 
-public class CurlingScheduleFragment extends OtherSportFilterFragment {
+public class CurlingScheduleFragment extends CurlingCompetitionsFragment {
 
     public static CurlingScheduleFragment newInstance(ActionBarInitData actionBarInitData, SportTypeItem sportType) {
         CurlingScheduleFragment fragment = new CurlingScheduleFragment();
@@ -34,7 +34,7 @@ public class CurlingScheduleFragment extends OtherSportFilterFragment {
     }
 
     @Override
-    protected boolean isSingleFilter() {
+    protected boolean isShareEnabled() {
         return false;
     }
 

@@ -24,7 +24,7 @@ class CurlingItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final ScheduleItem event = (ScheduleItem) v.getTag();
         if (AppUtils.isTablet(owner.getActivity())) {
-            CurlingMenuFragment fragment = CurlingMenuFragment.newInstance(owner.actionBarInitData, owner.sportType, event);
+            CurlingMenuFragment fragment = CurlingMenuFragment.newMenuInstance(owner.actionBarInitData, owner.sportType, event);
             owner.replaceFragmentOptionalBack(fragment, R.id.frameTabletContent, true);
 
         } else {

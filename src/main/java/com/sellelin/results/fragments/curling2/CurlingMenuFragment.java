@@ -3,7 +3,7 @@
  * about) above the statistics view it inherits. newMenuInstance puts the action bar data, sport
  * and match into the arguments. onCreateView inflates the table layout and applies the action bar
  * data. When the show_buttons argument is true, it wires every button to this fragment's click
- * handling and either restores the saved tab or selects competition. selectMenuItem keeps one
+ * handling and either restores the saved tab or selects competition. selectMenuButton keeps one
  * button selected through setButtonsSelected, and the sport header is filled with the icon, the
  * name and a favourite marker.
  */
@@ -72,7 +72,7 @@ public class CurlingMenuFragment extends CurlingStatisticsFragment {
   public CurlingMenuFragment() {}
 
   @Override
-  protected void selectMenuItem(int id) {
+  protected void selectMenuButton(int id) {
     // An id that matches none of the five buttons leaves every selection state unchanged.
     switch (id) {
       case R.id.btnCompetition:
@@ -132,7 +132,7 @@ public class CurlingMenuFragment extends CurlingStatisticsFragment {
         aboutButton.setOnClickListener(this);
         if (savedInstanceState != null && savedInstanceState.getInt("button_menu_selected") != -1) { // Восстановление положения
           selectedMenuId = savedInstanceState.getInt("button_menu_selected");
-          selectMenuItem(selectedMenuId);
+          selectMenuButton(selectedMenuId);
           // The competition tab needs no extra load here; any other restored tab has its content
           // loaded again through hideContentViews.
           if (selectedMenuId != competitionButton.getId()) {

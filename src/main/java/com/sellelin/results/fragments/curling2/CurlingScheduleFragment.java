@@ -46,31 +46,31 @@ public class CurlingScheduleFragment extends CurlingFragment {
   public CurlingScheduleFragment() {}
 
   @Override
-  protected Fragment createMatchFragment(ScheduleItem schedule) {
+  protected Fragment createCompetitionFragment(ScheduleItem schedule) {
     // actionBarInitData and sportType are the inherited fields, so the match screen reuses this
     // list's action bar data and sport.
     return CurlingMenuFragment.newMenuInstance(actionBarInitData, sportType, schedule);
   }
 
   @Override
-  protected void selectFilter(int filter, int id) {
+  protected void applySelection(int filter, int id) {
     // Only the view id decides the highlighted button, and the filter value is not read here;
     // unknown ids leave the selection as it is.
     switch (id) {
       case R.id.btnAll:
-        setButtonsSelected(true, false, false);
+        setTimeFilterSelected(true, false, false);
         break;
       case R.id.btnNow:
-        setButtonsSelected(false, true, false);
+        setTimeFilterSelected(false, true, false);
         break;
       case R.id.btnFuture:
-        setButtonsSelected(false, false, true);
+        setTimeFilterSelected(false, false, true);
         break;
     }
   }
 
   @Override
-  public void showFragment(Fragment fragment, boolean addToBackStack) {
+  public void replaceContentFragment(Fragment fragment, boolean addToBackStack) {
     // addToBackStack is ignored: the replacement is committed without a back-stack entry, so Back
     // does not return to the earlier content of frameTabletContent. The fragment must be attached,
     // since getActivity() is dereferenced.
@@ -96,7 +96,7 @@ public class CurlingScheduleFragment extends CurlingFragment {
     futureButton.setOnClickListener(this);
 
     // Starts with "all" highlighted regardless of any saved state.
-    setButtonsSelected(true, false, false);
+    setTimeFilterSelected(true, false, false);
 
     if (getArguments() != null && getArguments().getParcelable("action_bar_init_data") != null) {
       actionBarInitData = getArguments().getParcelable("action_bar_init_data");

@@ -36,6 +36,7 @@ import com.sellelin.results.fragments.NewsListFragment;
 import com.sellelin.results.fragments.PhotosFragment;
 import com.sellelin.results.fragments.VideosFragment;
 import com.sellelin.results.fragments.favorites.TabletPhotosFragment;
+import com.sellelin.results.fragments.curling.CurlingTournamentTableFragment;
 import com.sellelin.results.fragments.game.BaseSportFragment;
 import com.sellelin.results.util.AppUtils;
 import com.sellelin.results.util.CountryFlags;
@@ -384,7 +385,7 @@ public class CurlingTournamentFragment extends BaseSportFragment {
         // true to replaceContentFragment.
         goBack();
         Fragment fragment =
-            LoadResult.createResultsFragment(SochiApp.getInstance().getSelectedPosition(), 1, actionBarInitData);
+            CurlingTournamentTableFragment.newInstance(SochiApp.getInstance().getSelectedPosition(), 1, actionBarInitData);
         replaceContentFragment(fragment, true);
         break;
     }
