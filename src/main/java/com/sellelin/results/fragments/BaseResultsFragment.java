@@ -69,11 +69,8 @@ import com.sellelin.results.fragments.alpine.AlpineSkiingButtonsFragment;
 import com.sellelin.results.fragments.biathlon2.BiathlonButtonsFragment;
 import com.sellelin.results.fragments.crosscountry.CrossCountryButtonsFragment;
 import com.sellelin.results.fragments.curling2.CurlingMenuFragment;
-import com.sellelin.results.fragments.hockey.HockeyStatsFragment;
-import com.sellelin.results.fragments.hockey.IceHockeyGameStatisticFragment;
 import com.sellelin.results.fragments.schedule.ScheduleCalendarFragment;
-import com.sellelin.results.fragments.curling.CurlingButtonsStatisticsFragment;
-import com.sellelin.results.fragments.curling.CurlingStatisticsFragment;
+import com.sellelin.results.fragments.curling2.CurlingStatisticsFragment;
 import com.sellelin.results.fragments.icehockey.HockeyStatisticsFragment;
 import com.sellelin.results.fragments.icehockey.IceHockeyStatisticsFragment;
 import com.sellelin.results.notification.subscription.NotificationSubscriptionManager;
@@ -219,7 +216,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 							SnowboardResultsFragment.newInstance(data, sportItem, item);
 					case CU:
 						return isTablet ?
-                                CurlingButtonsStatisticsFragment.newButtonsInstance(data, sportItem, item) :
+                                CurlingMenuFragment.newMenuInstance(data, sportItem, item) :
 							CurlingStatisticsFragment.newInstance(data, sportItem, item);
 					case IH:
 						return isTablet ?
@@ -280,15 +277,15 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 								data, sportItem, item);
 					case IH:
 						return isTablet ?
-							HockeyStatsFragment.newInstance(data,
+							HockeyStatisticsFragment.newInstance2(data,
 								sportItem, item) :
-							IceHockeyGameStatisticFragment.newInstance(
+							IceHockeyStatisticsFragment.newInstance(
 								data, sportItem, item);
 					case CU:
 						return isTablet ?
 								CurlingMenuFragment.newMenuInstance(
 										data, sportItem, item) :
-								com.sellelin.results.fragments.curling2.CurlingStatisticsFragment.newInstance(
+								CurlingStatisticsFragment.newInstance(
 										data, sportItem, item);
 					case BS:
 					case FS:
