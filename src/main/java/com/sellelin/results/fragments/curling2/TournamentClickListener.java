@@ -30,17 +30,17 @@ class TournamentClickListener implements View.OnClickListener {
     // Only bindMatchCell attaches this listener, and it always sets the tag to a non-null
     // ScheduleItem first.
     ScheduleItem schedule = (ScheduleItem) v.getTag();
-    if (schedule.details == null) {
+    if (schedule.odfCode == null) {
       ErrorHandler.showAlert(tournamentFragment.getActivity(), R.string.alert_text_games_end);
     } else {
       if (tablet) {
         CurlingMenuFragment fragment2 =
             CurlingMenuFragment.newMenuInstance(tournamentFragment.actionBarInitData, tournamentFragment.sportType, schedule);
-        tournamentFragment.replaceFragment(fragment2, R.id.frameTabletContent, true);
+        tournamentFragment.replaceFragmentOptionalBack(fragment2, R.id.frameTabletContent, true);
       } else {
         CurlingStatisticsFragment fragment =
             CurlingStatisticsFragment.newInstance(tournamentFragment.actionBarInitData, tournamentFragment.sportType, schedule);
-        tournamentFragment.showFragment(fragment, true);
+        tournamentFragment.replaceContentFragment(fragment, true);
       }
     }
   }
