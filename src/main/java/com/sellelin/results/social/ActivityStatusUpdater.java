@@ -14,9 +14,9 @@ class ActivityStatusUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		boolean twState = (TwitterShareProvider.getInstance2().getLoginState() == LoginState.ONLINE);
-		boolean fbState = (FacebookSharer.getInstance(activity).getLoginState() == LoginState.ONLINE);
-		boolean vkState = (VkontakteSocial.getInstance(activity).getLoginState() == LoginState.ONLINE);
+		boolean twState = (TwitterShareProvider.getInstance().refreshConnectionState() == LoginState.ONLINE);
+		boolean fbState = (FacebookSharer.getInstance(activity).refreshConnectionState() == LoginState.ONLINE);
+		boolean vkState = (VkontakteSocial.getInstance(activity).refreshConnectionState() == LoginState.ONLINE);
 		ApplyActivityStatusRunnable applyActivityStatusRunnable = new ApplyActivityStatusRunnable(this, twState, fbState, vkState);
 		activity.runOnUiThread(applyActivityStatusRunnable);
 	}

@@ -186,8 +186,8 @@ public class FacebookSharer extends SocialSharer implements StatusCallback, Resu
             {
                 if (session.isOpened())
                 {
-                    pendingPost = new PendingPost(activity, name, caption, description, message, link, (String) picture);
-                    session.requestNewPublishPermissions(new Session.NewPermissionsRequest(activity, permissions));
+                    pendingPost = new PendingPost(activity, name, caption, description, message, link, picture);
+                    session.requestNewPublishPermissions(new Session.NewPermissionsRequest(activity, permissions.split(",")));
                 }
             }
             else

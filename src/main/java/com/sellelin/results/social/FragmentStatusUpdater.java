@@ -14,9 +14,9 @@ class FragmentStatusUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		boolean twState = (TwitterShareProvider.getInstance2().getLoginState() == LoginState.ONLINE);
-		boolean fbState = (FacebookSharer.getInstance(fragment.getActivity()).getLoginState() == LoginState.ONLINE);
-		boolean vkState = (VkontakteSocial.getInstance(fragment.getActivity()).getLoginState() == LoginState.ONLINE);
+		boolean twState = (TwitterShareProvider.getInstance().refreshConnectionState() == LoginState.ONLINE);
+		boolean fbState = (FacebookSharer.getInstance(fragment.getActivity()).refreshConnectionState() == LoginState.ONLINE);
+		boolean vkState = (VkontakteSocial.getInstance(fragment.getActivity()).refreshConnectionState() == LoginState.ONLINE);
 		
 		ApplyFragmentStatusRunnable applyFragmentStatusRunnable = new ApplyFragmentStatusRunnable(this, twState, fbState, vkState);
 		

@@ -16,7 +16,7 @@ import android.webkit.CookieSyncManager;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.entity.ActionBarInitData;
-import com.sellelin.results.fragments.BaseFragment;
+import com.sellelin.results.fragments.BaseResultsFragment;
 import com.sellelin.results.fragments.social.AuthorizeFragment;
 import com.sellelin.results.util.AppPreferences;
 import com.sellelin.results.util.AppUtils;
@@ -93,7 +93,7 @@ public class VkontakteSocial extends SocialSharer implements ResultCallback {
 	private static final String[]	SCOPE_PERMISSIONS				= { "12295" };
 
 	private String					accessToken;
-	private long					expiresAt						= 0;
+	private long					expiresAt;
 	private long					lastRefresh						= 0;
 	private String					appId;
 
@@ -357,7 +357,7 @@ public class VkontakteSocial extends SocialSharer implements ResultCallback {
 	}
 
 	@Override
-	public void login(BaseFragment fragment) {
+	public void login(BaseResultsFragment fragment) {
 		ActionBarInitData actionBarData = new ActionBarInitData(R.drawable.icon_settings_selected, R.string.settings_action_bar_title,
 				R.string.settings_action_bar_subtitle);
 		Bundle params = new Bundle();
