@@ -66,7 +66,7 @@ public class PhotosFragment extends BaseResultsFragment
         args.putStringArray("IMAGES", photoList.getImages().toArray(new String[photoList.getImages().size()]));
         args.putStringArray("TITLES", photoList.getTitles().toArray(new String[photoList.getTitles().size()]));
         args.putInt("IMAGE_POSITION", position);
-        replaceFragmentOptionalBack(ImageViewerFragment.newInstance(initData, args), android.R.id.content, true);
+        replaceFragmentOptionalBack(PhotoViewFragment.newInstance(initData, args), android.R.id.content, true);
     }
 
     private void initAdapter(){
@@ -125,7 +125,7 @@ public class PhotosFragment extends BaseResultsFragment
         LayoutInflater factory = LayoutInflater.from(getActivity());
         setupGrid(factory, root, R.layout.template_photos_grid);
 
-        if(SochiApp.isGamesEnded()){
+        if(SochiApp.isOffline()){
             getView().findViewById(R.id.gamesEndAlert).setVisibility(View.VISIBLE);
             return;
         }

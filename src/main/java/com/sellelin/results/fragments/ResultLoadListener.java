@@ -6,9 +6,9 @@ import com.sellelin.results.data.model.LoaderResult;
 
 class ResultLoadListener implements Loader.OnLoadCompleteListener<LoaderResult<Object>> {
 
-    final BaseFragment owner;
+    final BaseResultsFragment owner;
 
-    ResultLoadListener(BaseFragment owner) {
+    ResultLoadListener(BaseResultsFragment owner) {
         this.owner = owner;
     }
 
