@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
 class ImageLoadListener extends SimpleImageLoadingListener {
 	final SocialSharer sharer;

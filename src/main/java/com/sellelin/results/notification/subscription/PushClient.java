@@ -9,9 +9,9 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import com.sellelin.results.notification.exception.ApiRequestException;
-import com.sellelin.results.notification.exception.ApiResponseException;
-import com.sellelin.results.notification.exception.NotSubscribedException;
+import com.sellelin.results.net.error.ApiRequestException;
+import com.sellelin.results.net.error.ApiResponseException;
+import com.sellelin.results.net.error.NoContentException;
 
 class PushClient {
 
@@ -22,15 +22,15 @@ class PushClient {
 
 	public String changeLanguage(String gcmId, String lang) {
 		String json;
-		RequestEncoder jsonEncoder = new RequestEncoder();
-		json = jsonEncoder.wrap(jsonEncoder.buildPayload(gcmId, lang), false);
+		OAuthSigner jsonEncoder = new OAuthSigner();
+		json = jsonEncoder.buildAuthorizationHeader(jsonEncoder.signLangRequest(gcmId, lang), false);
 
 		List<NameValuePair> queryParams = new ArrayList<NameValuePair>();
 		queryParams.add(new BasicNameValuePair("channelUri", gcmId));
 		queryParams.add(new BasicNameValuePair("lang", lang));
 
 		try {
-			json = HttpApiClient.INSTANCE.post(LANG_URL, queryParams, json);
+			json = HttpApiClient.INSTANCE.postForm(LANG_URL, queryParams, json);
 		} catch (ApiRequestException e) {
 			e.printStackTrace();
 			json = null;
@@ -45,8 +45,8 @@ class PushClient {
 
 	public String register(String channelUri, String template, String tagParams, String lang, boolean isAlert) {
 		String json;
-		RequestEncoder jsonEncoder = new RequestEncoder();
-		json = jsonEncoder.wrap(jsonEncoder.buildPayload(channelUri, template, tagParams, lang, isAlert), isAlert);
+		OAuthSigner jsonEncoder = new OAuthSigner();
+		json = jsonEncoder.buildAuthorizationHeader(jsonEncoder.signRegistrationRequest(channelUri, template, tagParams, lang, isAlert), isAlert);
 
 		List<NameValuePair> queryParams = new ArrayList<NameValuePair>();
 		queryParams.add(new BasicNameValuePair("channelUri", channelUri));
@@ -55,7 +55,7 @@ class PushClient {
 		queryParams.add(new BasicNameValuePair("lang", lang));
 
 		try {
-			json = HttpApiClient.INSTANCE.post(REGISTRATION_URL, queryParams, json);
+			json = HttpApiClient.INSTANCE.postForm(REGISTRATION_URL, queryParams, json);
 		} catch (ApiRequestException e) {
 			e.printStackTrace();
 			json = null;
@@ -70,21 +70,21 @@ class PushClient {
 
 	public String queryRegistration(String registrationId, boolean includeDetails) {
 		String json;
-		RequestEncoder jsonEncoder = new RequestEncoder();
-		json = jsonEncoder.wrap(jsonEncoder.buildPayload(registrationId, includeDetails), includeDetails);
+		OAuthSigner jsonEncoder = new OAuthSigner();
+		json = jsonEncoder.buildAuthorizationHeader(jsonEncoder.signDeleteRegistration(registrationId, includeDetails), includeDetails);
 
 		List<NameValuePair> queryParams = new ArrayList<NameValuePair>();
 		queryParams.add(new BasicNameValuePair("rid", registrationId));
 
 		try {
-			json = HttpApiClient.INSTANCE.request(REGISTRATION_URL, queryParams, json);
+			json = HttpApiClient.INSTANCE.deleteForm(REGISTRATION_URL, queryParams, json);
 		} catch (ApiRequestException e) {
 			e.printStackTrace();
 			json = null;
 		} catch (ApiResponseException e) {
 			e.printStackTrace();
 			json = null;
-		} catch (NotSubscribedException e) {
+		} catch (NoContentException e) {
 			Log.i(logTag, "unsuscible correct");
 			json = null;
 		}
@@ -96,18 +96,18 @@ class PushClient {
 
 	public void remove(String registrationId) {
 		String json;
-		RequestEncoder jsonEncoder = new RequestEncoder();
+		OAuthSigner jsonEncoder = new OAuthSigner();
 		try {
 			if (TextUtils.isEmpty(registrationId)) {
 				Log.i(logTag, "нет gcmId в SP");
 			} else {
 
-				json = jsonEncoder.wrap(jsonEncoder.buildRemovePayload(registrationId, false), false);
+				json = jsonEncoder.buildAuthorizationHeader(jsonEncoder.signRemoveRequest(registrationId, false), false);
 
 				List<NameValuePair> queryParams = new ArrayList<NameValuePair>();
 				queryParams.add(new BasicNameValuePair("channelUri", registrationId));
 
-				json = HttpApiClient.INSTANCE.request(REMOVE_URL, queryParams, json);
+				json = HttpApiClient.INSTANCE.deleteForm(REMOVE_URL, queryParams, json);
 				if (json != null)
 					Log.i("json", json.toString());
 			}
@@ -115,7 +115,7 @@ class PushClient {
 			e.printStackTrace();
 		} catch (ApiResponseException e) {
 			e.printStackTrace();
-		} catch (NotSubscribedException e) {
+		} catch (NoContentException e) {
 			Log.i(logTag, "все ок");
 		}
 	}

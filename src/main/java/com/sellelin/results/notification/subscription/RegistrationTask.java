@@ -1,6 +1,8 @@
 package com.sellelin.results.notification.subscription;
 
 import android.os.AsyncTask;
+
+import java.util.Arrays;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -89,7 +91,7 @@ class RegistrationTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return sendRequest((String[]) params);
+		return sendRequest(Arrays.copyOf(params, params.length, String[].class));
 	}
 	
 	@Override

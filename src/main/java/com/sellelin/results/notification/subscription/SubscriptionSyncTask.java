@@ -177,7 +177,7 @@ class SubscriptionSyncTask extends AsyncTask<Settings, Void, Void> {
                                 String[] athleteCodes = new String[selectedAthletes.size()];
 
                                 for (int idx = 0; idx < selectedAthletes.size(); idx++) {
-                                    athleteCodes[idx] = String.valueOf(selectedAthletes.get(idx).getCode());
+                                    athleteCodes[idx] = String.valueOf(selectedAthletes.get(idx).getOdfCode());
                                 }
 
                                 response = manager.buildAthleteMedalMessage(registrationId, sender, athleteCodes);

@@ -2,6 +2,8 @@ package com.sellelin.results.notification.subscription;
 
 import android.os.AsyncTask;
 
+import java.util.Arrays;
+
 class UnregisterTask extends AsyncTask {
 	PushClient client = null;
 	
@@ -15,7 +17,7 @@ class UnregisterTask extends AsyncTask {
 
 	protected Void unregister(String... gcmId) {
 		client.remove(gcmId[0]);
-		this$NotificationSubscriptionManager.setRecvUrl("");
+		this$NotificationSubscriptionManager.clearAllSubscriptions("");
 		return null;
 	}
 	
@@ -23,7 +25,7 @@ class UnregisterTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return unregister((String[]) params);
+		return unregister(Arrays.copyOf(params, params.length, String[].class));
 	}
 	
 	@Override
