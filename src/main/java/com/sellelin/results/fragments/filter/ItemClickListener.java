@@ -22,11 +22,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         if (((Adapter)parent.getAdapter()).getItemViewType(position) != 1) {
             CompetitorDetailFragment detailFragment;
             if (preFinal) {
-                detailFragment = SkiJumpingFinalStatisticFragment.newInstance(fragment.actionBarInitData, fragment.sportType, fragment.scheduleItem.getEventData(),
-                        (SportOtherCompetitorData) ((Adapter) parent.getAdapter()).getItem(position), fragment.flag);
+                detailFragment = SkiJumpingFinalStatisticFragment.newInstance(fragment.actionBarInitData, fragment.sportType, fragment.eventDetails.getEventData(),
+                        (SportOtherCompetitorData) ((Adapter) parent.getAdapter()).getItem(position), fragment.medalEventFlag);
             } else {
-                detailFragment = SkiJumpingPreFinalFragment.newInstance(fragment.actionBarInitData, fragment.sportType, fragment.scheduleItem.getEventData(),
-                        (SportOtherCompetitorData) ((Adapter) parent.getAdapter()).getItem(position), fragment.flag);
+                detailFragment = SkiJumpingPreFinalFragment.newInstance(fragment.actionBarInitData, fragment.sportType, fragment.eventDetails.getEventData(),
+                        (SportOtherCompetitorData) ((Adapter) parent.getAdapter()).getItem(position), fragment.medalEventFlag);
             }
             if(AppUtils.isTablet(fragment.getActivity())) {
                 fragment.showInnerFragmentInParent(detailFragment);

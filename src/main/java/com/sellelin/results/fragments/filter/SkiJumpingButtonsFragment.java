@@ -25,7 +25,7 @@ public class SkiJumpingButtonsFragment extends SkiJumpingResultsFragment {
                                                               final SportTypeItem sportTypeItem,
                                                               final ScheduleItem scheduleItem) {
         SkiJumpingButtonsFragment fragment = new SkiJumpingButtonsFragment();
-        fragment.setArguments(fragment.createResultsArguments(actionBarInitData, sportTypeItem, scheduleItem));
+        fragment.setArguments(fragment.createArguments(actionBarInitData, sportTypeItem, scheduleItem));
         return fragment;
     }
 
@@ -36,7 +36,7 @@ public class SkiJumpingButtonsFragment extends SkiJumpingResultsFragment {
     }
 
     @Override
-    protected void selectMenu(int buttonId) {
+    protected void selectMenuButton(int buttonId) {
         getMainActivity().updateActionBar();
         switch(buttonId) {
             case R.id.btnCompetition:
@@ -110,7 +110,7 @@ public class SkiJumpingButtonsFragment extends SkiJumpingResultsFragment {
                     setMenuSelection(true, false, false, false, false);
                 }else{
                     selectedMenuId = savedInstanceState.getInt("button_menu_selected");
-                    selectMenu(selectedMenuId);
+                    selectMenuButton(selectedMenuId);
                     if(selectedMenuId != competitionButton.getId()) {
                         hideContentViews();
                     }

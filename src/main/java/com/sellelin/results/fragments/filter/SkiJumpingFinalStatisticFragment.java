@@ -19,9 +19,9 @@ import org.json.JSONObject;
 public class SkiJumpingFinalStatisticFragment extends SkiJumpingStatisticFragment {
 
     @Override
-    protected void bindCompetitorView(LayoutInflater layoutInflater, ViewGroup rootView,
+    protected void fillHeader(LayoutInflater layoutInflater, ViewGroup rootView,
                                       SportOtherEventBaseData event, SportOtherCompetitorData competitorData) {
-        super.bindCompetitorView(layoutInflater, rootView, event, competitorData);
+        super.fillHeader(layoutInflater, rootView, event, competitorData);
 
         JSONArray rounds = competitorData.details.optJSONArray("round");
 
@@ -33,7 +33,7 @@ public class SkiJumpingFinalStatisticFragment extends SkiJumpingStatisticFragmen
             addJumpRows(layoutInflater, rootView, roundObject, false);
         } else {
 
-            addRoundHeader(layoutInflater, rootView, competitorData.athlete);
+            createAthleteRow(layoutInflater, rootView, competitorData.athlete);
             addFinalStatistics(layoutInflater, rootView, competitorData, rounds);
             // Add results
             addRounds(layoutInflater, rootView, rounds);
@@ -115,7 +115,7 @@ public class SkiJumpingFinalStatisticFragment extends SkiJumpingStatisticFragmen
                                                        SportTypeItem sportTypeItem, SportOtherEventBaseData eventItem,
                                                        SportOtherCompetitorData competitorData, boolean flag) {
         SkiJumpingFinalStatisticFragment fragment = new SkiJumpingFinalStatisticFragment();
-        fragment.setArguments(fragment.createCompetitorArguments(actionBarInitData, sportTypeItem, eventItem, competitorData, flag));
+        fragment.setArguments(fragment.buildArguments(actionBarInitData, sportTypeItem, eventItem, competitorData, flag));
         return fragment;
     }
 

@@ -21,7 +21,7 @@ public class SkiJumpingFragment extends SportGamesFragment {
 
     @Override
     protected Fragment createCompetitionFragment(final ScheduleItem scheduleItem) {
-        return SkiJumpingResultsFragment.newInstance(actionBarInitData, sportTypeItem, scheduleItem);
+        return SkiJumpingResultsFragment.newInstance(actionBarInitData, sportType, scheduleItem);
     }
 
     @Override

@@ -18,9 +18,9 @@ import org.json.JSONObject;
 public class SkiJumpingPreFinalFragment extends SkiJumpingStatisticFragment {
 
     @Override
-    protected void bindCompetitorView(LayoutInflater layoutInflater, ViewGroup rootView,
+    protected void fillHeader(LayoutInflater layoutInflater, ViewGroup rootView,
                                       SportOtherEventBaseData event, SportOtherCompetitorData competitorData) {
-        super.bindCompetitorView(layoutInflater, rootView, event, competitorData);
+        super.fillHeader(layoutInflater, rootView, event, competitorData);
 
         JSONArray rounds = competitorData.details.optJSONArray("round");
 
@@ -30,7 +30,7 @@ public class SkiJumpingPreFinalFragment extends SkiJumpingStatisticFragment {
         if (teamEvent) {
             addJumpRows(layoutInflater, rootView, roundObject, true);
         } else {
-            addHeaderText(layoutInflater, rootView, competitorData.athlete);
+            createAthleteRow(layoutInflater, rootView, competitorData.athlete);
 
             addPreFinalSingle(layoutInflater, rootView, roundObject, competitorData);
             addShortJump(layoutInflater, rootView, roundObject);
@@ -54,7 +54,7 @@ public class SkiJumpingPreFinalFragment extends SkiJumpingStatisticFragment {
                                                        SportTypeItem sportTypeItem, SportOtherEventBaseData eventItem,
                                                        SportOtherCompetitorData competitorData, boolean flag) {
         SkiJumpingPreFinalFragment fragment = new SkiJumpingPreFinalFragment();
-        fragment.setArguments(fragment.createCompetitorArguments(actionBarInitData, sportTypeItem, eventItem, competitorData, flag));
+        fragment.setArguments(fragment.buildArguments(actionBarInitData, sportTypeItem, eventItem, competitorData, flag));
         return fragment;
     }
 

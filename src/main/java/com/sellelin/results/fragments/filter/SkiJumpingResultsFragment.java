@@ -26,12 +26,12 @@ public class SkiJumpingResultsFragment extends BaseResultsFragment {
 
     public static BaseResultsFragment newInstance(final ActionBarInitData actionBarInitData, final SportTypeItem sportTypeItem, final ScheduleItem scheduleItem) {
         final SkiJumpingResultsFragment fragment = new SkiJumpingResultsFragment();
-        fragment.setArguments(fragment.createResultsArguments(actionBarInitData, sportTypeItem, scheduleItem));
+        fragment.setArguments(fragment.createArguments(actionBarInitData, sportTypeItem, scheduleItem));
         return fragment;
     }
 
     @Override
-    protected void populateResults(final LayoutInflater layoutInflater, final EventEntry event) {
+    protected void buildContent(final LayoutInflater layoutInflater, final EventEntry event) {
 
         final boolean teamEvent = ODFTools.isStandardEvent(event.getEventData().getTitle());
         final String eventUnitCode = ODFTools.getEventUnitCode(event.getEventData().getTitle());

@@ -62,12 +62,12 @@ public class SkiJumpingStatisticFragment extends CompetitorDetailFragment {
     }
 
     @Override
-    protected void bindCompetitorView(LayoutInflater layoutInflater, ViewGroup rootView,
+    protected void fillHeader(LayoutInflater layoutInflater, ViewGroup rootView,
                                       SportOtherEventBaseData event, SportOtherCompetitorData competitorData) {
         this.rootView.removeAllViews();
-        this.rootView.addView(createInfoHeader(this.inflater, event.getDate(), event.getStatus()));
+        this.rootView.addView(createTitleDateView(layoutInflater, event.getDate(), event.getStatus()));
 
-        addTitleView(layoutInflater, rootView, R.layout.title_item_sport_other_sub_type_info_statistic, event, competitorData);
+        createEventRow(layoutInflater, rootView, R.layout.title_item_sport_other_sub_type_info_statistic, event, competitorData);
 
         teamEvent = ODFTools.isStandardEvent(event.getTitle());
         eventUnitCode = ODFTools.getEventUnitCode(event.getTitle());
@@ -178,7 +178,7 @@ public class SkiJumpingStatisticFragment extends CompetitorDetailFragment {
                 if (ordinalJump) {
                     ((TextView) table.findViewById(scoreViewIds[i])).setText(scoreText);
                 }
-                addAthleteRow(layoutInflater, rootView, athlete, favoriteAthlete);
+                createPlayerRow(layoutInflater, rootView, athlete, favoriteAthlete);
                 addFullJump(layoutInflater, rootView, athlete);
             }
         }

@@ -94,7 +94,7 @@ public class CrossCountryIndividualResultsFragment extends CrossCountryStatistic
       SportOtherCompetitorData competitorData,
       boolean isQualification)
   {
-    CompetitorDetailFragment fragment = new CrossCountryIndividualResultsFragment();
+    CrossCountryIndividualResultsFragment fragment = new CrossCountryIndividualResultsFragment();
     Bundle args = fragment.buildArguments(actionBarInitData, sportType, eventData, competitorData, isQualification);
     fragment.setArguments(args);
     return fragment;
@@ -123,20 +123,20 @@ public class CrossCountryIndividualResultsFragment extends CrossCountryStatistic
   }
 
   @Override
-  protected void addSubTypeInfo(
+  protected void fillHeader(
       LayoutInflater inflater,
       ViewGroup container,
       SportOtherEventBaseData eventData,
       SportOtherCompetitorData competitorData)
   {
-    super.addSubTypeInfo(inflater, container, eventData, competitorData);
+    super.fillHeader(inflater, container, eventData, competitorData);
     SportCrossCountryIntermediateConfigItem[] intermediates =
-        (SportCrossCountryIntermediateConfigItem[]) eventData.getIntermediateConfig();
+        (SportCrossCountryIntermediateConfigItem[]) eventData.getItems();
     boolean hasStartTime = competitorData.details.has("startTime");
     final boolean hasQualification = ODFTools.getEventPhase(eventData.getTitle()) != PhaseType.FINALS;
     final boolean isSkiathlon = ODFTools.getSkiType(eventData.getTitle()) == CrossCountryFormat.SKIATHLON;
 
-    addAthleteInfo(inflater, container, competitorData.athlete);
+    createAthleteRow(inflater, container, competitorData.athlete);
     addMainStatistic(inflater, container, hasStartTime, hasQualification, competitorData);
     if (isSkiathlon) {
       addSkiathlonSummary(inflater, container, competitorData.details.optJSONArray("section"));

@@ -51,25 +51,25 @@ public class CrossCountryRelayResultsFragment extends CrossCountryStatisticFragm
       SportOtherCompetitorData competitorData,
       boolean isQualification)
   {
-    CompetitorDetailFragment fragment = new CrossCountryRelayResultsFragment();
+    CrossCountryRelayResultsFragment fragment = new CrossCountryRelayResultsFragment();
     Bundle args = fragment.buildArguments(actionBarInitData, sportType, eventData, competitorData, isQualification);
     fragment.setArguments(args);
     return fragment;
   }
 
   private void addRelayLegs(LayoutInflater inflater, ViewGroup container, JSONObject relayLeg, Set<String> favoriteIds) {
-    addRelayLegDetails(inflater, container, relayLeg, favoriteIds);
+    createPlayerRow(inflater, container, relayLeg, favoriteIds);
     addRelayLegSummary(inflater, container, relayLeg);
   }
 
   @Override
-  protected void addSubTypeInfo(
+  protected void fillHeader(
       LayoutInflater inflater,
       ViewGroup container,
       SportOtherEventBaseData eventData,
       SportOtherCompetitorData competitorData)
   {
-    super.addSubTypeInfo(inflater, container, eventData, competitorData);
+    super.fillHeader(inflater, container, eventData, competitorData);
     final JSONArray teamMembers = competitorData.details.optJSONArray("athlete");
     if (teamMembers != null) {
       final Set<String> favoriteIds = ApiHelper.loadFavoriteAthleteIds(getActivity());

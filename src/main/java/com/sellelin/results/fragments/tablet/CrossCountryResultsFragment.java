@@ -29,18 +29,18 @@ public class CrossCountryResultsFragment extends BaseResultsFragment {
       ScheduleItem scheduleItem)
   {
     CrossCountryResultsFragment fragment = new CrossCountryResultsFragment();
-    Bundle args = fragment.buildArguments(actionBarInitData, sportType, scheduleItem);
+    Bundle args = fragment.createArguments(actionBarInitData, sportType, scheduleItem);
     fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  protected void bindResults(LayoutInflater inflater, EventEntry eventEntry) {
+  protected void buildContent(LayoutInflater inflater, EventEntry eventEntry) {
     final String eventCode = ODFTools.getEventCode(eventEntry.getEventData().getTitle());
     final boolean massStartSprint = eventCode.contentEquals("461");
     final boolean isRelay = !massStartSprint && ODFTools.isStandardEvent(eventEntry.getEventData().getTitle());
     if (rootList.getAdapter() == null) {
-      bindLegendView(rootList, inflater, eventEntry.getEventData(), R.layout.legend_sport_cross_country_results);
+      addLegend(rootList, inflater, eventEntry.getEventData(), R.layout.legend_sport_cross_country_results);
     }
     rootList.setOnItemClickListener(new ResultItemClickListener(this, isRelay, massStartSprint));
     boolean isCommanedEvent = ODFTools.isStandardEvent(eventEntry.getEventData().getTitle());

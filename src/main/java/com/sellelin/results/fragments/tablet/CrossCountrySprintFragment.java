@@ -141,8 +141,8 @@ public class CrossCountrySprintFragment extends CrossCountryStatisticFragment{
 	
 	// Метод, добавляющий к "спортсмену" специфичный для лыж субтайп контент
 	@Override
-	protected void addSubTypeInfo(LayoutInflater inflater, ViewGroup container, SportOtherEventBaseData event, SportOtherCompetitorData competitor){
-		super.addSubTypeInfo(inflater, container, event, competitor);
+	protected void fillHeader(LayoutInflater inflater, ViewGroup container, SportOtherEventBaseData event, SportOtherCompetitorData competitor){
+		super.fillHeader(inflater, container, event, competitor);
 		
 		boolean isFinals = ODFTools.getEventPhase(event.getTitle()) == PhaseType.FINALS;
 		addMainStatisticTable(inflater, container, isFinals, competitor);
@@ -156,7 +156,7 @@ public class CrossCountrySprintFragment extends CrossCountryStatisticFragment{
 		Set<String> favoriteAthleteIds = ApiHelper.loadFavoriteAthleteIds(getActivity());
 		for(int athleteIndex = 0; athleteIndex < compositionArray.length(); athleteIndex++){
 			athleteObject = compositionArray.optJSONObject(athleteIndex);
-			addCompositionRow(inflater, container, athleteObject, favoriteAthleteIds);
+			createPlayerRow(inflater, container, athleteObject, favoriteAthleteIds);
 			addAthleteStatisticTable(inflater, container, athleteObject.optJSONArray("round"), athleteIndex);
 		}
 	}

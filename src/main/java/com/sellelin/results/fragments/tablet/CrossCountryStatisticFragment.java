@@ -11,12 +11,12 @@ import com.sellelin.results.fragments.base.CompetitorDetailFragment;
 public class CrossCountryStatisticFragment extends CompetitorDetailFragment {
 
   @Override
-  protected void addSubTypeInfo(
+  protected void fillHeader(
       LayoutInflater inflater, ViewGroup container,
       SportOtherEventBaseData eventData, SportOtherCompetitorData competitorData) {
-    statisticsContainer.removeAllViews();
-    statisticsContainer.addView(createInfoView(layoutInflater, eventData.getDate(), eventData.getStatus()));
-    addTypeInfoLayout(inflater, container, R.layout.title_item_sport_other_sub_type_info_statistic, eventData, competitorData);
+    rootView.removeAllViews();
+    rootView.addView(createTitleDateView(layoutInflater, eventData.getDate(), eventData.getStatus()));
+    createEventRow(inflater, container, R.layout.title_item_sport_other_sub_type_info_statistic, eventData, competitorData);
   }
 
 }

@@ -30,23 +30,23 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
       fragment = CrossCountryRelayResultsFragment.newInstance(
           owner.actionBarInitData,
           owner.sportType,
-          owner.eventEntry.getEventData(),
+          owner.eventDetails.getEventData(),
           (SportOtherCompetitorData) ((Adapter) adapterView.getAdapter()).getItem(position),
-          owner.isQualification);
+          owner.medalEventFlag);
     } else if (isMassStart) {
       fragment = CrossCountrySprintFragment.newInstance(
           owner.actionBarInitData,
           owner.sportType,
-          owner.eventEntry.getEventData(),
+          owner.eventDetails.getEventData(),
           (SportOtherCompetitorData) ((Adapter) adapterView.getAdapter()).getItem(position),
-          owner.isQualification);
+          owner.medalEventFlag);
     } else {
       fragment = CrossCountryIndividualResultsFragment.newInstance(
           owner.actionBarInitData,
           owner.sportType,
-          owner.eventEntry.getEventData(),
+          owner.eventDetails.getEventData(),
           (SportOtherCompetitorData) ((Adapter) adapterView.getAdapter()).getItem(position),
-          owner.isQualification);
+          owner.medalEventFlag);
     }
     if (AppUtils.isTablet(owner.getActivity())) {
       owner.showInnerFragmentInParent(fragment);

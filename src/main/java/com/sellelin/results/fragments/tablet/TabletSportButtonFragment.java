@@ -36,7 +36,7 @@ public class TabletSportButtonFragment extends CrossCountryResultsFragment{
 	
 	public static TabletSportButtonFragment newInstance(ActionBarInitData actionBarInitData, SportTypeItem sportType, ScheduleItem schedule){
 		TabletSportButtonFragment fragment = new TabletSportButtonFragment();
-		Bundle args = fragment.buildArguments(actionBarInitData, sportType, schedule);
+		Bundle args = fragment.createArguments(actionBarInitData, sportType, schedule);
 		fragment.setArguments(args);
 		return fragment;
 	}
