@@ -11,6 +11,8 @@ import android.support.v4.app.Fragment;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.sellelin.results.fragments.curling2.CurlingMenuFragment;
+import com.sellelin.results.fragments.curling2.CurlingStatisticsFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.entity.ActionBarInitData;
@@ -34,7 +36,7 @@ public class CurlingCompetitionsFragment extends SportGamesFragment
         return fragment;
     }
 
-    @Override protected Fragment createItemFragment(ScheduleItem scheduleItem)
+    @Override protected Fragment createCompetitionFragment(ScheduleItem scheduleItem)
     {
         // Each selected match opens CurlingStatisticsFragment with the inherited action bar data
         // and sport type.

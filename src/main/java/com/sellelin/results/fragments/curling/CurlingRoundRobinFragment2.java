@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sellelin.results.fragments.curling2.CurlingMenuFragment;
+import com.sellelin.results.fragments.curling2.CurlingStatisticsFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ResultsApi;
 import com.sellelin.results.app.SochiApp;
@@ -28,7 +30,7 @@ import com.sellelin.results.util.ErrorHandler;
 public class CurlingRoundRobinFragment2 extends CurlingTableFragment {
     public static CurlingRoundRobinFragment2 newInstance(ActionBarInitData data, int index) {
         CurlingRoundRobinFragment2 fragment = new CurlingRoundRobinFragment2();
-        Bundle arguments = fragment.createArguments(true, true);
+        Bundle arguments = fragment.buildArguments(true, true);
         arguments.putParcelable("action_bar_init_data", data);
         fragment.setArguments(arguments);
         // selectedIndex is an inherited field set directly on the instance, not stored in the
@@ -44,12 +46,12 @@ public class CurlingRoundRobinFragment2 extends CurlingTableFragment {
 
     @Override
     protected Fragment createTieBreakerFragment(boolean isTablet, ActionBarInitData initData, SportTypeItem sportType, ScheduleItem schedule) {
-        return isTablet ? CurlingButtonsStatisticsFragment.newButtonsInstance(initData, sportType, schedule) : CurlingStatisticsFragment.newInstance(initData, sportType, schedule);
+        return isTablet ? CurlingMenuFragment.newMenuInstance(initData, sportType, schedule) : CurlingStatisticsFragment.newInstance(initData, sportType, schedule);
     }
 
     @Override
     public void handleLoadResult(final Loader<LoaderResult<Object>> loader, final LoaderResult<Object> result) {
-        hideLoadingIndicator();
+        hideProgressBar();
         final Exception error = result.getError();
         if (error != null) {
             ErrorHandler.showError(getActivity(), error);

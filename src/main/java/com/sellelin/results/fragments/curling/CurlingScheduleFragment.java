@@ -9,13 +9,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ScrollView;
 
+import com.sellelin.results.fragments.curling2.CurlingMenuFragment;
+import com.sellelin.results.fragments.curling2.CurlingStatisticsFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.ScheduleItem;
 import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.fragments.base.SportGamesFragment;
 
-public class CurlingScheduleFragment extends OtherSportFilterFragment {
+public class CurlingScheduleFragment extends CurlingCompetitionsFragment {
 
     public static CurlingScheduleFragment newInstance(ActionBarInitData actionBarInitData, SportTypeItem sportType) {
         CurlingScheduleFragment fragment = new CurlingScheduleFragment();
@@ -32,13 +34,13 @@ public class CurlingScheduleFragment extends OtherSportFilterFragment {
     }
 
     @Override
-    protected boolean isSingleFilter() {
+    protected boolean isShareEnabled() {
         return false;
     }
 
     @Override
     protected Fragment createCompetitionFragment(ScheduleItem scheduleItem) {
-        return CurlingButtonsStatisticsFragment.newButtonsInstance(actionBarInitData, sportType, scheduleItem);
+        return CurlingMenuFragment.newMenuInstance(actionBarInitData, sportType, scheduleItem);
     }
 
     @Override

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.sellelin.results.fragments.favorites.TabletPhotosFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.app.SportTypes;
 import com.sellelin.results.api.ResultsApi;
@@ -107,8 +108,8 @@ public class IceHockeyWomenFinalsFragment extends BaseSportFragment {
 			if (!AppUtils.isTablet(getActivity()))
 				f =  PhotosFragment.newInstance(photosData);
 			else
-				f =  com.sellelin.results.fragments.favorites.PhotosFragment
-					.newInstance5(photosData);
+				f =  TabletPhotosFragment
+					.newTabletInstance(photosData);
 			// This relies on newInstance having already given the fragment an arguments bundle.
 			f.getArguments().putParcelable("sport_type",sportType);
 			super.showInnerFragment(f);
@@ -171,7 +172,7 @@ public class IceHockeyWomenFinalsFragment extends BaseSportFragment {
 				populateTable((KnockoutBracket) loaderResult.getResult());
 		}
 		// The base status update runs on both paths, always with a null status.
-		super.updateEventStatus((EventStatus) null);
+		super.scheduleRefresh((EventStatus) null);
 	}
 
 	/**
@@ -225,7 +226,7 @@ public class IceHockeyWomenFinalsFragment extends BaseSportFragment {
 				// gold; if it is completed and the home side won, the medal cell keeps the images
 				// its layout defines; if it is not completed, both medals are hidden.
 				if (tourBracket.slotsD[0].status == EventStatus.COMPLETED) {
-					if(tourBracket.slotsD[0].awayWinner) {
+					if(tourBracket.slotsD[0].awayWon) {
 						((ImageView) itemCompetition.findViewById(R.id.medalHome))
 							.setImageDrawable(getResources().getDrawable(R.drawable.medals_silver));
 						((ImageView) itemCompetition.findViewById(R.id.medalAway))
@@ -247,7 +248,7 @@ public class IceHockeyWomenFinalsFragment extends BaseSportFragment {
 				// Once the match is completed, bronze goes to the winning side and the other medal
 				// is hidden.
 				if (tourBracket.slotsE[0].status == EventStatus.COMPLETED) {
-					if (tourBracket.slotsE[0].homeWinner) {
+					if (tourBracket.slotsE[0].homeWon) {
 						((ImageView) itemMedal.findViewById(R.id.medalHome))
 							.setImageDrawable(getResources().getDrawable(R.drawable.medals_bronze));
 						((ImageView) itemMedal.findViewById(R.id.medalAway)).setVisibility(View.INVISIBLE);
@@ -330,15 +331,15 @@ public class IceHockeyWomenFinalsFragment extends BaseSportFragment {
 			View homeTeamView = view.findViewById(R.id.commandLayoutFirst);
 			View awayTeamView = view.findViewById(R.id.commandLayoutSecond);
 			CountryFlags.getInstance().bindFlag(homeTeamView,
-					matchItem.homeTeam);
+					matchItem.homeCountry);
 			CountryFlags.getInstance().bindFlag(awayTeamView,
-					matchItem.awayTeam);
+					matchItem.awayCountry);
 			((TextView) homeTeamView.findViewById(R.id.textScore))
 					.setText(matchItem.homeScore);
 			((TextView) awayTeamView.findViewById(R.id.textScore))
 					.setText(matchItem.awayScore);
-			if(matchItem.homeWinner) homeTeamView.setBackgroundResource(R.drawable.leaderscore_list_bg);
-			if(matchItem.awayWinner) awayTeamView.setBackgroundResource(R.drawable.leaderscore_list_bg);
+			if(matchItem.homeWon) homeTeamView.setBackgroundResource(R.drawable.leaderscore_list_bg);
+			if(matchItem.awayWon) awayTeamView.setBackgroundResource(R.drawable.leaderscore_list_bg);
 			
 			/**
 			 * For LIVE

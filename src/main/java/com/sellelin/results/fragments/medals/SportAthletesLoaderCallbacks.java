@@ -48,12 +48,12 @@ class SportAthletesLoaderCallbacks implements LoaderCallbacks<LoaderResult<Objec
 				fragment.countryCode, fragment.sportCode);
 	}
 
-	public void onLoadFinished(Loader loader, Object obj) {
+	public void onLoadFinished(Loader<LoaderResult<Object>> loader, LoaderResult<Object> obj) {
 		handleLoadResult((Loader<LoaderResult<Object>>) loader,
 				(LoaderResult<Object>) obj);
 	}
 
-	public void onLoaderReset(Loader loader) {
+	public void onLoaderReset(Loader<LoaderResult<Object>> loader) {
 		loader.reset();
 	}
 }
