@@ -122,7 +122,7 @@ public class BobsleighCountryFragment extends CompetitorDetailFragment {
         JSONObject composition = cmp.details.optJSONObject("composition");
         if (composition == null) return;
         
-        addAthleteRows(inflater, root, composition.optJSONArray("athlete"));
+        addPlayerRows(inflater, root, composition.optJSONArray("athlete"));
     }
 
     private void addStatisticRow(LayoutInflater inflater, ViewGroup root, int layoutId, 
@@ -143,7 +143,7 @@ public class BobsleighCountryFragment extends CompetitorDetailFragment {
             row.findViewById(R.id.qField2).setVisibility(View.GONE);
         }
         
-        bindCompetitorDetails(row, cmp);
+        bindCompetitorTimes(row, cmp);
         root.addView(row);
     }
     
@@ -178,17 +178,17 @@ public class BobsleighCountryFragment extends CompetitorDetailFragment {
     }
 
     @Override
-    protected void populateTables(LayoutInflater inflater, ViewGroup root,
+    protected void fillHeader(LayoutInflater inflater, ViewGroup root,
             SportOtherEventBaseData eventData, SportOtherCompetitorData cmp)
     {
-        final String unit = ODFTools.getEventUnitCode(eventInfo.getCurrentEventCode());
+        final String unit = ODFTools.getEventUnitCode(event.getTitle());
         showTimeHeader = unit.contentEquals("01");
         showQualificationMark = unit.contentEquals("03");
         
         rootView.removeAllViews();
-        rootView.addView(createHeaderView(layoutInflater, eventData.getDate(), eventData.getStatus()));
+        rootView.addView(createTitleDateView(layoutInflater, eventData.getDate(), eventData.getStatus()));
         
-        addTitleRow(inflater, root, R.layout.title_item_sport_other_sub_type_info_statistic, 
+        createEventRow(inflater, root, R.layout.title_item_sport_other_sub_type_info_statistic, 
                 eventData, cmp);
         
         addStatisticRow(inflater, root, R.layout.list_item_sport_bobsleight_sub_type_info_statistic_table, cmp);
@@ -202,6 +202,6 @@ public class BobsleighCountryFragment extends CompetitorDetailFragment {
     @Override
     public void onStart() {
         super.onStart();
-        setActionBarTitle("Бобслей: результаты по стране");
+        logFlurryEvent("Бобслей: результаты по стране");
     }
 }

@@ -22,7 +22,7 @@ public class BobsleighListFragment extends SportGamesFragment {
     @Override
     public void onStart() {
         super.onStart();
-        setActionBarTitle("Бобслей");
+        logFlurryEvent("Бобслей");
     }
 
     @Override

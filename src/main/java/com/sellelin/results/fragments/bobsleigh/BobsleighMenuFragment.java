@@ -24,7 +24,7 @@ public class BobsleighMenuFragment extends BobsleighResultsFragment {
 
     public static BobsleighMenuFragment newTabletInstance(ActionBarInitData actionBarInitData, SportTypeItem sportTypeItem, ScheduleItem scheduleItem) {
         BobsleighMenuFragment biathlonResultsFragment = new BobsleighMenuFragment();
-        Bundle arguments = biathlonResultsFragment.buildArguments(actionBarInitData, sportTypeItem, scheduleItem);
+        Bundle arguments = biathlonResultsFragment.createArguments(actionBarInitData, sportTypeItem, scheduleItem);
         biathlonResultsFragment.setArguments(arguments);
         return biathlonResultsFragment;
     }
@@ -34,7 +34,7 @@ public class BobsleighMenuFragment extends BobsleighResultsFragment {
     }
 
     @Override
-    protected void onMenuSelected(int buttonId) {
+    protected void selectMenuButton(int buttonId) {
         getMainActivity().updateActionBar();
         switch (buttonId) {
             case R.id.btnCompetition:
@@ -71,7 +71,7 @@ public class BobsleighMenuFragment extends BobsleighResultsFragment {
     }
 
     @Override
-    public void showCompetition(Fragment fragment, boolean addToBackStack) {
+    public void replaceContentFragment(Fragment fragment, boolean addToBackStack) {
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frameTabletContent, fragment);
         if (addToBackStack) {
@@ -112,7 +112,7 @@ public class BobsleighMenuFragment extends BobsleighResultsFragment {
                     setButtonsSelected(true, false, false, false, false);
                 } else {
                     selectedMenuId = savedInstanceState.getInt("button_menu_selected");
-                    onMenuSelected(selectedMenuId);
+                    selectMenuButton(selectedMenuId);
                     if (selectedMenuId != competitionButton.getId()) {
                         hideContentViews();
                     }

@@ -28,15 +28,15 @@ public class BobsleighResultsFragment extends BaseResultsFragment {
 
     public static BaseResultsFragment newInstance(ActionBarInitData actionBarInitData, SportTypeItem sportTypeItem, ScheduleItem scheduleItem) {
         BobsleighResultsFragment fragment = new BobsleighResultsFragment();
-        Bundle arguments = fragment.buildArguments(actionBarInitData, sportTypeItem, scheduleItem);
+        Bundle arguments = fragment.createArguments(actionBarInitData, sportTypeItem, scheduleItem);
         fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
-    protected void bindResults(LayoutInflater inflater, EventEntry event) {
+    protected void buildContent(LayoutInflater inflater, EventEntry event) {
         boolean inDialogMode = AppUtils.isTablet(getActivity());
-        final boolean isStatisticMode = ODFTools.getEventUnitCode(eventInfo.getCurrentEventCode()).contentEquals("01");
+        final boolean isStatisticMode = ODFTools.getEventUnitCode(eventBaseData.getTitle()).contentEquals("01");
 
         if (rootList.getAdapter() == null) {
             addLegend(rootList, inflater, event.getEventData(), R.layout.legend_sport_bobsleigh_results, !isStatisticMode);
@@ -47,7 +47,7 @@ public class BobsleighResultsFragment extends BaseResultsFragment {
         rootList.setOnItemClickListener(new ItemClickListener(this, inDialogMode));
 
         rootList.setAdapter(new ResultsAdapter(getActivity(), event.getCompetitors(), event.getEventData().getStatus(),
-                R.layout.list_item_sport_bobsleight_command_results_table, selectedEvent.eventData, isStatisticMode, legendStarredHint));
+                R.layout.list_item_sport_bobsleight_command_results_table, eventDetails.expanded, isStatisticMode, legendStarredHint));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class BobsleighResultsFragment extends BaseResultsFragment {
     @Override
     public void onStart() {
         super.onStart();
-        setActionBarTitle("Бобслей: результаты");
+        logFlurryEvent("Бобслей: результаты");
     }
 
 }

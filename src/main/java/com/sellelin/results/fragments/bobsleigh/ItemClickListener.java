@@ -24,12 +24,12 @@ import com.sellelin.results.fragments.base.CompetitorDetailFragment;
                 final SportOtherCompetitorData comData = (SportOtherCompetitorData) ((Adapter) parent.getAdapter()).getItem(position);
                 CompetitorDetailFragment cardFragment = BobsleighCountryFragment.newInstance(
                         owner.actionBarInitData, owner.sportType,
-                        owner.selectedEvent.getEventData(), comData, owner.showDetails);
+                        owner.eventDetails.getEventData(), comData, owner.medalEventFlag);
 
                 if (inDialogMode) {
                     owner.showInnerFragmentInParent(cardFragment);
                 } else {
-                    owner.showCompetition(cardFragment, true);
+                    owner.replaceContentFragment(cardFragment, true);
                 }
             }
         }

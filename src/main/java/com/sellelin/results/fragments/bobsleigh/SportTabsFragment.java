@@ -34,20 +34,20 @@ public class SportTabsFragment extends BobsleighListFragment {
 
     @Override
     protected Fragment createCompetitionFragment(ScheduleItem scheduleItem) {
-        return BobsleighMenuFragment.newInstance12(actionBarInitData, sportType, scheduleItem);
+        return BobsleighMenuFragment.newTabletInstance(actionBarInitData, sportType, scheduleItem);
     }
 
     @Override
     protected void applySelection(int pageIndex, int viewId) {
         switch (viewId) {
             case R.id.btnAll:
-                setFilterSelected(true, false, false);
+                setTimeFilterSelected(true, false, false);
                 break;
             case R.id.btnNow:
-                setFilterSelected(false, true, false);
+                setTimeFilterSelected(false, true, false);
                 break;
             case R.id.btnFuture:
-                setFilterSelected(false, false, true);
+                setTimeFilterSelected(false, false, true);
                 break;
         }
     }
@@ -79,7 +79,7 @@ public class SportTabsFragment extends BobsleighListFragment {
         nowButton.setOnClickListener(this);
         futureButton.setOnClickListener(this);
 
-        setFilterSelected(true, false, false);
+        setTimeFilterSelected(true, false, false);
 
         if (getArguments() != null && getArguments().getParcelable("action_bar_init_data") != null) {
             actionBarInitData = getArguments().getParcelable("action_bar_init_data");

@@ -11,7 +11,7 @@ import com.sellelin.results.fragments.base.SportGamesFragment;
 public class FigureSkatingFragment extends SportGamesFragment {
     @Override
     protected Fragment createCompetitionFragment(ScheduleItem sportEvent) {
-        return FigureSkatingResultsFragment.newInstance(actionBarInitData, sportTypeItem, sportEvent);
+        return FigureSkatingResultsFragment.newInstance(actionBarInitData, sportType, sportEvent);
     }
 
     public static SportGamesFragment newInstance(ActionBarInitData actionBarInitData, SportTypeItem item) {

@@ -32,7 +32,7 @@ public class FigureSkatingScheduleFragment extends FigureSkatingFragment {
 
     @Override
     protected Fragment createCompetitionFragment(ScheduleItem sportEvent) {
-        return FigureSkatingTabletFragment.newTabletInstance(actionBarInitData, sportTypeItem, sportEvent);
+        return FigureSkatingTabletFragment.newTabletInstance(actionBarInitData, sportType, sportEvent);
     }
 
     @Override

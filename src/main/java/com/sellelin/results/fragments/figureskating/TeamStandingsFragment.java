@@ -48,7 +48,7 @@ public class TeamStandingsFragment extends BaseResultsFragment {
 			SportOtherEventBaseData eventData) {
 		TeamStandingsFragment fragment = new TeamStandingsFragment();
 
-		Bundle args = fragment.buildArguments(actionBarInitData, sportType, eventData);
+		Bundle args = fragment.createArguments(actionBarInitData, sportType, eventData);
 		fragment.setArguments(args);
 
 		return fragment;

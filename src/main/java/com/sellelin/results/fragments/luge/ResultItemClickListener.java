@@ -20,9 +20,9 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int position, long l) {
         if (((Adapter) adapterview.getAdapter()).getItemViewType(position) != 1) {
             CompetitorDetailFragment competitordetailfragment = SportStatisticsFragment
-                    .newInstance(owner.actionBarInitData, owner.sportType, owner.sportInfo.getEventData(),
+                    .newInstance(owner.actionBarInitData, owner.sportType, owner.eventDetails.getEventData(),
                             (SportOtherCompetitorData) ((Adapter) adapterview.getAdapter()).getItem(position),
-                            owner.personal);
+                            owner.medalEventFlag);
             if (AppUtils.isTablet(owner.getActivity())) {
                 owner.showInnerFragmentInParent(competitordetailfragment);
             } else {

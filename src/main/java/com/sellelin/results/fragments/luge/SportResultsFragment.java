@@ -18,13 +18,13 @@ public class SportResultsFragment extends BaseResultsFragment {
 
     public static BaseResultsFragment newInstance(ActionBarInitData data, SportTypeItem st, ScheduleItem si) {
         SportResultsFragment f = new SportResultsFragment();
-        f.setArguments(f.buildArguments(data, st, si));
+        f.setArguments(f.createArguments(data, st, si));
         return f;
     }
 
     @Override
-    protected void updateList(LayoutInflater layoutinflater, EventEntry eventEntry) {
-        String s = ODFTools.getEventUnitCode(eventCodeHolder.getCode());
+    protected void buildContent(LayoutInflater layoutinflater, EventEntry eventEntry) {
+        String s = ODFTools.getEventUnitCode(eventBaseData.getTitle());
         boolean flag = s.contentEquals("01");
         if (rootList.getAdapter() == null) {
             addLegend(rootList, layoutinflater, eventEntry.getEventData(), R.layout.legend_sport_luge_results, !flag);
@@ -39,7 +39,7 @@ public class SportResultsFragment extends BaseResultsFragment {
             i = R.layout.list_item_sport_luge_sub_type_individual;
         }
         rootList.setAdapter(new ResultsAdapter(getActivity(), eventEntry.getCompetitors(), eventEntry.getEventData()
-                .getStatus(), i, sportInfo.eventData, flag, starLegend));
+                .getStatus(), i, eventDetails.expanded, flag, starLegend));
     }
 
     @Override

@@ -34,7 +34,7 @@ public class SportScheduleFragment extends SportTitleFragment {
 	
 	@Override
 	protected Fragment createCompetitionFragment (ScheduleItem competition) {
-		return SportButtonsFragment.newButtonsInstance(actionBarInitData, sportTypeItem, competition);
+		return SportButtonsFragment.newButtonsInstance(actionBarInitData, sportType, competition);
 	}
 	
 	@Override

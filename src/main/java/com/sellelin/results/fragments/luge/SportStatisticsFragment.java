@@ -29,7 +29,7 @@ public class SportStatisticsFragment extends CompetitorDetailFragment {
 
     private void addCurrentResultRow(LayoutInflater layoutinflater, ViewGroup viewgroup, int i) {
         View view = layoutinflater.inflate(i, null, false);
-        String s = (new StringBuilder()).append(Integer.parseInt(ODFTools.getEventUnitCode(eventCodeHolder.getCode())))
+        String s = (new StringBuilder()).append(Integer.parseInt(ODFTools.getEventUnitCode(event.getTitle())))
                 .toString();
         ((TextView) view.findViewById(R.id.textHeatCurrent)).setText(s);
         if (competitor.verified) {
@@ -97,7 +97,7 @@ public class SportStatisticsFragment extends CompetitorDetailFragment {
             ((TextView) view.findViewById(diffSplitIds[k])).setText(s3);
         }
 
-        if (jsonobject.has("irm") || ODFTools.isCode400(eventCodeHolder.getCode()) && competitor.verified) {
+        if (jsonobject.has("irm") || ODFTools.isCode400(event.getTitle()) && competitor.verified) {
             String s4 = jsonobject.optString("irm", competitor.nickname);
             ((TextView) view.findViewById(timeSplitIds[j - 1])).setText(s4);
         }
@@ -151,7 +151,7 @@ public class SportStatisticsFragment extends CompetitorDetailFragment {
     }
 
     private void addRunSplitRows(LayoutInflater layoutinflater, ViewGroup viewgroup, int i) {
-        boolean flag = ODFTools.isCode400(eventCodeHolder.getCode());
+        boolean flag = ODFTools.isCode400(event.getTitle());
         if (flag) {
             i = R.layout.item_sport_luge_full_statistic_table_4split;
         }
@@ -163,7 +163,7 @@ public class SportStatisticsFragment extends CompetitorDetailFragment {
             if (flag) {
                 j = jsonarray.length();
             } else {
-                j = Integer.parseInt(ODFTools.getEventUnitCode(eventCodeHolder.getCode()));
+                j = Integer.parseInt(ODFTools.getEventUnitCode(event.getTitle()));
             }
             k = 0;
             while (k < jsonarray.length() && k < j) {
@@ -195,12 +195,12 @@ public class SportStatisticsFragment extends CompetitorDetailFragment {
             view.findViewById(R.id.qField1).setVisibility(View.GONE);
             view.findViewById(R.id.qField2).setVisibility(View.GONE);
         }
-        fillResultCells(view, competitor);
+        bindCompetitorTimes(view, competitor);
         viewgroup.addView(view);
     }
 
     private void addAthleteRows(LayoutInflater layoutinflater, ViewGroup view, int i) {
-        if (!ODFTools.isCode010(eventCodeHolder.getCode())) {
+        if (!ODFTools.isCode010(event.getTitle())) {
             JSONObject jsonobject = competitor.details.optJSONObject("composition");
             if (jsonobject != null) {
                 JSONArray jsonarray = jsonobject.optJSONArray("athlete");
@@ -208,37 +208,37 @@ public class SportStatisticsFragment extends CompetitorDetailFragment {
                     Set<String> set = ApiHelper.loadFavoriteAthleteIds(getActivity());
                     for (int j = 0; j < jsonarray.length(); j++) {
                         JSONObject athlete = jsonarray.optJSONObject(j);
-                        addAthleteEntry(layoutinflater, view, athlete, set);
+                        createPlayerRow(layoutinflater, view, athlete, set);
                     }
 
                 }
             }
         } else {
-            addAthleteEntry(layoutinflater, view, competitor.athlete);
+            createAthleteRow(layoutinflater, view, competitor.athlete);
         }
 
     }
 
     @Override
-    protected void fillContent(LayoutInflater layoutinflater, ViewGroup viewgroup, SportOtherEventBaseData eventinfo, SportOtherCompetitorData sportothercompetitordata) {
-        String s = ODFTools.getEventUnitCode(eventCodeHolder.getCode());
+    protected void fillHeader(LayoutInflater layoutinflater, ViewGroup viewgroup, SportOtherEventBaseData eventinfo, SportOtherCompetitorData sportothercompetitordata) {
+        String s = ODFTools.getEventUnitCode(event.getTitle());
         showTimeHeader = s.contentEquals("01");
         showQualificationMark = s.contentEquals("03");
         rootView.removeAllViews();
-        rootView.addView(createTitleView(layoutInflater, eventinfo.getDate(), eventinfo.getStatus()));
-        addTitleRow(layoutinflater, viewgroup, R.layout.title_item_sport_other_sub_type_info_statistic, eventinfo,
+        rootView.addView(createTitleDateView(layoutInflater, eventinfo.getDate(), eventinfo.getStatus()));
+        createEventRow(layoutinflater, viewgroup, R.layout.title_item_sport_other_sub_type_info_statistic, eventinfo,
                 sportothercompetitordata);
-        if (ODFTools.isCode010(eventCodeHolder.getCode())) {
+        if (ODFTools.isCode010(event.getTitle())) {
             addAthleteRows(layoutinflater, viewgroup, R.layout.list_item_sport_other_player_layout);
         }
         addStatisticTable(layoutinflater, viewgroup, R.layout.list_item_sport_luge_deuce_sub_type_info_statistic_table);
-        if (ODFTools.isCode400(eventCodeHolder.getCode())) {
+        if (ODFTools.isCode400(event.getTitle())) {
             addRunRows(layoutinflater, viewgroup, R.layout.list_item_sport_luge_sub_type_info_summary_table);
         } else if (!showTimeHeader) {
             addCurrentResultRow(layoutinflater, viewgroup, R.layout.list_item_sport_luge_sub_type_info_summary_table);
         }
 
-        if (!ODFTools.isCode010(eventCodeHolder.getCode())) {
+        if (!ODFTools.isCode010(event.getTitle())) {
             addAthleteRows(layoutinflater, viewgroup, R.layout.list_item_sport_other_player_layout);
         }
         addRunSplitRows(layoutinflater, viewgroup, R.layout.item_sport_luge_full_statistic_table_5split);

@@ -20,7 +20,7 @@ public class SpeedSkatingFragment extends SportGamesFragment {
 
     @Override
     protected Fragment createCompetitionFragment(ScheduleItem eventEntry) {
-        return SpeedSkatingListFragment.newInstance(actionBarInitData, sportTypeItem, eventEntry);
+        return SpeedSkatingListFragment.newInstance(actionBarInitData, sportType, eventEntry);
     }
 
     @Override

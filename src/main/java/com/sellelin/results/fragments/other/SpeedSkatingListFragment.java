@@ -27,7 +27,7 @@ public class SpeedSkatingListFragment extends BaseResultsFragment {
 
     public static BaseResultsFragment newInstance(ActionBarInitData actionBarInitData, SportTypeItem sportTypeItem, ScheduleItem eventEntry) {
         SpeedSkatingListFragment fragment = new SpeedSkatingListFragment();
-        fragment.setArguments(fragment.buildArguments(actionBarInitData, sportTypeItem, eventEntry));
+        fragment.setArguments(fragment.createArguments(actionBarInitData, sportTypeItem, eventEntry));
         return fragment;
     }
 

@@ -31,7 +31,7 @@ public class SpeedSkatingTabletFragment extends SpeedSkatingListFragment {
 
     public static SpeedSkatingTabletFragment create(ActionBarInitData actionBarInitData, SportTypeItem sportTypeItem, ScheduleItem eventEntry) {
         SpeedSkatingTabletFragment fr = new SpeedSkatingTabletFragment();
-        fr.setArguments(fr.buildArguments(actionBarInitData, sportTypeItem, eventEntry));
+        fr.setArguments(fr.createArguments(actionBarInitData, sportTypeItem, eventEntry));
         return fr;
     }
 

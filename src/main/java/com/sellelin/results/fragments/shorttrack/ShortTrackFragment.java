@@ -21,7 +21,7 @@ public class ShortTrackFragment extends SportGamesFragment {
 	
 	@Override
 protected Fragment createCompetitionFragment (ScheduleItem competition) {
-		return ShortTrackResultsFragment.newInstance (actionBarInitData, sportTypeItem, competition);
+		return ShortTrackResultsFragment.newInstance (actionBarInitData, sportType, competition);
 	}
 	
 	@Override

@@ -34,7 +34,7 @@ public class ShortTrackScheduleFragment extends ShortTrackFragment {
 	
 	@Override
 	protected Fragment createCompetitionFragment (ScheduleItem competition) {
-		return ShortTrackButtonsFragment.newButtonsInstance(actionBarInitData, sportTypeItem, competition);
+		return ShortTrackButtonsFragment.newButtonsInstance(actionBarInitData, sportType, competition);
 	}
 	
 	@Override

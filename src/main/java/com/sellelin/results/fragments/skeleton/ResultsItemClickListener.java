@@ -22,10 +22,10 @@ class ResultsItemClickListener implements AdapterView.OnItemClickListener {
 
             CompetitorDetailFragment f = SkeletonStatisticsFragment.newInstance(
                     fragment.actionBarInitData,
-                    fragment.sportItem,
-                    fragment.scheduleItem.getEventData(),
+                    fragment.sportType,
+                    fragment.eventDetails.getEventData(),
                     item,
-                    fragment.hasDetails);
+                    fragment.medalEventFlag);
 
             if (AppUtils.isTablet(fragment.getActivity())) {
                 fragment.showInnerFragmentInParent(f);

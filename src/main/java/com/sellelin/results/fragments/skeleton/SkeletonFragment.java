@@ -22,7 +22,7 @@ public class SkeletonFragment extends SportGamesFragment {
     @Override
     protected Fragment createCompetitionFragment(ScheduleItem awardItem) {
         return SkeletonResultsListFragment.newInstance(
-                        actionBarInitData, sportTypeItem, awardItem);
+                        actionBarInitData, sportType, awardItem);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 import com.sellelin.results.R;
 import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.entity.ActionBarInitData;
+import com.sellelin.results.entity.EventEntry;
 import com.sellelin.results.entity.ScheduleItem;
-import com.sellelin.results.entity.SportOtherResultsData;
 import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.fragments.base.BaseResultsFragment;
 import com.sellelin.results.fragments.base.ResultsAdapter;
@@ -26,17 +26,17 @@ public class SkeletonResultsListFragment extends BaseResultsFragment {
     public static BaseResultsFragment newInstance(ActionBarInitData initialActionBarData,
             final SportTypeItem sportItem, final ScheduleItem scheduleItem) {
         SkeletonResultsListFragment fragment = new SkeletonResultsListFragment();
-        Bundle args = fragment.buildArguments(initialActionBarData, sportItem, scheduleItem);
+        Bundle args = fragment.createArguments(initialActionBarData, sportItem, scheduleItem);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void populateList(LayoutInflater inflater, SportOtherResultsData data) {
-        boolean showQualMark = ODFTools.getEventUnitCode(eventItem.getCode()).contentEquals("01");
+    protected void buildContent(LayoutInflater inflater, EventEntry data) {
+        boolean showQualMark = ODFTools.getEventUnitCode(eventBaseData.getTitle()).contentEquals("01");
 
         if (rootList.getAdapter() == null) {
-            populateRootList(rootList, inflater, data.getEventData(), R.layout.legend_sport_skeleton_results,
+            addLegend(rootList, inflater, data.getEventData(), R.layout.legend_sport_skeleton_results,
                     !showQualMark);
         }
 
@@ -46,7 +46,7 @@ public class SkeletonResultsListFragment extends BaseResultsFragment {
         rootList.setAdapter(new ResultsAdapter(getActivity(), data.getCompetitors(),
                                   data.getEventData().getStatus(),
                                   R.layout.list_item_sport_skeleton_sub_type_individual,
-                                  scheduleItem.summary,
+                                  eventDetails.expanded,
                                   showQualMark,
                                   legend));
     }

@@ -34,7 +34,7 @@ public class SkeletonScheduleFragment extends SkeletonFragment {
     @Override
     protected Fragment createCompetitionFragment(ScheduleItem awardItem) {
         return SkeletonTabletFragment
-                        .newTabletInstance(actionBarInitData, sportTypeItem, awardItem);
+                        .newTabletInstance(actionBarInitData, sportType, awardItem);
     }
 
     @Override

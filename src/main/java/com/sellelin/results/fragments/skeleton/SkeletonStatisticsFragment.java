@@ -58,7 +58,7 @@ public class SkeletonStatisticsFragment extends CompetitorDetailFragment {
 
     private void addPlayerRow(LayoutInflater inflater, ViewGroup rootView) {
         View row = inflater.inflate(R.layout.list_item_sport_other_player_layout, null, false);
-        bindAthlete(row, competitorData.athlete);
+        bindAthlete(row, competitor.athlete);
         rootView.addView(row);
     }
 
@@ -71,7 +71,7 @@ public class SkeletonStatisticsFragment extends CompetitorDetailFragment {
         }
         if (showQualificationMark) {
             ((TextView)tableHeader.findViewById(R.id.textQualificationMark))
-                .setText(competitorData.tag);
+                .setText(competitor.tag);
             tableHeader.findViewById(R.id.prefixDivider1).setVisibility(View.GONE);
             tableHeader.findViewById(R.id.prefixDivider2).setVisibility(View.GONE);
             tableHeader.findViewById(R.id.prefixField1).setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class SkeletonStatisticsFragment extends CompetitorDetailFragment {
             tableHeader.findViewById(R.id.qField2).setVisibility(View.GONE);
         }
 
-        bindCompetitor(tableHeader, competitorData);
+        bindCompetitorTimes(tableHeader, competitor);
         ((TextView)tableHeader.findViewById(R.id.textStartPos)).setText("-");
         tableHeader.findViewById(R.id.textStartPos).setVisibility(View.INVISIBLE);
         tableHeader.findViewById(R.id.textHeaderStartPos).setVisibility(View.INVISIBLE);
@@ -154,16 +154,16 @@ public class SkeletonStatisticsFragment extends CompetitorDetailFragment {
             final int resource) {
         final View row = inflater.inflate(resource, null, false);
 
-        String heat = "" + Integer.parseInt(ODFTools.getEventUnitCode(eventItem.getCode()));
+        String heat = "" + Integer.parseInt(ODFTools.getEventUnitCode(event.getTitle()));
         ((TextView)row.findViewById(R.id.textHeatCurrent)).setText(heat);
-        if (competitorData.verified) {
+        if (competitor.verified) {
             ((TextView)row.findViewById(R.id.textRankCurrent)).setText("-");
-            ((TextView)row.findViewById(R.id.textTimeCurrent)).setText(competitorData.nickname);
+            ((TextView)row.findViewById(R.id.textTimeCurrent)).setText(competitor.nickname);
             ((TextView)row.findViewById(R.id.textDiffCurrent)).setText("-");
         } else {
-            ((TextView)row.findViewById(R.id.textRankCurrent)).setText(competitorData.date);
-            ((TextView)row.findViewById(R.id.textTimeCurrent)).setText(competitorData.city);
-            ((TextView)row.findViewById(R.id.textDiffCurrent)).setText(competitorData.category);
+            ((TextView)row.findViewById(R.id.textRankCurrent)).setText(competitor.date);
+            ((TextView)row.findViewById(R.id.textTimeCurrent)).setText(competitor.city);
+            ((TextView)row.findViewById(R.id.textDiffCurrent)).setText(competitor.category);
         }
         rootView.addView(row);
     }
@@ -200,18 +200,18 @@ public class SkeletonStatisticsFragment extends CompetitorDetailFragment {
     }
 
     @Override
-    protected void populateRows(LayoutInflater inflater, ViewGroup rootView,
+    protected void fillHeader(LayoutInflater inflater, ViewGroup rootView,
             SportOtherEventBaseData hdrData, SportOtherCompetitorData competitorData) {
-        String evUnitCode = ODFTools.getEventUnitCode(eventItem.getCode());
+        String evUnitCode = ODFTools.getEventUnitCode(event.getTitle());
         showTimeHeader = evUnitCode.contentEquals("01");
         showQualificationMark = evUnitCode.contentEquals("03");
 
-        titleContainer.removeAllViews();
-        View titleLayout = createTitleView(layoutInflater, hdrData.getDate(),
+        rootView.removeAllViews();
+        View titleLayout = createTitleDateView(layoutInflater, hdrData.getDate(),
                 hdrData.getStatus());
-        titleContainer.addView(titleLayout);
+        rootView.addView(titleLayout);
 
-        addTitleRow(inflater, rootView, R.layout.title_item_sport_other_sub_type_info_statistic,
+        createEventRow(inflater, rootView, R.layout.title_item_sport_other_sub_type_info_statistic,
                 hdrData, competitorData);
 
         addPlayerRow(inflater, rootView);
@@ -220,7 +220,7 @@ public class SkeletonStatisticsFragment extends CompetitorDetailFragment {
             addCurrentRow(inflater, rootView, R.layout.list_item_sport_luge_sub_type_info_summary_table);
         }
 
-        addHeatRows(inflater, rootView, this.competitorData.details.optJSONArray("heat"));
+        addHeatRows(inflater, rootView, this.competitor.details.optJSONArray("heat"));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SkeletonTabletFragment extends SkeletonResultsListFragment {
     public static SkeletonTabletFragment newTabletInstance(ActionBarInitData initialActionBarData,
             SportTypeItem sportTypeItem, ScheduleItem eventDataItem) {
         SkeletonTabletFragment fragment = new SkeletonTabletFragment();
-        final Bundle args = fragment.buildArguments(initialActionBarData, sportTypeItem, eventDataItem);
+        final Bundle args = fragment.createArguments(initialActionBarData, sportTypeItem, eventDataItem);
         fragment.setArguments(args);
         return fragment;
     }

@@ -37,7 +37,7 @@ public class SnowboardTabletFragment extends SnowboardResultsFragment {
 	
 	public static SnowboardTabletFragment newInstance(ActionBarInitData actionBarData, SportTypeItem sportTypeItem, ScheduleItem scheduleItem) {
 		SnowboardTabletFragment fragment = new SnowboardTabletFragment();
-		Bundle args = fragment.buildArguments(actionBarData, sportTypeItem, scheduleItem);
+		Bundle args = fragment.createArguments(actionBarData, sportTypeItem, scheduleItem);
 		fragment.setArguments(args);
 		return fragment;
 	}

@@ -21,7 +21,7 @@ public class FreestyleFragment extends SportGamesFragment {
 
     @Override
     protected Fragment createCompetitionFragment(ScheduleItem scheduleItem) {
-        return FreestyleResultsFragment.newInstance(actionBarInitData, sportTypeItem, scheduleItem);
+        return FreestyleResultsFragment.newInstance(actionBarInitData, sportType, scheduleItem);
     }
 
     @Override

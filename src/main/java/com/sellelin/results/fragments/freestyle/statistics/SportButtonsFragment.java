@@ -36,7 +36,7 @@ public class SportButtonsFragment extends FreestyleResultsFragment {
     public static SportButtonsFragment newInstance(ActionBarInitData actionBarInitData,
                                                    SportTypeItem item, ScheduleItem scheduleItem) {
         SportButtonsFragment fragment = new SportButtonsFragment();
-        fragment.setArguments(fragment.buildArguments(actionBarInitData, item, scheduleItem));
+        fragment.setArguments(fragment.createArguments(actionBarInitData, item, scheduleItem));
         return fragment;
     }
 
