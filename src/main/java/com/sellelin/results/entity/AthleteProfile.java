@@ -7,6 +7,7 @@
  */
 package com.sellelin.results.entity;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -26,6 +27,8 @@ public class AthleteProfile implements Parcelable {
 	private String nickname;
 	private String[] languages;
 	private String[] interests;
+	// The picture shared with the profile; it does not travel through the Parcel.
+	private BitmapDrawable shareImage;
 
 	public AthleteProfile() {
 		// Do nothing
@@ -107,6 +110,10 @@ public class AthleteProfile implements Parcelable {
 
 	public String[] getInterests() {
 		return interests;
+	}
+
+	public BitmapDrawable getShareImage() {
+		return shareImage;
 	}
 
 	public void setHeight(int height) {

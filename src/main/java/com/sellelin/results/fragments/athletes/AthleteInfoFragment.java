@@ -34,12 +34,12 @@ public class AthleteInfoFragment extends AthleteProfileFragment3 {
 	}
 	
 	private void loadProfileText() {
-		String profileHtml = athleteProfile.getProfileHtml();
+		String profileHtml = athleteProfile.getNickname();
 		if (profileHtml != null && !profileHtml.isEmpty()){
 			emptyView.setVisibility(View.GONE);
 			webView.setVisibility(View.VISIBLE);
 			
-			webView.loadData(athleteProfile.getProfileHtml(), "text/html", "utf8");
+			webView.loadData(athleteProfile.getNickname(), "text/html", "utf8");
 		} else {
 			emptyView.setVisibility(View.VISIBLE);
 		}
@@ -54,14 +54,14 @@ public class AthleteInfoFragment extends AthleteProfileFragment3 {
 
         final StringBuilder message = new StringBuilder();
         message.append(title).append("\r\n");
-        message.append(Html.fromHtml(athleteProfile.getProfileHtml()).toString()).append("\r\n");
+        message.append(Html.fromHtml(athleteProfile.getNickname()).toString()).append("\r\n");
 
         final String sportAlias = DbHelper.SportAlias.valueOf(SportTypes.findSportByCode(athlete.getSport().name()).getCode()).getAliasEn();
         final String hashtags = SocialSharer.buildHashtags(new String[]{athlete.getCountry().name()}, sportAlias);
         message.append("\r\n").append(hashtags);
 
         final String shareTitle = sharer.getNetwork() == SocialNetwork.VKONTAKTE || sharer.getNetwork() == SocialNetwork.TWITTER ? null : title;
-        final String url = SocialSharer.buildUrl(getActivity(), ContentType.ATHLETE_INFO, athlete.getOdfCode(), null);
+        final String url = SocialSharer.buildUrl(getActivity(), ContentType.ATHLETE_INFO, String.valueOf(athlete.getOdfCode()), null);
         sharer.shareDrawable(getActivity(), shareTitle, null, null, message.toString(), url, athleteProfile.getShareImage());
 	}
 	

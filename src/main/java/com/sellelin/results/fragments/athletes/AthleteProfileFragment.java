@@ -162,8 +162,8 @@ public class AthleteProfileFragment
         }
 
         //OR and WR icons
-        olympicRecordView.setVisibility(profile.getRecords().hasOlympicRecord() ? View.VISIBLE : View.INVISIBLE);
-        worldRecordView.setVisibility(profile.getRecords().hasWorldRecord() ? View.VISIBLE : View.INVISIBLE);
+        olympicRecordView.setVisibility(profile.getResults().isOfficial() ? View.VISIBLE : View.INVISIBLE);
+        worldRecordView.setVisibility(profile.getResults().isCompleted() ? View.VISIBLE : View.INVISIBLE);
 
         //sport type
         if (profile.getSports() != null && profile.getSports().length >= 2) {
@@ -174,12 +174,12 @@ public class AthleteProfileFragment
         }
 
         //photo
-        if (profile.getPhotoUrl() == null) {
-            if (profile.getPhotoPlaceholder() != null) {
-                photoView.setImageResource(profile.getPhotoPlaceholder().getDrawableRes());
+        if (profile.getFullName() == null) {
+            if (profile.getCategory() != null) {
+                photoView.setImageResource(profile.getCategory().getImageResId());
             }
         } else {
-            imageLoader.displayImage(profile.getPhotoUrl(), photoView, displayOptions);
+            imageLoader.displayImage(profile.getFullName(), photoView, displayOptions);
         }
     }
 
@@ -320,12 +320,12 @@ public class AthleteProfileFragment
                 SocialSharer.buildHashtags(new String[]{profile.getAthlete().getCountry().name()}, aliasEnglish)
         );
         String url = SocialSharer.buildUrl(getActivity(), ContentType.ATHLETE_INFO,
-                profile.getAthlete().getOdfCode(), null
+                String.valueOf(profile.getAthlete().getOdfCode()), null
         );
 
         if (sharer.getNetwork() == SocialNetwork.FACEBOOK) {
-            sharer.shareInternal(getActivity(), textForImageSharing, null, null,
-                    shareBuilder.toString(), url, profile.getPhotoUrl()
+            sharer.shareImage(getActivity(), textForImageSharing, null, null,
+                    shareBuilder.toString(), url, profile.getFullName()
             );
         } else {
             sharer.shareDrawable(getActivity(), textForImageSharing, null, null,
@@ -462,7 +462,7 @@ public class AthleteProfileFragment
             profile = new AthleteProfile();
             profile.setAthlete(athlete);
         }
-        displayOptions = ImageOptions.getProfileOptions();
+        displayOptions = ImageOptions.athleteOptions();
         imageLoader = ImageLoader.getInstance();
 
         showProgressBar();

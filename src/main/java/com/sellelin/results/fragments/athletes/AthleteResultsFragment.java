@@ -52,17 +52,17 @@ public class AthleteResultsFragment extends AthleteProfileFragment3 implements V
                     resultView.findViewById(R.id.athletePlace).setVisibility(View.VISIBLE);
                     resultView.findViewById(R.id.athleteTextPlace).setVisibility(View.GONE);
                     ((ImageView) resultView.findViewById(R.id.athletePlace)).setImageResource(getMedalResource(detail.getMedal()));
-                } else if (detail.hasPlaceIcon()) {
+                } else if (detail.isFinished()) {
                     resultView.findViewById(R.id.athletePlace).setVisibility(View.VISIBLE);
-                    ((ImageView) resultView.findViewById(R.id.athletePlace)).setImageResource(getMedalIcon(detail.getPlaceCode()));
+                    ((ImageView) resultView.findViewById(R.id.athletePlace)).setImageResource(getMedalIcon(detail.getNotes()));
                     resultView.findViewById(R.id.athleteTextPlace).setVisibility(View.GONE);
                 } else {
                     ((TextView) resultView.findViewById(R.id.athleteTextPlace)).setText(String.valueOf(detail.getPlace()));
                     resultView.findViewById(R.id.athletePlace).setVisibility(View.GONE);
                 }
 
-                ((TextView)resultView.findViewById(R.id.athleteProgrammName)).setText(detail.getProgramName());
-                ((TextView)resultView.findViewById(R.id.athleteResultScore)).setText(detail.getScore());
+                ((TextView)resultView.findViewById(R.id.athleteProgrammName)).setText(detail.getEvent());
+                ((TextView)resultView.findViewById(R.id.athleteResultScore)).setText(detail.getTime());
                 resultsContainer.addView(resultView);
             }
         }
@@ -127,8 +127,8 @@ public class AthleteResultsFragment extends AthleteProfileFragment3 implements V
                     message.append(medal).append(" ");
                 }
                 message.append(getString(R.string.rank)).append(":").append(resultDetails[i].getPlace()).append(" ");
-                message.append(resultDetails[i].getProgramName()).append(" ");
-                message.append(getString(R.string.score)).append(":").append(resultDetails[i].getScore()).append("\r\n");
+                message.append(resultDetails[i].getEvent()).append(" ");
+                message.append(getString(R.string.score)).append(":").append(resultDetails[i].getTime()).append("\r\n");
             }
             final String sportAlias = DbHelper.SportAlias.valueOf(SportTypes.findSportByCode(athleteProfile.getAthlete().getSport().name()).getCode()).getAliasEn();
             final String hashtags = SocialSharer.buildHashtags(new String[]{athleteProfile.getAthlete().getCountry().name()}, sportAlias);
@@ -136,7 +136,7 @@ public class AthleteResultsFragment extends AthleteProfileFragment3 implements V
             message.append("\r\n").append(hashtags);
             final SocialSharer sharer = SocialSharer.createSharer(getActivity(), action);
             final String shareTitle = sharer.getNetwork() == SocialNetwork.VKONTAKTE || sharer.getNetwork() == SocialNetwork.TWITTER || ((sharer.getNetwork() == SocialNetwork.FACEBOOK) && athleteProfile.getShareImage() == null) ? null : title;
-            final String url = SocialSharer.buildUrl(getActivity(), ContentType.ATHLETE_INFO, athlete.getOdfCode(), null);
+            final String url = SocialSharer.buildUrl(getActivity(), ContentType.ATHLETE_INFO, String.valueOf(athlete.getOdfCode()), null);
             sharer.shareDrawable(getActivity(), shareTitle, null, null, message.toString(), url, athleteProfile.getShareImage());
         }
 	}

@@ -50,7 +50,7 @@ public class AthleteScheduleFragment extends AthleteProfileFragment3 {
         final StringBuilder message = new StringBuilder();
         message.append(title).append("\r\n");
 
-        final String[] items = athleteProfile.getSchedule();
+        final String[] items = athleteProfile.getLanguages();
         if (items != null && items.length > 0) {
             final int limit = Math.min(items.length, 3);
             for (int i = 0; i < limit; i++) {
@@ -63,7 +63,7 @@ public class AthleteScheduleFragment extends AthleteProfileFragment3 {
 
         final SocialSharer sharer = SocialSharer.createSharer(getActivity(), action);
         final String shareTitle = sharer.getNetwork() == SocialNetwork.VKONTAKTE || sharer.getNetwork() == SocialNetwork.TWITTER || ((sharer.getNetwork() == SocialNetwork.FACEBOOK) && athleteProfile.getShareImage() == null)  ? null : title;
-        final String url = SocialSharer.buildUrl(getActivity(), ContentType.ATHLETE_INFO, athlete.getOdfCode(), null);
+        final String url = SocialSharer.buildUrl(getActivity(), ContentType.ATHLETE_INFO, String.valueOf(athlete.getOdfCode()), null);
         sharer.shareDrawable(getActivity(), shareTitle, null, null, message.toString(), url, athleteProfile.getShareImage());
 
 	}
@@ -94,7 +94,7 @@ public class AthleteScheduleFragment extends AthleteProfileFragment3 {
 		
 		scheduleContainer = (LinearLayout) view.findViewById(R.id.athleteScheduleListContainer);
 
-        final String[] items = athleteProfile.getSchedule();
+        final String[] items = athleteProfile.getLanguages();
         if (items != null && items.length != 0) {
             view.findViewById(R.id.emptyString).setVisibility(View.GONE);
             showSchedule(items);

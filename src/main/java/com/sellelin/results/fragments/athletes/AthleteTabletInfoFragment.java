@@ -26,12 +26,12 @@ public class AthleteTabletInfoFragment extends Fragment {
 	}
 	
 	private void loadProfileText() {
-		String profileHtml = athleteProfile.getProfileHtml();
+		String profileHtml = athleteProfile.getNickname();
 		if (profileHtml != null && !profileHtml.isEmpty()){
 			emptyView.setVisibility(View.GONE);
 			webView.setVisibility(View.VISIBLE);
 			
-			webView.loadData(athleteProfile.getProfileHtml(), "text/html", "utf8");
+			webView.loadData(athleteProfile.getNickname(), "text/html", "utf8");
 		} else {
 			emptyView.setVisibility(View.VISIBLE);
 		}

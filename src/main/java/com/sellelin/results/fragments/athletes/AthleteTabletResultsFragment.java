@@ -50,17 +50,17 @@ public class AthleteTabletResultsFragment extends Fragment implements View.OnCli
                     resultView.findViewById(R.id.athletePlace).setVisibility(View.VISIBLE);
                     resultView.findViewById(R.id.athleteTextPlace).setVisibility(View.GONE);
                     ((ImageView) resultView.findViewById(R.id.athletePlace)).setImageResource(getMedalResource(detail.getMedal()));
-                } else if (detail.hasPlaceIcon()) {
+                } else if (detail.isFinished()) {
                     resultView.findViewById(R.id.athletePlace).setVisibility(View.VISIBLE);
-                    ((ImageView) resultView.findViewById(R.id.athletePlace)).setImageResource(getMedalIcon(detail.getPlaceCode()));
+                    ((ImageView) resultView.findViewById(R.id.athletePlace)).setImageResource(getMedalIcon(detail.getNotes()));
                     resultView.findViewById(R.id.athleteTextPlace).setVisibility(View.GONE);
                 } else {
                     ((TextView) resultView.findViewById(R.id.athleteTextPlace)).setText(String.valueOf(detail.getPlace()));
                     resultView.findViewById(R.id.athletePlace).setVisibility(View.GONE);
                 }
 
-                ((TextView)resultView.findViewById(R.id.athleteProgrammName)).setText(detail.getProgramName());
-                ((TextView)resultView.findViewById(R.id.athleteResultScore)).setText(detail.getScore());
+                ((TextView)resultView.findViewById(R.id.athleteProgrammName)).setText(detail.getEvent());
+                ((TextView)resultView.findViewById(R.id.athleteResultScore)).setText(detail.getTime());
                 resultsContainer.addView(resultView);
             }
         }

@@ -67,7 +67,7 @@ public class AthleteTabletScheduleFragment extends Fragment {
 		
 		scheduleContainer = (LinearLayout) view.findViewById(R.id.athleteScheduleListContainer);
 
-        final String[] items = athleteProfile.getSchedule();
+        final String[] items = athleteProfile.getLanguages();
         if (items != null && items.length != 0) {
             view.findViewById(R.id.emptyString).setVisibility(View.GONE);
             showSchedule(items);
