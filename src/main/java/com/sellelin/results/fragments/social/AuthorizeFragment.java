@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -48,6 +49,8 @@ public class AuthorizeFragment extends BaseResultsFragment
   private void setupWebView()
   {
     webView.getSettings().setJavaScriptEnabled(true);
+    // the networks sync the sign-in cookies through it once the page answers
+    CookieSyncManager.createInstance(getActivity());
     AuthWebViewClient authClient = null;
     switch (networkType)
     {
