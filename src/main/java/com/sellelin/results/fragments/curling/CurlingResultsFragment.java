@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.ctrlplusz.anytextview.AnyTextView;
+import com.sellelin.results.fragments.favorites.TabletPhotosFragment;
 import com.sellelin.results.R;
 import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.app.AppConfig;
@@ -28,7 +29,7 @@ import com.sellelin.results.entity.schedule.ScheduleMatch;
 import com.sellelin.results.fragments.NewsListFragment;
 import com.sellelin.results.fragments.PhotosFragment;
 import com.sellelin.results.fragments.VideosFragment;
-import com.sellelin.results.fragments.sports.BaseSportFragment;
+import com.sellelin.results.fragments.game.BaseSportFragment;
 import com.sellelin.results.util.AppUtils;
 import com.sellelin.results.util.CountryFlags;
 import com.sellelin.results.util.ErrorHandler;
@@ -173,7 +174,7 @@ public abstract class CurlingResultsFragment extends BaseSportFragment {
                     ((TextView) item.findViewById(R.id.textResultFirst)).setTextColor(Color.parseColor("#87CEEB"));
                     ((TextView) item.findViewById(R.id.textResultMiddle)).setTextColor(Color.parseColor("#87CEEB"));
                     ((TextView) item.findViewById(R.id.textResultLast)).setTextColor(Color.parseColor("#87CEEB"));
-                    if (match.live)
+                    if (match.isFavorite)
                         ((ImageView) item.findViewById(R.id.icLive)).setImageResource(R.drawable.pictogram_competition_alarm);
                     else
                         item.findViewById(R.id.icLive).setVisibility(View.INVISIBLE);
@@ -182,11 +183,11 @@ public abstract class CurlingResultsFragment extends BaseSportFragment {
                     break;
             }
 
-            ((TextView) item.findViewById(R.id.textResultFirst)).setText(match.firstName);
-            ((TextView) item.findViewById(R.id.textResultLast)).setText(match.lastName);
+            ((TextView) item.findViewById(R.id.textResultFirst)).setText(match.homeScore);
+            ((TextView) item.findViewById(R.id.textResultLast)).setText(match.awayScore);
 
-            CountryFlags.getInstance().bindFlag(item.findViewById(R.id.icFlagFirst), match.firstFlag);
-            CountryFlags.getInstance().bindFlag(item.findViewById(R.id.icFlagSecond), match.secondFlag);
+            CountryFlags.getInstance().bindFlag(item.findViewById(R.id.icFlagFirst), match.homeCountry);
+            CountryFlags.getInstance().bindFlag(item.findViewById(R.id.icFlagSecond), match.awayCountry);
 
             root.addView(item);
         }
@@ -311,7 +312,7 @@ public abstract class CurlingResultsFragment extends BaseSportFragment {
         }
 
         if (day != null) {
-            View dateHeader = createDateHeader(layoutInflater, day.date, day.status);
+            View dateHeader = createTitleDateView(layoutInflater, day.date, day.status);
             rootView.addView(dateHeader);
 
             inflateTabButtons(layoutInflater, rootView, R.layout.item_sport_curling_ends_table);
@@ -458,7 +459,7 @@ public abstract class CurlingResultsFragment extends BaseSportFragment {
                 if (!AppUtils.isTablet(getActivity())) {
                     photosFragment = PhotosFragment.newInstance(initData);
                 } else {
-                    photosFragment = com.sellelin.results.fragments.favorites.PhotosFragment.newTabletInstance(initData);
+                    photosFragment = TabletPhotosFragment.newTabletInstance(initData);
                 }
 
                 photosFragment.getArguments().putParcelable("sport_type", sportType);
