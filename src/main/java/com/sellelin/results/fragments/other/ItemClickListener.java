@@ -29,12 +29,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         if (!competitorData.hidden) {
             CompetitorDetailFragment fragment;
             if (useRunLayout) {
-                fragment = SpeedSkatingPursuitFragment.newInstance(listFragment.actionBarInitData, listFragment.sportTypeItem, listFragment.eventEntry.getEventData(), competitorData, listFragment.fullWidth);
+                fragment = SpeedSkatingPursuitFragment.newInstance(listFragment.actionBarInitData, listFragment.sportType, listFragment.eventDetails.getEventData(), competitorData, listFragment.medalEventFlag);
             } else {
                 if (notTypeTwo) {
-                    fragment = SpeedSkatingFirstRunFragment.newInstance(listFragment.actionBarInitData, listFragment.sportTypeItem, listFragment.eventEntry.getEventData(), competitorData, listFragment.fullWidth);
+                    fragment = SpeedSkatingFirstRunFragment.newInstance(listFragment.actionBarInitData, listFragment.sportType, listFragment.eventDetails.getEventData(), competitorData, listFragment.medalEventFlag);
                 } else {
-                    fragment = SpeedSkatingRunsFragment.newInstance(listFragment.actionBarInitData, listFragment.sportTypeItem, listFragment.eventEntry.getEventData(), competitorData, listFragment.fullWidth);
+                    fragment = SpeedSkatingRunsFragment.newInstance(listFragment.actionBarInitData, listFragment.sportType, listFragment.eventDetails.getEventData(), competitorData, listFragment.medalEventFlag);
 
                 }
             }

@@ -32,7 +32,7 @@ public class OtherSportTemplateFragment extends SpeedSkatingFragment {
 
     @Override
     protected Fragment createCompetitionFragment(ScheduleItem game) {
-        return OtherSportTabletTemplateFragment.create(actionBarInitData, sportType, game);
+        return SpeedSkatingTabletFragment.create(actionBarInitData, sportType, game);
     }
 
     @Override

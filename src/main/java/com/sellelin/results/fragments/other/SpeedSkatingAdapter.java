@@ -16,13 +16,13 @@ class SpeedSkatingAdapter extends ResultsAdapter<BaseResultsViewHolder> {
     }
 
     @Override
-    protected void bindItem(BaseResultsViewHolder vh, SportOtherCompetitorData item, int position) {
-        super.bindItem(vh, item, position);
+    protected void bindBaseHolder(BaseResultsViewHolder vh, SportOtherCompetitorData item, int position) {
+        super.bindBaseHolder(vh, item, position);
     }
 
     @Override
-    protected void bindHeaderItem(BaseResultsViewHolder vh, SportOtherCompetitorData item, int position) {
-        super.bindHeaderItem(vh, item, position);
-        applyHeaderStyle((View) vh.contentView, 0);
+    protected void colorBaseHolder(BaseResultsViewHolder vh, SportOtherCompetitorData item, int position) {
+        super.colorBaseHolder(vh, item, position);
+        setViewVisibility((View) vh.contentView, 0);
     }
 }

@@ -57,9 +57,9 @@ public class SpeedSkatingFirstRunFragment extends SpeedSkatingInfoBase {
     }
 
     @Override
-    protected void buildSummary(LayoutInflater li, ViewGroup container, SportOtherEventBaseData eventData, SportOtherCompetitorData competitorData) {
-        super.buildSummary(li, container, eventData, competitorData);
-        addAthleteRows(li, container, competitorData.athlete);
+    protected void fillHeader(LayoutInflater li, ViewGroup container, SportOtherEventBaseData eventData, SportOtherCompetitorData competitorData) {
+        super.fillHeader(li, container, eventData, competitorData);
+        createAthleteRow(li, container, competitorData.athlete);
         JSONObject jsonObject = findObjectByUnit(competitorData.details.optJSONArray("run"), ODFTools.getEventUnitCode(eventData.getTitle()));
         addFirstRunRow(li, container, eventData, jsonObject);
         if (jsonObject != null && jsonObject.has("result")) {

@@ -30,10 +30,10 @@ public class SpeedSkatingInfoBase extends CompetitorDetailFragment {
     }
 
     @Override
-    protected void buildSummary(LayoutInflater li, ViewGroup container, SportOtherEventBaseData eventData, SportOtherCompetitorData competitorData) {
+    protected void fillHeader(LayoutInflater li, ViewGroup container, SportOtherEventBaseData eventData, SportOtherCompetitorData competitorData) {
         rootView.removeAllViews();
-        rootView.addView(buildTitleView(layoutInflater, eventData.getDate(), eventData.getStatus()));
-        summaryView = inflateLayout(li, container, R.layout.title_item_sport_other_sub_type_info_statistic, eventData, competitorData);
+        rootView.addView(createTitleDateView(layoutInflater, eventData.getDate(), eventData.getStatus()));
+        summaryView = createEventRow(li, container, R.layout.title_item_sport_other_sub_type_info_statistic, eventData, competitorData);
     }
 
     protected void addSplitRows(LayoutInflater layoutInflater, ViewGroup rootView, JSONArray jsonArray) {

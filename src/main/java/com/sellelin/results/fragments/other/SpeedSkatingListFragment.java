@@ -37,7 +37,7 @@ public class SpeedSkatingListFragment extends BaseResultsFragment {
     }
 
     @Override
-    protected void bindResults(LayoutInflater layoutInflater, EventEntry eventEntry) {
+    protected void buildContent(LayoutInflater layoutInflater, EventEntry eventEntry) {
         // event unit "02" is the second run
         boolean isRun = !ODFTools.getEventUnitCode(eventEntry.getEventData().getTitle()).contentEquals("02");
         boolean isPursuit = ODFTools.isStandardEvent(eventEntry.getEventData().getTitle());
@@ -48,7 +48,7 @@ public class SpeedSkatingListFragment extends BaseResultsFragment {
             } else {
                 legendResId = R.layout.legend_sport_speed_skating_results;
             }
-            configureList(rootList, layoutInflater, eventEntry.getEventData(), legendResId);
+            addLegend(rootList, layoutInflater, eventEntry.getEventData(), legendResId);
         }
         if (isPursuit) {
 

@@ -53,14 +53,14 @@ public class SpeedSkatingPursuitFragment extends SpeedSkatingInfoBase {
     }
 
     @Override
-    protected void buildSummary(LayoutInflater li, ViewGroup container, SportOtherEventBaseData eventData, SportOtherCompetitorData competitorData) {
-        super.buildSummary(li, container, eventData, competitorData);
+    protected void fillHeader(LayoutInflater li, ViewGroup container, SportOtherEventBaseData eventData, SportOtherCompetitorData competitorData) {
+        super.fillHeader(li, container, eventData, competitorData);
         summaryView.findViewById(R.id.textBib).setVisibility(View.GONE);
         ((TextView) summaryView.findViewById(R.id.textRankTotal)).setText(competitorData.tag);
         isFinalRound = ODFTools.getEventPhase(eventData.getTitle()) == PhaseType.FINALS;
         addPursuitRow(li, container, competitorData);
         JSONArray athletes = competitorData.details.optJSONArray("athlete");
-        addAthleteRows(li, container, athletes);
+        addPlayerRows(li, container, athletes);
 
         JSONArray lapArray = competitorData.details.optJSONArray("run");
         addSplitRows(li, container, lapArray);

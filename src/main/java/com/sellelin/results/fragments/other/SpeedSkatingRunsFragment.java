@@ -135,9 +135,9 @@ public class SpeedSkatingRunsFragment extends SpeedSkatingInfoBase {
     }
 
     @Override
-    protected void buildSummary(LayoutInflater li, ViewGroup container, SportOtherEventBaseData eventData, SportOtherCompetitorData competitorData) {
-        super.buildSummary(li, container, eventData, competitorData);
-        addAthleteRows(li, container, competitorData.athlete);
+    protected void fillHeader(LayoutInflater li, ViewGroup container, SportOtherEventBaseData eventData, SportOtherCompetitorData competitorData) {
+        super.fillHeader(li, container, eventData, competitorData);
+        createAthleteRow(li, container, competitorData.athlete);
         addSecondRunRow(li, container, competitorData);
         final JSONArray runArray = competitorData.details.optJSONArray("run");
         addRunsSummary(li, container, runArray);

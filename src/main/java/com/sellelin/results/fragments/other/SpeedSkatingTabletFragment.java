@@ -40,7 +40,7 @@ public class SpeedSkatingTabletFragment extends SpeedSkatingListFragment {
     }
 
     @Override
-    protected void onButtonSelected(int id) {
+    protected void selectMenuButton(int id) {
         getMainActivity().updateActionBar();
         switch (id) {
             case R.id.btnCompetition:
@@ -104,7 +104,7 @@ public class SpeedSkatingTabletFragment extends SpeedSkatingListFragment {
                 aboutButton.setOnClickListener(this);
                 if (savedInstanceState != null && savedInstanceState.getInt("button_menu_selected") != -1) {
                     selectedMenuId = savedInstanceState.getInt("button_menu_selected");
-                    onButtonSelected(selectedMenuId);
+                    selectMenuButton(selectedMenuId);
                     if (selectedMenuId != competitionButton.getId()) {
                         hideContentViews();
                     }

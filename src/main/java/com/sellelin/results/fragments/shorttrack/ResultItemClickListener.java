@@ -24,8 +24,8 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
 			if (!competitor.hidden) {
 			CompetitorDetailFragment f = ShortTrackStatisticFragment.newInstance (owner.actionBarInitData,
 					owner.sportType,
-					owner.eventEntry.getEventData (),
-					competitor, owner.showDetails);
+					owner.eventDetails.getEventData (),
+					competitor, owner.medalEventFlag);
 			
 			if (AppUtils.isTablet (owner.getActivity ())) {
 				owner.showInnerFragmentInParent (f);

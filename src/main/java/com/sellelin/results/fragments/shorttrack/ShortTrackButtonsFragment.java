@@ -42,7 +42,7 @@ fragment.setArguments(fragment.createArguments(actionBarInitData,
 	}
 	
 	@Override
-	protected void selectMenuItem (int menuId) {
+	protected void selectMenuButton (int menuId) {
 		getMainActivity().updateActionBar();
 		switch (menuId) {
 		case R.id.btnCompetition :
@@ -110,7 +110,7 @@ fragment.setArguments(fragment.createArguments(actionBarInitData,
 			if (savedInstanceState != null) {
 				if (savedInstanceState.getInt ("button_menu_selected") != -1) {
 					selectedMenuId = savedInstanceState.getInt ("button_menu_selected");
-					selectMenuItem (selectedMenuId);
+					selectMenuButton (selectedMenuId);
 					if (selectedMenuId != competitionButton.getId ()) {
 						hideContentViews ();
 					}

@@ -19,13 +19,13 @@ class ShortTrackResultsAdapter extends ResultsAdapter<BaseResultsViewHolder> {
 	}
 	
 	@Override
-	protected void bindBaseRow (BaseResultsViewHolder vh, SportOtherCompetitorData obj, int position) {
-		super.bindBaseRow (vh, obj, position);
+	protected void bindBaseHolder (BaseResultsViewHolder vh, SportOtherCompetitorData obj, int position) {
+		super.bindBaseHolder (vh, obj, position);
 	}
 	
 	@Override
-	protected void bindItem (BaseResultsViewHolder vh, SportOtherCompetitorData obj, int position) {
-		super.bindItem (vh, obj, position);
+	protected void colorBaseHolder (BaseResultsViewHolder vh, SportOtherCompetitorData obj, int position) {
+		super.colorBaseHolder (vh, obj, position);
 		setViewVisibility (vh.resultField, obj.hidden ? View.INVISIBLE : View.VISIBLE);
 		setViewVisibility ((View) vh.detailsArrow, obj.hidden ? View.GONE : View.VISIBLE);
 	}

@@ -33,7 +33,7 @@ public class ShortTrackResultsFragment extends BaseResultsFragment {
 	}
 	
 	@Override
-	protected void populateResults (LayoutInflater inf, EventEntry eventEntry) {
+	protected void buildContent (LayoutInflater inf, EventEntry eventEntry) {
 		if (rootList.getAdapter () == null) {
 			addLegend (rootList, inf, eventEntry.getEventData (), R.layout.legend_sport_short_track_results);
 		}

@@ -43,32 +43,32 @@ public class ShortTrackStatisticFragment extends CompetitorDetailFragment {
 	public static CompetitorDetailFragment newInstance (ActionBarInitData actionBarInitData, SportTypeItem st,
 			SportOtherEventBaseData event, SportOtherCompetitorData competitor, boolean showDetails) {
 		ShortTrackStatisticFragment f = new ShortTrackStatisticFragment();
-		f.setArguments (f.createDetailArguments (actionBarInitData, st, event, competitor, showDetails));
+		f.setArguments (f.buildArguments (actionBarInitData, st, event, competitor, showDetails));
 		return f;
 	}
 	
 	@Override
-protected void populateContent (LayoutInflater ite, ViewGroup content,
+protected void fillHeader (LayoutInflater ite, ViewGroup content,
 			SportOtherEventBaseData event,
 			SportOtherCompetitorData competitor) {
 		isTeamEvent = ODFTools.isStandardEvent (event.getTitle ());
 		isNotFinal = ODFTools.getEventPhase (event.getTitle ()) != PhaseType.FINALS;
-		dateStatusContainer.removeAllViews();
-dateStatusContainer.addView(createDateStatusView(layoutInflater,
+		rootView.removeAllViews();
+rootView.addView(createTitleDateView(layoutInflater,
 				event.getDate(),
 				event.getStatus()));
-		View root = addTitleView (ite, content, R.layout.title_item_sport_other_sub_type_info_statistic,
+		View root = createEventRow (ite, content, R.layout.title_item_sport_other_sub_type_info_statistic,
 				event, competitor);
 		if (isTeamEvent) {
 			root.findViewById (R.id.textBib).setVisibility (View.GONE);
 		}
 		if (!isTeamEvent) {
-			addAthleteView (ite, content, competitor.athlete);
+			createAthleteRow (ite, content, competitor.athlete);
 		}
 		addResultRow (ite, content, R.layout.list_item_sport_short_track_sub_type_info_statistic_table,
 				competitor);
 		if (isTeamEvent) {
-			addCompositionViews (ite, content, competitor.details.optJSONArray ("composition"));
+			addPlayerRows (ite, content, competitor.details.optJSONArray ("composition"));
 		}
 	}
 	
