@@ -50,19 +50,19 @@ public class FigureSkatingInfoFragment extends CompetitorDetailFragment {
     }
 
     protected void addStatisticsRows(LayoutInflater inflater, ViewGroup container, SportOtherCompetitorData sportOtherCompetitorData) {
-        addProgramSections(inflater,container,sportOtherCompetitorData.athlete);
+        createAthleteRow(inflater,container,sportOtherCompetitorData.athlete);
         // the partner's rows follow the competitor's own
         if (sportOtherCompetitorData.partner != null) {
-            addStatisticsRows(inflater,container,sportOtherCompetitorData.partner);
+            createAthleteRow(inflater,container,sportOtherCompetitorData.partner);
         }
     }
 
     @Override
-    protected void showStatistics(LayoutInflater inflater, ViewGroup container, SportOtherEventBaseData event, SportOtherCompetitorData sportOtherCompetitorData) {
+    protected void fillHeader(LayoutInflater inflater, ViewGroup container, SportOtherEventBaseData event, SportOtherCompetitorData sportOtherCompetitorData) {
         hasStatistics = ODFTools.isStandardEvent(event.getTitle());
         rootView.removeAllViews();
-        rootView.addView(createEventHeader(layoutInflater, event.getDate(), event.getStatus()));
-        addStatisticsBlock(inflater,container,R.layout.title_item_sport_other_sub_type_info_statistic, event, sportOtherCompetitorData );
+        rootView.addView(createTitleDateView(layoutInflater, event.getDate(), event.getStatus()));
+        createEventRow(inflater,container,R.layout.title_item_sport_other_sub_type_info_statistic, event, sportOtherCompetitorData );
     }
 
     protected void addProgramSections(LayoutInflater inflater, ViewGroup container, JSONObject programJson) {

@@ -7,6 +7,7 @@ import com.sellelin.results.entity.EventStatus;
 import com.sellelin.results.entity.SportOtherCompetitorData;
 import com.sellelin.results.fragments.base.BaseResultsViewHolder;
 import com.sellelin.results.fragments.base.ResultsAdapter;
+import com.sellelin.results.util.CountryFlags;
 
 import java.util.List;
 
@@ -19,17 +20,16 @@ class FigureSkatingResultsAdapter extends ResultsAdapter {
         this.showScore = showScore;
     }
 
-    @Override
     protected BaseResultsViewHolder createHolder(View root) {
         return createViewHolder(root);
     }
 
     protected void bindScoreCell(TeamViewHolder holder, SportOtherCompetitorData data, int row) {
-        super.bindScoreRow(holder, data, row);
+        super.bindBaseHolder(holder, data, row);
 
         if (data.guest) {
-            holder.nameView.setText(data.partner.getName());
-            setCountryFlag(holder.nameView, data.partner.getCountryCode());
+            holder.nameView.setText(data.partner.getFirstName());
+            CountryFlags.getInstance().bindFlag(holder.nameView, data.partner.getCountryCode());
         } else {
             holder.nameView.setVisibility(View.GONE);
         }
@@ -38,7 +38,7 @@ class FigureSkatingResultsAdapter extends ResultsAdapter {
     }
 
     @Override
-    protected void bindScoreRow(BaseResultsViewHolder holder, SportOtherCompetitorData data, int row) {
+    protected void bindBaseHolder(BaseResultsViewHolder holder, SportOtherCompetitorData data, int row) {
         bindScoreCell((TeamViewHolder) holder, data, row);
     }
 
@@ -47,8 +47,8 @@ class FigureSkatingResultsAdapter extends ResultsAdapter {
     }
 
     protected void bindStatusCell(TeamViewHolder holder, SportOtherCompetitorData data, int row) {
-        super.bindStatusRow(holder, data, row);
-        holder.nameView.setTextColor(getNameColor(data));
+        super.colorBaseHolder(holder, data, row);
+        holder.nameView.setTextColor(getCompetitorColor(data));
         if (data.premium)
             holder.starView.setVisibility(View.VISIBLE);
         else
@@ -63,7 +63,7 @@ class FigureSkatingResultsAdapter extends ResultsAdapter {
     }
 
     @Override
-    protected void bindStatusRow(BaseResultsViewHolder holder, SportOtherCompetitorData data, int row) {
+    protected void colorBaseHolder(BaseResultsViewHolder holder, SportOtherCompetitorData data, int row) {
         bindStatusCell((TeamViewHolder) holder, data, row);
     }
 }

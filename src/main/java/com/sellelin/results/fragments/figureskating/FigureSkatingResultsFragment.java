@@ -29,14 +29,14 @@ public class FigureSkatingResultsFragment extends BaseResultsFragment {
     }
 
     @Override
-    protected void bindResults(LayoutInflater inflater, EventEntry eventEntry) {
+    protected void buildContent(LayoutInflater inflater, EventEntry eventEntry) {
         boolean hasData = ODFTools.getEventPhaseCode(eventEntry.getEventData().getTitle()).contentEquals("1");
         boolean isStandardEvent = ODFTools.isStandardEvent(eventEntry.getEventData().getTitle());
 
         boolean showStandings = hasData && !isStandardEvent;
 
         if (rootList.getAdapter() == null) {
-            addLegendHeader(rootList, inflater, eventEntry.getEventData(), R.layout.legend_sport_figure_skating_results, showStandings);
+            addLegend(rootList, inflater, eventEntry.getEventData(), R.layout.legend_sport_figure_skating_results, showStandings);
         }
 
         if (!isStandardEvent) {
@@ -61,7 +61,7 @@ public class FigureSkatingResultsFragment extends BaseResultsFragment {
         item = menu.findItem(R.id.menu_frt_sport_figure_skating_title_table);
         item.setVisible(true).setOnMenuItemClickListener(new ResultsMenuItemListener(this));
 
-        if (eventData == null || !ODFTools.isStandardEvent(eventData.getTitle())) {
+        if (eventBaseData == null || !ODFTools.isStandardEvent(eventBaseData.getTitle())) {
             item.setVisible(false).setEnabled(false);
         }
     }

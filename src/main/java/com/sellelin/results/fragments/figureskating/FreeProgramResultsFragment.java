@@ -93,9 +93,9 @@ public class FreeProgramResultsFragment extends FigureSkatingInfoFragment {
 	}
 
 	@Override
-	protected void showStatistics(LayoutInflater inflater, ViewGroup container, SportOtherEventBaseData eventData,
+	protected void fillHeader(LayoutInflater inflater, ViewGroup container, SportOtherEventBaseData eventData,
 			SportOtherCompetitorData current) {
-		super.showStatistics(inflater, container, eventData, current);
+		super.fillHeader(inflater, container, eventData, current);
 
 		JSONObject skating = current.details.optJSONObject("skating");
 
@@ -111,6 +111,6 @@ public class FreeProgramResultsFragment extends FigureSkatingInfoFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		logFlurryPage("Фигурное катание: результаты. произвольная программа");
+		logFlurryEvent("Фигурное катание: результаты. произвольная программа");
 	}
 }

@@ -23,12 +23,12 @@ class ResultsItemClickListener implements AdapterView.OnItemClickListener {
             CompetitorDetailFragment fragment;
             if (useDetailView) {
                 fragment = FreeProgramResultsFragment.newInstance(owner.actionBarInitData, owner.sportType,
-                        owner.scheduleData.getScheduleItem(), (SportOtherCompetitorData) parent.getAdapter().getItem(position),
-                        owner.eventDetails);
+                        owner.eventBaseData, (SportOtherCompetitorData) parent.getAdapter().getItem(position),
+                        owner.medalEventFlag);
             } else {
                 fragment = ShortProgramResultsFragment.newInstance(owner.actionBarInitData, owner.sportType,
-                        owner.scheduleData.getScheduleItem(), (SportOtherCompetitorData) parent.getAdapter().getItem(position),
-                        owner.eventDetails);
+                        owner.eventBaseData, (SportOtherCompetitorData) parent.getAdapter().getItem(position),
+                        owner.medalEventFlag);
             }
             if (AppUtils.isTablet(owner.getActivity()))
                 owner.showInnerFragmentInParent(fragment);

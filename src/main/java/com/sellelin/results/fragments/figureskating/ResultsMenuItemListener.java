@@ -15,10 +15,10 @@ class ResultsMenuItemListener implements MenuItem.OnMenuItemClickListener {
     public boolean onMenuItemClick(com.actionbarsherlock.view.MenuItem item) {
         if (AppUtils.isTablet(owner.getActivity())) {
             owner.replaceFragmentOptionalBack(TeamStandingsFragment.newInstance(owner.actionBarInitData, owner.sportType,
-                    owner.scheduleData.getScheduleItem()), R.id.frameTabletContent, true);
+                    owner.eventBaseData), R.id.frameTabletContent, true);
         } else
             owner.replaceContentFragment(TeamStandingsFragment.newInstance(owner.actionBarInitData, owner.sportType,
-                    owner.scheduleData.getScheduleItem()), true);
+                    owner.eventBaseData), true);
         return false;
     }
 }

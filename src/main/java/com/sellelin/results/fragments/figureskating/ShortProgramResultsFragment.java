@@ -71,9 +71,9 @@ public class ShortProgramResultsFragment extends FigureSkatingInfoFragment {
 	}
 
 	@Override
-	protected void showStatistics(LayoutInflater inflater, ViewGroup container, SportOtherEventBaseData eventData,
+	protected void fillHeader(LayoutInflater inflater, ViewGroup container, SportOtherEventBaseData eventData,
 			SportOtherCompetitorData current) {
-		super.showStatistics(inflater, container, eventData, current);
+		super.fillHeader(inflater, container, eventData, current);
 
 		addStatisticsRows(inflater, container, current);
 
@@ -87,6 +87,6 @@ public class ShortProgramResultsFragment extends FigureSkatingInfoFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		logFlurryPage("Фигурное катание: результаты. короткая программа");
+		logFlurryEvent("Фигурное катание: результаты. короткая программа");
 	}
 }

@@ -30,6 +30,8 @@ import com.sellelin.results.util.PhaseType;
 public class TeamStandingsFragment extends BaseResultsFragment {
 	SportOtherEventBaseData eventData;
 	boolean finals;
+	boolean isFinals;
+	ResultsAdapter adapter;
 	
 
 	public TeamStandingsFragment() {
@@ -64,18 +66,18 @@ public class TeamStandingsFragment extends BaseResultsFragment {
 			if (answer.getResult() instanceof EventEntry) {
 				EventEntry eventEntry = ((EventEntry) answer.getResult());
 
-				dataHelper.setEventStatus(eventEntry.getEventData().getStatus());
-				EventStatus[] eventStatuses = dataHelper.getEventStatuses();
+				eventBaseData.setStatus(eventEntry.getEventData().getStatus());
+				EventStatus[] eventStatuses = { eventBaseData.getStatus() };
 
 				EventStatus eventStatus = EventStatus.COMPLETED;
 
 				if (rootList.getAdapter() == null) {
-					populateTable(layoutInflater, eventEntry);
+					buildContent(layoutInflater, eventEntry);
 
 					adapter = (ResultsAdapter) ((HeaderViewListAdapter) rootList.getAdapter()).getWrappedAdapter();
 					adapter.setFinals(isFinals);
 				} else {
-					adapter.update(eventEntry.getCompetitors(), dataHelper.getEventStatuses());
+					adapter.update(eventEntry.getCompetitors(), eventStatuses);
 				}
 			}
 		}
@@ -85,9 +87,9 @@ public class TeamStandingsFragment extends BaseResultsFragment {
 	}
 
 	@Override
-	protected void populateTable(LayoutInflater inflater, EventEntry entry) {
+	protected void buildContent(LayoutInflater inflater, EventEntry entry) {
 		if (rootList.getAdapter() == null) {
-			addHeaderAndFooter(rootList, inflater, eventData, R.layout.legend_sport_figure_skating_standings);
+			addLegend(rootList, inflater, eventData, R.layout.legend_sport_figure_skating_standings);
 			
 			ViewGroup titleRoot = (ViewGroup)rootList.findViewById(R.id.allSportResultsTitleRootLayout);
 			if (titleRoot != null) {
@@ -116,7 +118,7 @@ public class TeamStandingsFragment extends BaseResultsFragment {
 	}
 
 	@Override
-	protected void addHeaderAndFooter(ListView rootList, LayoutInflater inflater, SportOtherEventBaseData eventData,
+	protected void addLegend(ListView rootList, LayoutInflater inflater, SportOtherEventBaseData eventData,
 			int legendLayout) {
         View header = createTournirHeader(inflater);        
         View eventHeader = createHeaderView(inflater, R.layout.title_item_sport_other_sub_type_page, eventData);
@@ -172,11 +174,11 @@ public class TeamStandingsFragment extends BaseResultsFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		PhaseType phase = ODFTools.getEventPhase(dataHelper.getSportCode());
+		PhaseType phase = ODFTools.getEventPhase(eventBaseData.getTitle());
 		finals = phase == PhaseType.FINALS;		
 		isFinals = finals;
 		eventData = new SportOtherEventBaseData();
-		eventData.setTitle(dataHelper.getSportCode());
+		eventData.setTitle(eventBaseData.getTitle());
 		
 		String subtitle = finals ? getString(R.string.fs_team_free_program) : getString(R.string.fs_team_short_program);
 		eventData.setSubtitle(subtitle);
@@ -191,6 +193,6 @@ public class TeamStandingsFragment extends BaseResultsFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		logFlurryPage("Фигурное катание: таблица результатов");
+		logFlurryEvent("Фигурное катание: таблица результатов");
 	}
 }

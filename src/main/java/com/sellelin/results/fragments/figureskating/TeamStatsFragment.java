@@ -259,6 +259,6 @@ public class TeamStatsFragment extends SportOtherBaseFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		logFlurryPage("Фигурное катание: турнирная таблица");
+		logFlurryEvent("Фигурное катание: турнирная таблица");
 	}
 }
