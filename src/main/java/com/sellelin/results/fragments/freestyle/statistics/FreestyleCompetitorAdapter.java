@@ -18,8 +18,8 @@ class FreestyleCompetitorAdapter<H extends BaseResultsViewHolder> extends Result
     }
 
     @Override
-    protected void bindViewHolder(H holder, SportOtherCompetitorData item, int position) {
-        super.bindViewHolder(holder, item, position);
+    protected void colorBaseHolder(H holder, SportOtherCompetitorData item, int position) {
+        super.colorBaseHolder(holder, item, position);
 
         setViewVisibility(holder.arrowView, item.hidden ? View.INVISIBLE : View.VISIBLE);
     }

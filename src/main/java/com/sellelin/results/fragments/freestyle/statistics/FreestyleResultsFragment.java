@@ -21,7 +21,7 @@ public class FreestyleResultsFragment extends BaseResultsFragment {
     }
 
     @Override
-    protected void updateList(LayoutInflater inflater, EventEntry eventEntry) {
+    protected void buildContent(LayoutInflater inflater, EventEntry eventEntry) {
 
         boolean hasHighlighted = eventEntry.highlighted;
 
@@ -37,7 +37,7 @@ public class FreestyleResultsFragment extends BaseResultsFragment {
 
         rootList.setOnItemClickListener(new ResultsItemClickListener(this));
 
-        FreestyleEvent freestyleType = ODFTools.getFreestyleType(eventEntry.getEventData().getCode());
+        FreestyleEvent freestyleType = ODFTools.getFreestyleType(eventEntry.getEventData().getTitle());
 
         if (freestyleType == FreestyleEvent.SKI_HALFPIPE || freestyleType == FreestyleEvent.SLOPESTYLE) {
             rootList.setAdapter(new SnowboardCompetitorAdapter(getActivity(), eventEntry.getCompetitors(),

@@ -126,7 +126,7 @@ public class FreestyleStatisticsFragment extends CompetitorDetailFragment
 						R.layout.list_item_sport_freestyle_sub_type_info_ski_cross_qual_statistic_table,
 						null, false);
 
-		String displayName = item.showName ? item.nickname : item.country;
+		String displayName = item.verified ? item.nickname : item.country;
 
 		((TextView) row.findViewById(R.id.textTime)).setText(displayName);
 
@@ -192,7 +192,7 @@ public class FreestyleStatisticsFragment extends CompetitorDetailFragment
 		((TextView) row.findViewById(R.id.textPointsTie)).setText(tiePoints);
 		((TextView) row.findViewById(R.id.textPercent)).setText(percent);
 		((TextView) row.findViewById(R.id.textQualificationMark))
-				.setText(competitorData.tag);
+				.setText(competitor.tag);
 		rootLayout.addView(row);
 	}
 
@@ -439,12 +439,12 @@ public class FreestyleStatisticsFragment extends CompetitorDetailFragment
 			((TextView) row.findViewById(rankRunIds[i])).setText(rank);
 		}
 
-		String bestScore = competitorData.country;
+		String bestScore = competitor.country;
 		((TextView) row.findViewById(R.id.textBestScore)).setText(bestScore);
 		((TextView) row.findViewById(R.id.textQualificationMark))
-				.setText(competitorData.tag);
-		((TextView) row.findViewById(R.id.textScoreRun1)).setText(competitorData.nation);
-		((TextView) row.findViewById(R.id.textScoreRun2)).setText(competitorData.region);
+				.setText(competitor.tag);
+		((TextView) row.findViewById(R.id.textScoreRun1)).setText(competitor.nation);
+		((TextView) row.findViewById(R.id.textScoreRun2)).setText(competitor.region);
 		rootLayout.addView(row);
 	}
 
@@ -479,7 +479,7 @@ public class FreestyleStatisticsFragment extends CompetitorDetailFragment
 				fillJudgeRun(runParent, runObject, i);
 			}
 
-			String pointsTie = competitorData.details.optString("fR_TIEBRK_PTS");
+			String pointsTie = competitor.details.optString("fR_TIEBRK_PTS");
 			((TextView) row.findViewById(R.id.textPointsTie)).setText(pointsTie);
 			rootLayout.addView(row);
 		}
@@ -589,9 +589,9 @@ public class FreestyleStatisticsFragment extends CompetitorDetailFragment
 			row.findViewById(R.id.qField2).setVisibility(View.GONE);
 		}
 
-        String startOrder = competitorData.title;
+        String startOrder = competitor.title;
 
-        String qualification = competitorData.tag;
+        String qualification = competitor.tag;
 
         String scoreTotal = "-";
         String scoreTie = "";
@@ -682,14 +682,14 @@ public class FreestyleStatisticsFragment extends CompetitorDetailFragment
 			boolean showNotificationsIcon)
 	{
 		FreestyleStatisticsFragment instance = new FreestyleStatisticsFragment();
-		Bundle args = instance.createArguments(actionBarInitData,
+		Bundle args = instance.buildArguments(actionBarInitData,
 				sportTypeItem, item, competitor, showNotificationsIcon);
 		instance.setArguments(args);
 		return instance;
 	}
 
 	@Override
-	protected void populateView(LayoutInflater inflater, ViewGroup rootLayout,
+	protected void fillHeader(LayoutInflater inflater, ViewGroup rootLayout,
 			SportOtherEventBaseData event, SportOtherCompetitorData item)
 	{
 		Map<String, String> judgeCodeTranslations = null;
@@ -710,14 +710,14 @@ public class FreestyleStatisticsFragment extends CompetitorDetailFragment
 
 		rootLayout.removeAllViews();
 
-		rootLayout.addView(createEventInfoView(layoutInflater, event.getDate(), event
+		rootLayout.addView(createTitleDateView(layoutInflater, event.getDate(), event
 				.getStatus()));
 
-		addTitleView(inflater, rootLayout,
+		createEventRow(inflater, rootLayout,
 				R.layout.title_item_sport_other_sub_type_info_statistic, event,
 				item);
 		
-		View headerView = addCompetitorView(inflater, rootLayout, item.athlete);
+		View headerView = createAthleteRow(inflater, rootLayout, item.athlete);
 		
 		if (item.details.has("bibColor"))
 		{
@@ -758,6 +758,6 @@ public class FreestyleStatisticsFragment extends CompetitorDetailFragment
 	public void onStart()
 	{
 		super.onStart();
-		trackScreen("Фристайл: результаты. личный зачет");
+		logFlurryEvent("Фристайл: результаты. личный зачет");
 	}
 }

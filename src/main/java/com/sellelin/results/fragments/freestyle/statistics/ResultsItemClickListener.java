@@ -23,9 +23,9 @@ class ResultsItemClickListener implements AdapterView.OnItemClickListener {
     			CompetitorDetailFragment competitorFragment = FreestyleStatisticsFragment.newInstance(
     					fragment.actionBarInitData,
     					fragment.sportType,
-    					fragment.eventEntry.getEventData(),
+    					fragment.eventDetails.getEventData(),
     					itemData,
-    					fragment.scheduleItem);
+    					fragment.medalEventFlag);
 
     			if (AppUtils.isTablet(fragment.getActivity())) {
     				fragment.showInnerFragmentInParent(competitorFragment);

@@ -28,9 +28,9 @@ class SnowboardCompetitorAdapter extends FreestyleCompetitorAdapter {
     }
 
     protected void bindSnowboardRow(ScoreRunViewHolder vh, SportOtherCompetitorData data, int pos) {
-        super.bindViewHolder(vh, data, pos);
+        super.colorBaseHolder(vh, data, pos);
 
-        int textColor = getTextColor(data);
+        int textColor = getCompetitorColor(data);
 
         setTextColor(vh.scoreRun1, textColor);
         setTextColor(vh.scoreRun2, textColor);
@@ -78,7 +78,7 @@ class SnowboardCompetitorAdapter extends FreestyleCompetitorAdapter {
 }
 
 	@Override
-    protected void bindData(BaseResultsViewHolder vh, SportOtherCompetitorData item, int position) {
+    protected void bindBaseHolder(BaseResultsViewHolder vh, SportOtherCompetitorData item, int position) {
         bindRunScores((ScoreRunViewHolder)vh, item, position);
     }
 
@@ -87,13 +87,13 @@ class SnowboardCompetitorAdapter extends FreestyleCompetitorAdapter {
     }
 
     protected void bindRunScores(ScoreRunViewHolder vh, SportOtherCompetitorData item, int position) {
-        super.bindData(vh, item, position);
+        super.bindBaseHolder(vh, item, position);
         setText(vh.scoreRun1, item.nation);
         setText(vh.scoreRun2, item.region);
     }
 
     @Override
-    protected void bindViewHolder(BaseResultsViewHolder vh, SportOtherCompetitorData item, int position) {
+    protected void colorBaseHolder(BaseResultsViewHolder vh, SportOtherCompetitorData item, int position) {
         bindSnowboardRow((ScoreRunViewHolder) vh, item, position);
     }
 

@@ -46,7 +46,7 @@ public class SportButtonsFragment extends FreestyleResultsFragment {
     }
 
     @Override
-    protected void selectTab(int menuTab) {
+    protected void selectMenuButton(int menuTab) {
         // update action bar
         getMainActivity().updateActionBar();
 
@@ -121,7 +121,7 @@ public class SportButtonsFragment extends FreestyleResultsFragment {
                         (savedInstanceState.getInt("button_menu_selected") != -1)) {
 
                     selectedMenuId = savedInstanceState.getInt("button_menu_selected");
-                    selectTab(selectedMenuId);
+                    selectMenuButton(selectedMenuId);
 
                     if (selectedMenuId != competitionButton.getId()) {
                         hideContentViews();
