@@ -16,8 +16,8 @@ class IndividualResultsAdapter<H extends BaseResultsViewHolder> extends ResultsA
     }
 
     @Override
-    protected void bindCommon(H holder, SportOtherCompetitorData competitor, int position) {
-        super.bindCommon(holder, competitor, position);
+    protected void colorBaseHolder(H holder, SportOtherCompetitorData competitor, int position) {
+        super.colorBaseHolder(holder, competitor, position);
         setViewVisibility(holder.statusIcon, competitor.hidden ? View.INVISIBLE : View.VISIBLE);
     }
 }

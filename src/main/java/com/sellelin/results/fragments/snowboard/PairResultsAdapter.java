@@ -16,21 +16,26 @@ class PairResultsAdapter extends ResultsAdapter<PairViewHolder> {
     }
 
     @Override
-    protected PairViewHolder createHolder(View view) {
+    protected PairViewHolder createViewHolder(View view) {
         return newHolder(view);
     }
 
     protected void bindPairCommon(PairViewHolder holder, SportOtherCompetitorData item, int position) {
-        super.bindCommon(holder, item, position);
+        super.colorBaseHolder(holder, item, position);
 
         int textVisibility = getVisibility(item);
-        setTextVisibility(holder.nameText1, textVisibility);
-        setTextVisibility(holder.nameText2, textVisibility);
+        setViewVisibility(holder.nameText1, textVisibility);
+        setViewVisibility(holder.nameText2, textVisibility);
     }
 
     @Override
-    protected void bindDetails(PairViewHolder holder, SportOtherCompetitorData competitor, int position) {
+    protected void bindBaseHolder(PairViewHolder holder, SportOtherCompetitorData competitor, int position) {
         bindPairDetails(holder, competitor, position);
+    }
+
+    // the pair names stand only in rows that hold a pair; ranking rows without details show the base name
+    protected int getVisibility(SportOtherCompetitorData item) {
+        return item.hidden ? View.GONE : View.VISIBLE;
     }
 
     protected PairViewHolder newHolder(View view) {
@@ -38,21 +43,21 @@ class PairResultsAdapter extends ResultsAdapter<PairViewHolder> {
     }
 
     protected void bindPairDetails(PairViewHolder holder, SportOtherCompetitorData item, int position) {
-        super.bindDetails(holder, item, position);
+        super.bindBaseHolder(holder, item, position);
         CountryFlags.getInstance().bindFlag(holder.flagView1, item.athlete.getCountryCode());
         CountryFlags.getInstance().bindFlag(holder.flagView2, item.partner.getCountryCode());
-        setTextValue(holder.nameText1, item.athlete.getName());
-        setTextValue(holder.nameText1, item.athlete.getShortName());
-        setTextValue(holder.bibText1, item.athlete.getBib());
-        setTextValue(holder.qualificationText1, item.rank);
-        setTextValue(holder.nameText2, item.partner.getName());
-        setTextValue(holder.nameText2, item.partner.getShortName());
-        setTextValue(holder.bibText2, item.partner.getBib());
-        setTextValue(holder.qualificationText2, item.score);
+        setText(holder.nameText1, item.athlete.getFirstName());
+        setText(holder.nameText1, item.athlete.getShortName());
+        setText(holder.bibText1, item.athlete.getClub());
+        setText(holder.qualificationText1, item.rank);
+        setText(holder.nameText2, item.partner.getFirstName());
+        setText(holder.nameText2, item.partner.getShortName());
+        setText(holder.bibText2, item.partner.getClub());
+        setText(holder.qualificationText2, item.score);
     }
 
     @Override
-    protected void bindCommon(PairViewHolder holder, SportOtherCompetitorData item, int position) {
+    protected void colorBaseHolder(PairViewHolder holder, SportOtherCompetitorData item, int position) {
         bindPairCommon(holder, item, position);
     }
 }

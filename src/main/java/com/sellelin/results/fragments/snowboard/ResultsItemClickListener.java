@@ -25,7 +25,7 @@ class ResultsItemClickListener implements AdapterView.OnItemClickListener {
             return;
 
         CompetitorDetailFragment detailFragment = SnowboardStatsFragment.newInstance(owner.actionBarInitData, owner.sportType,
-                owner.eventEntry.getEventData(), athleteResult, owner.detailsEnabled);
+                owner.eventDetails.getEventData(), athleteResult, owner.medalEventFlag);
         boolean tablet = AppUtils.isTablet(owner.getActivity());
         if (tablet) {
             owner.showInnerFragmentInParent(detailFragment);

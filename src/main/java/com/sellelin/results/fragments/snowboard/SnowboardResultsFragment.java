@@ -24,12 +24,12 @@ public class SnowboardResultsFragment extends BaseResultsFragment {
     }
 
     @Override
-    protected void populateResults(LayoutInflater inflater, EventEntry result) {
+    protected void buildContent(LayoutInflater inflater, EventEntry result) {
         boolean highlighted = result.highlighted;
-        SnowboardEvent event = ODFTools.getSnowboardType(result.getEventData().getCode());
+        SnowboardEvent event = ODFTools.getSnowboardType(result.getEventData().getTitle());
 
         if (rootList.getAdapter() == null) {
-            setupLegendAdapter(rootList, inflater, result.getEventData(), R.layout.legend_sport_snowboard_results, highlighted);
+            addLegend(rootList, inflater, result.getEventData(), R.layout.legend_sport_snowboard_results, highlighted);
         }
         View starredHint = rootList.findViewById(R.id.legendStarredHint);
         if (starredHint != null) {
@@ -45,7 +45,7 @@ public class SnowboardResultsFragment extends BaseResultsFragment {
         }
         rootList.setOnItemClickListener(new ResultsItemClickListener(this));
 
-        PhaseType phase = ODFTools.getEventPhase(result.getEventData().getCode());
+        PhaseType phase = ODFTools.getEventPhase(result.getEventData().getTitle());
 
         // parallel events are listed in pairs except in qualification and finals
         boolean pairEvent = (event == SnowboardEvent.PARALLEL_SLALOM || event == SnowboardEvent.PARALLEL_GIANT_SLALOM)

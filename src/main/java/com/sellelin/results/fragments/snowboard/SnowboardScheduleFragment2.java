@@ -15,7 +15,7 @@ import com.sellelin.results.entity.ScheduleItem;
 import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.fragments.base.SportGamesFragment;
 
-public class SnowboardScheduleFragment2 extends OtherSportFragmentBase {
+public class SnowboardScheduleFragment2 extends SnowboardScheduleFragment {
 	
 	public static SnowboardScheduleFragment2 newInstance(ActionBarInitData actionBarData, SportTypeItem sportTypeItem) {
 		SnowboardScheduleFragment2 fragment = new SnowboardScheduleFragment2();

@@ -180,13 +180,13 @@ public class SnowboardStatsFragment extends CompetitorDetailFragment {
 	}
 	
 	private void addCrossStats(LayoutInflater inflater, ViewGroup root, PhaseType phase, SportOtherEventBaseData eventData, SportOtherCompetitorData competitorData) {		
-		final View header = addAthleteHeader(inflater, root, competitorData.athlete);
+		final View header = createAthleteRow(inflater, root, competitorData.athlete);
 		if (competitorData.details.has("bibColor")) {
 			// the bib is shown as a colour patch instead of a number
 			TextView bibView = (TextView)header.findViewById(R.id.textBib);
 			bibView.setText("");
 			bibView.setTextSize(1.0F);
-			bibView.setBackgroundResource(ResultFormatter.getBibColorBackground(competitorData.details.optString("bibColor")));
+			bibView.setBackgroundResource(ResultFormatter.getColorImage(competitorData.details.optString("bibColor")));
 		}
 		
 		if (phase == PhaseType.QUALIFICATION) {
@@ -250,7 +250,7 @@ public class SnowboardStatsFragment extends CompetitorDetailFragment {
 		}
 		
 		if (bestScore == null) {
-			bestScore = competitor.total;
+			bestScore = competitor.country;
 		}
 		
 		((TextView)run1.findViewById(R.id.textBestScore)).setText(bestScore);
@@ -260,7 +260,7 @@ public class SnowboardStatsFragment extends CompetitorDetailFragment {
 	}
 	
 	private void addSlopestyleStats(LayoutInflater inflater, ViewGroup root, PhaseType phase, SportOtherEventBaseData eventData, SportOtherCompetitorData competitorData) {
-		addAthleteHeader(inflater, root, competitorData.athlete);
+		createAthleteRow(inflater, root, competitorData.athlete);
 		final JSONArray run = competitorData.details.optJSONArray("run");
 		if (run == null || run.length() == 0) {
 			return;
@@ -317,17 +317,17 @@ public class SnowboardStatsFragment extends CompetitorDetailFragment {
 	
 	private void addStageStats(LayoutInflater inflater, ViewGroup root, PhaseType phase, SportOtherEventBaseData eventData, SportOtherCompetitorData competitorData) {
 		if (phase == PhaseType.QUALIFICATION) {
-			addAthleteHeader(inflater, root, competitorData.athlete);
+			createAthleteRow(inflater, root, competitorData.athlete);
 			addSlalomQualifRow(inflater, root, competitorData);
 		} else if (phase == PhaseType.FINALS) {
-			addAthleteHeader(inflater, root, competitorData.athlete);
+			createAthleteRow(inflater, root, competitorData.athlete);
 			addPlayOffRunTable(inflater, root, competitorData);
 		} else {
 			final JSONArray players = competitorData.details.optJSONArray("athlete");
 			if (players != null && players.length() == 2) {
-				addAthleteHeader(inflater, root, competitorData.athlete);
+				createAthleteRow(inflater, root, competitorData.athlete);
 				addPlayOffTable(inflater, root, players.optJSONObject(0), competitorData.rank);
-				addAthleteHeader(inflater, root, competitorData.partner);
+				createAthleteRow(inflater, root, competitorData.partner);
 				addPlayOffTable(inflater, root, players.optJSONObject(1), competitorData.score);
 			}
 		}
@@ -345,14 +345,14 @@ public class SnowboardStatsFragment extends CompetitorDetailFragment {
 		logFlurryEvent("Сноуборд: результаты. личный зачет");
 	}
 	
-	@Override protected void buildContent(LayoutInflater layoutInflater, ViewGroup parent 
+	@Override protected void fillHeader(LayoutInflater layoutInflater, ViewGroup parent 
 			, SportOtherEventBaseData eventData, SportOtherCompetitorData competitorData) {
 		
 		parent.removeAllViews();
-		final View scheduleLayout = createHeaderView(fragmentInflater, eventData.getDate(), eventData.getStatus());
+		final View scheduleLayout = createTitleDateView(layoutInflater, eventData.getDate(), eventData.getStatus());
 		parent.addView(scheduleLayout);
 		
-		final View titleView = addTitleItem(layoutInflater, parent, R.layout.title_item_sport_other_sub_type_info_statistic, eventData, competitorData);
+		final View titleView = createEventRow(layoutInflater, parent, R.layout.title_item_sport_other_sub_type_info_statistic, eventData, competitorData);
 	
 		SnowboardEvent snowboardType = ODFTools.getSnowboardType(eventData.getTitle());
 		
@@ -366,8 +366,8 @@ public class SnowboardStatsFragment extends CompetitorDetailFragment {
 				if (phase != PhaseType.QUALIFICATION && phase != PhaseType.FINALS) {
 					titleView.findViewById(R.id.textScoreTotal).setVisibility(View.GONE);
 					titleView.findViewById(R.id.secondPlayerData).setVisibility(View.VISIBLE);
-					((TextView)titleView.findViewById(R.id.textBib)).setText(competitorData.athlete.getBib());
-					((TextView)titleView.findViewById(R.id.textBib1)).setText(competitorData.partner.getBib());
+					((TextView)titleView.findViewById(R.id.textBib)).setText(competitorData.athlete.getClub());
+					((TextView)titleView.findViewById(R.id.textBib1)).setText(competitorData.partner.getClub());
 					CountryFlags.getInstance().bindFlag(titleView.findViewById(R.id.icFlag), competitorData.athlete.getCountryCode());
 					CountryFlags.getInstance().bindFlag(titleView.findViewById(R.id.icFlag1), competitorData.partner.getCountryCode());					
 				}

@@ -47,7 +47,7 @@ public class SnowboardTabletFragment extends SnowboardResultsFragment {
 	}
 	
 	@Override
-	protected void onMenuItemSelected(int id) {
+	protected void selectMenuButton(int id) {
 		getMainActivity().updateActionBar();
 		switch (id) {
 			case R.id.btnCompetition: {
@@ -82,7 +82,7 @@ public class SnowboardTabletFragment extends SnowboardResultsFragment {
 	}
 	
 	@Override
-	public void showFragment(Fragment fragment, boolean addToHistory) {
+	public void replaceContentFragment(Fragment fragment, boolean addToHistory) {
 		FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 		transaction.replace(R.id.frameTabletContent, fragment);
 		if(addToHistory) {
@@ -124,7 +124,7 @@ public class SnowboardTabletFragment extends SnowboardResultsFragment {
 				
 				if(savedInstanceState != null && savedInstanceState.getInt("button_menu_selected") != -1) {
 					selectedMenuId = savedInstanceState.getInt("button_menu_selected");
-					onMenuItemSelected(selectedMenuId);
+					selectMenuButton(selectedMenuId);
 					if(selectedMenuId != competitionButton.getId()) {
 						hideContentViews();
 					}

@@ -29,12 +29,12 @@ class TwoRunResultsAdapter extends IndividualResultsAdapter<TwoRunViewHolder> {
     }
 
     @Override
-    protected TwoRunViewHolder createHolder(View view) {
+    protected TwoRunViewHolder createViewHolder(View view) {
         return newHolder(view);
     }
 
     protected void bindTwoRunState(TwoRunViewHolder holder, SportOtherCompetitorData item, int position) {
-        super.bindCommon(holder, item, position);
+        super.colorBaseHolder(holder, item, position);
         if (item.rounds == 1) {
             applyTypeface(holder.scoreRun1Text, highlightTypeface);
         } else {
@@ -93,7 +93,7 @@ class TwoRunResultsAdapter extends IndividualResultsAdapter<TwoRunViewHolder> {
     }
 
     @Override
-    protected void bindDetails(TwoRunViewHolder holder, SportOtherCompetitorData competitor, int position) {
+    protected void bindBaseHolder(TwoRunViewHolder holder, SportOtherCompetitorData competitor, int position) {
         bindTwoRunDetails(holder, competitor, position);
     }
 
@@ -102,13 +102,13 @@ class TwoRunResultsAdapter extends IndividualResultsAdapter<TwoRunViewHolder> {
     }
 
     protected void bindTwoRunDetails(TwoRunViewHolder holder, SportOtherCompetitorData item, int position) {
-        super.bindDetails(holder, item, position);
-        setTextValue(holder.scoreRun1Text, item.nation);
-        setTextValue(holder.scoreRun2Text, item.region);
+        super.bindBaseHolder(holder, item, position);
+        setText(holder.scoreRun1Text, item.nation);
+        setText(holder.scoreRun2Text, item.region);
     }
 
     @Override
-    protected void bindCommon(TwoRunViewHolder holder, SportOtherCompetitorData item, int position) {
+    protected void colorBaseHolder(TwoRunViewHolder holder, SportOtherCompetitorData item, int position) {
         bindTwoRunState(holder, item, position);
     }
 }
