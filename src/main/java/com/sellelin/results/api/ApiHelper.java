@@ -688,7 +688,7 @@ public class ApiHelper
 	 * @param eventEntry */
 	private static void fillEventResults(Context context, JSONObject parentNode, Set<String> favsIds, EventEntry eventEntry) {
 		Map<String, String> medalMap = buildRankMapByCode(parentNode.optJSONArray("medal"));
-		SkiTechnique technique = ODFTools.getCrossStyle(eventEntry.getEventData().getCode());
+		SkiTechnique technique = ODFTools.getCrossStyle(eventEntry.getEventData().getTitle());
 		switch (technique) {
 			case CLASSIC:
 			case FREE:
@@ -1219,7 +1219,7 @@ public class ApiHelper
 
 			common.setStatus(ResultFormatter.getRaceStatus(eventStatus));
 
-			common.setFeatured(DbHelper.getInstance(context).isCompetitionInFav(common.getCode()));
+			common.setFeatured(DbHelper.getInstance(context).isCompetitionInFav(common.getTitle()));
 
 			if (sportType == RequestType.IH) {
 				common.setCode(whole.optString("homeCode", "???"));
@@ -1596,7 +1596,7 @@ public class ApiHelper
 	 *             in case of improper JSON fields */
 	public static EventEntry buildEventDetails(Context context, RequestType sportType, JSONObject whole) throws JSONException {
 		EventEntry eventData = buildEventInfo(context, sportType, whole);
-		if (eventData.getEventData().getCode().length() == 0) {
+		if (eventData.getEventData().getTitle().length() == 0) {
 			Log.e(TAG, "Bad data");
 			eventData.rawJson = whole;
 			return eventData;
@@ -1720,7 +1720,7 @@ public class ApiHelper
 					fillEventResults(context, competition, favsIds, eventData);
 				} else {
 					Map<String, String> medalMap = buildRankMapByCode(competition.optJSONArray("medal"));
-					CrossCountryFormat techniqueMode = ODFTools.getSkiType(eventData.getEventData().getCode());
+					CrossCountryFormat techniqueMode = ODFTools.getSkiType(eventData.getEventData().getTitle());
 					switch (techniqueMode) {
 						case CLASSIC:
 						case RELAY:
@@ -1771,7 +1771,7 @@ public class ApiHelper
 									eventData.getCompetitors().add(sh);
 								}
 
-								if (ODFTools.getEventPhase(eventData.getEventData().getCode()) == PhaseType.QUALIFICATION) {
+								if (ODFTools.getEventPhase(eventData.getEventData().getTitle()) == PhaseType.QUALIFICATION) {
 									addEventEntries(context, favsIds, sportType, eventData.getCompetitors(), competitors, competition);
 								} else {
 									String tag = ODFTools.getPhaseShortLabel(context, sportType, phase, phaseTitle, "");
@@ -1794,7 +1794,7 @@ public class ApiHelper
 				break;
 
 			case FR: {
-				FreestyleEvent freestyleMode = ODFTools.getFreestyleType(eventData.getEventData().getCode());
+				FreestyleEvent freestyleMode = ODFTools.getFreestyleType(eventData.getEventData().getTitle());
 				phase = competition.optString("phase");
 
 				node = competition.optJSONObject("result");
@@ -1943,7 +1943,7 @@ public class ApiHelper
 			case SB: {
 				int phases;
 
-				SnowboardEvent snowboardMode = ODFTools.getSnowboardType(eventData.getEventData().getCode());
+				SnowboardEvent snowboardMode = ODFTools.getSnowboardType(eventData.getEventData().getTitle());
 				switch (snowboardMode) {
 					case HALFPIPE:
 					case SLOPESTYLE:
@@ -2067,7 +2067,7 @@ public class ApiHelper
 						heatArray = competition.getJSONArray("heat");
 						node = competition.optJSONObject("finalResult");
 
-						PhaseType phaseMode = ODFTools.getEventPhase(eventData.getEventData().getCode());
+						PhaseType phaseMode = ODFTools.getEventPhase(eventData.getEventData().getTitle());
 						if (phaseMode != null) {
 							if (phaseMode == PhaseType.QUALIFICATION || phaseMode == PhaseType.FINALS) {
 								eventData.expanded = true;
@@ -2082,7 +2082,7 @@ public class ApiHelper
 			}
 
 			case SS:
-				if (ODFTools.isStandardEvent(eventData.getEventData().getCode())) {
+				if (ODFTools.isStandardEvent(eventData.getEventData().getTitle())) {
 					JSONArray runs = competition.getJSONArray("heat");
 					JSONObject unit;
 					for (int i = 0; i < runs.length(); i++) {
