@@ -66,7 +66,7 @@ public class PhotoViewPagerActivity extends SherlockActivity implements SocialCa
 			String text = titles[position];
 			SocialSharer sharer = SocialSharer.createSharer(this, action);
 			String url = SocialSharer.buildUrl(this, ContentType.GALLERY_PHOTOS, null, null);
-			String[] hashTags = SocialSharer.buildHashtags((String[])null, (String) null);
+			String hashTags = SocialSharer.buildHashtags((String[])null, (String) null);
 			sharer.shareImage(this, text, null, null, hashTags, url, images[position]);
 		}
 	}

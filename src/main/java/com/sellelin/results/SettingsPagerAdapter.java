@@ -18,7 +18,7 @@ import com.sellelin.results.fragments.settings.SocialsTabletFragment;
 import com.sellelin.results.fragments.settings.SportsSettingsFragment;
 import com.sellelin.results.fragments.settings.TabletNotificationSettingsFragment;
 import com.sellelin.results.fragments.settings.TabletSettingsLanguageFragment;
-import com.sellelin.results.fragments.settings.SportsSettingsFragment2;
+import com.sellelin.results.fragments.settings.TabletSportsSettingsFragment;
 import com.sellelin.results.fragments.settings.TimeSettingsFragment;
 import com.sellelin.results.util.AppUtils;
 
@@ -53,7 +53,7 @@ class SettingsPagerAdapter extends FragmentPagerAdapter {
 			fragment = AppUtils.isTablet(activity) ? TabletNotificationSettingsFragment.newInstance(data) : NotificationSettingsFragment.newInstance(data);
 			break;
 		case 4:
-			fragment = AppUtils.isTablet(activity) ? SportsSettingsFragment2.newInstance(data) : SportsSettingsFragment.newInstance(data);
+			fragment = AppUtils.isTablet(activity) ? TabletSportsSettingsFragment.newInstance(data) : SportsSettingsFragment.newInstance(data);
 			break;
 		case 5:
 			fragment = AppUtils.isTablet(activity) ? AthleteSelectFragment.newInstance(data) : SettingsFavAthleteFragment.newInstance(data);

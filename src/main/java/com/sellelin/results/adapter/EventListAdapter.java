@@ -69,18 +69,18 @@ public class EventListAdapter<VH extends EventViewHolder> extends BaseAdapter {
             if (sport != null) {
                 description += context.getString(sport.getTitleRes()) + ", ";
             }
-            description += si.title;
+            description += si.description;
         } else {
-            description = si.title;
+            description = si.description;
         }
 
         holder.descriptionText.setText(description);
-        holder.medalsIcon.setVisibility(si.hasMedals ? View.VISIBLE : View.INVISIBLE);
+        holder.medalsIcon.setVisibility(si.hasMedal ? View.VISIBLE : View.INVISIBLE);
 
 
         if (si.hasGroup) {
             if (holder.groupNumberText != null) {
-                holder.groupNumberText.setText(si.groupName);
+                holder.groupNumberText.setText(si.group);
                 holder.groupNumberText.setVisibility(View.VISIBLE);
             }
         } else {
@@ -123,7 +123,7 @@ public class EventListAdapter<VH extends EventViewHolder> extends BaseAdapter {
                 holder.competitionsIcon.setVisibility(View.VISIBLE);
                 break;
             case FUTURE:
-                if (si.alarmEnabled) {
+                if (si.isFavorite) {
                     holder.competitionsIcon.setImageResource(R.drawable.pictogram_competition_alarm);
                     holder.competitionsIcon.setVisibility(View.VISIBLE);
                     break;
@@ -142,8 +142,8 @@ public class EventListAdapter<VH extends EventViewHolder> extends BaseAdapter {
     }
 
     private void bindLeaderScore(ScheduleItem si, EventViewHolder holder) {
-        CountryFlags.getInstance().bindFlag(holder.commandLayoutFirst, si.firstCountry);
-        CountryFlags.getInstance().bindFlag(holder.commandLayoutSecond, si.secondCountry);
+        CountryFlags.getInstance().bindFlag(holder.commandLayoutFirst, si.homeCountry);
+        CountryFlags.getInstance().bindFlag(holder.commandLayoutSecond, si.awayCountry);
 
         if (si.status == EventStatus.CURRENT) {
             holder.firstCheckText.setTextColor(Color.parseColor("#339900"));
@@ -153,11 +153,11 @@ public class EventListAdapter<VH extends EventViewHolder> extends BaseAdapter {
             holder.secondCheckText.setTextColor(Color.parseColor("#142742"));
         }
 
-        holder.firstCheckText.setText(si.firstScore);
-        holder.secondCheckText.setText(si.secondScore);
+        holder.firstCheckText.setText(si.homeScore);
+        holder.secondCheckText.setText(si.awayScore);
 
-        boolean oneWins = si.status == EventStatus.COMPLETED && si.firstWinner;
-        boolean twoWins = si.status == EventStatus.COMPLETED && si.secondWinner;
+        boolean oneWins = si.status == EventStatus.COMPLETED && si.homeWon;
+        boolean twoWins = si.status == EventStatus.COMPLETED && si.awayWon;
 
         holder.commandLayoutFirst.setBackgroundResource(oneWins ? R.drawable.leaderscore_list_bg : 0);
         holder.commandLayoutSecond.setBackgroundResource(twoWins ? R.drawable.leaderscore_list_bg : 0);

@@ -24,6 +24,7 @@ public class ScheduleItem {
     public String group;
     public boolean hasGroup;
     public boolean isPlayoff;
+    public int position;
 
     public ScheduleItem() {
     }

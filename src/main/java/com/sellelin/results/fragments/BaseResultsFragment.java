@@ -409,7 +409,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 				break;
 			case FUTURE: {
 
-				if (item.alarmEnabled)
+				if (item.isFavorite)
 
 				{
 					statusIcon.setImageResource(R.drawable.pictogram_competition_alarm);
@@ -745,9 +745,13 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 		return hasInnerLayout() && innerLandFrame != null;
 	}
 
+	// Sets the text title of the action bar (the screens pass ActionBarInitData.getTitle());
+	// opening an athlete profile by code is showNewsFragment's job.
 	protected void setActionBarTitle(String title) {
-		Fragment fragment = AthleteProfileFragment.newInstanceByCode(title);
-		showInnerFragmentInParent(fragment);
+		View customView = getSherlockActivity().getSupportActionBar().getCustomView();
+		if (customView != null && customView.findViewById(R.id.textActionBarTitle) != null) {
+			((TextView) customView.findViewById(R.id.textActionBarTitle)).setText(title);
+		}
 	}
 
 	protected void setActionBarButtonListener(int resId, android.view.View.OnClickListener listener) {

@@ -115,7 +115,7 @@ public class NewsDetailFragment extends BaseResultsFragment implements LoaderMan
             scrollToPositions(scrPos);
         }
 
-        Calendar calendar = DateFormatter.parseIsoDateTime(news.date);
+        Calendar calendar = DateFormatter.parseIsoDateTime(news.published);
         bindDateHeader(getView(), calendar, null);
 
         final TextView title = (TextView) getView().findViewById(R.id.textTitle);

@@ -52,7 +52,7 @@ public class PhotoViewFragment extends BaseFragment {
 	private MenuItem.OnMenuItemClickListener shareClickListener = new ShareMenuItemListener(this);
 	
 	@Override
-	public void share(SocialAction action) {
+	public void onAction(SocialAction action) {
 		int position = pager.getCurrentItem();
 		// The index comes from the pager. The guard returns when the adapter is not yet built or
 		// the index is past the last photo, for example index 0 with no images, where getCount is
@@ -68,7 +68,7 @@ public class PhotoViewFragment extends BaseFragment {
 	}
 	
 	@Override
-	protected void onShareMenuItem(int menuId) {
+	public void onShareMenuItem(int menuId) {
 		// The popup is created on first use and then reused; this fragment is its listener, so the
 		// chosen action comes back to share.
 		if (shareHelper2 == null) {
@@ -189,7 +189,7 @@ public class PhotoViewFragment extends BaseFragment {
     @Override
     public void onResume() {
     	super.onResume();
-    	this.updateActionBar(0, null);
+    	this.setActionBarButtonListener(0, null);
 		getMainActivity().disableSlidingTouch();
     }
     @Override

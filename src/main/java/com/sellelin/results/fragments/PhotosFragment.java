@@ -145,7 +145,7 @@ public class PhotosFragment extends BaseResultsFragment
         }
         if(getArguments()!=null && getArguments().containsKey("athlete_full_data")){
             AthleteProfile athleteProfile = getArguments().getParcelable("athlete_full_data");
-            athleteFilter = "" + athleteProfile.getAthlete().getId();
+            athleteFilter = "" + athleteProfile.getAthlete().getOdfCode();
         }
         if(getArguments()!=null && getArguments().containsKey("sport_type")){
             sportFilter = ((SportTypeItem)getArguments().getParcelable("sport_type")).getCode();

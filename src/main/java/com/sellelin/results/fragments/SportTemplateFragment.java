@@ -86,8 +86,8 @@ public abstract class SportTemplateFragment extends RefreshingFragment {
         args.putParcelable("action_bar_init_data", actionBarInitData);
         args.putParcelable("sport_type", sportType);
         args.putParcelable(EXTRA_EVENT_BASE_DATA, new SportOtherEventBaseData(data));
-        args.putBoolean(EXTRA_MEDAL_EVENT_FLAG, data.isMedalEvent);
-        if (ODFTools.isIhOrCu(data.competitionCode)) {
+        args.putBoolean(EXTRA_MEDAL_EVENT_FLAG, data.hasMedal);
+        if (ODFTools.isIhOrCu(data.odfCode)) {
             args.putString("country_home", data.homeCountry);
             args.putString("country_away", data.awayCountry);
             args.putString("score_home", data.homeScore);
@@ -211,7 +211,7 @@ public abstract class SportTemplateFragment extends RefreshingFragment {
 
                         SportOtherCompetitorData item = competitors.get(i);
                         if (!item.flagged) {
-                            msgBuilder.append("\n").append(String.valueOf(users + 1)).append(". ").append(TextUtils.isEmpty(item.athlete.getName()) ? item.location : item.athlete.getName()).append(" ").append(item.country);
+                            msgBuilder.append("\n").append(String.valueOf(users + 1)).append(". ").append(TextUtils.isEmpty(item.athlete.getFirstName()) ? item.location : item.athlete.getFirstName()).append(" ").append(item.country);
                             users++;
                         } else {
                             offsetNum++;
@@ -256,9 +256,9 @@ public abstract class SportTemplateFragment extends RefreshingFragment {
      */
     public void onFavouriteChanged(ScheduleItem competitionItem) {
         if (eventBaseData != null) {
-            if (competitionItem.subtitle.equals(eventBaseData.getSubtitle())) {
+            if (competitionItem.description.equals(eventBaseData.getSubtitle())) {
                 ImageView favIcon = (ImageView) getView().findViewById(R.id.imageFav);
-                favIcon.setVisibility(competitionItem.featured ? View.VISIBLE : View.GONE);
+                favIcon.setVisibility(competitionItem.isFavorite ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -317,8 +317,8 @@ public abstract class SportTemplateFragment extends RefreshingFragment {
                 if (!AppUtils.isTablet(getActivity()))
                     photosFragment = PhotosFragment.newInstance(actionBarInitData);
                 else
-                    photosFragment = com.sellelin.results.fragments.favorites.PhotosFragment
-                            .newInstance(actionBarInitData);
+                    photosFragment = com.sellelin.results.fragments.favorites.TabletPhotosFragment
+                            .newTabletInstance(actionBarInitData);
                 photosFragment.getArguments().putParcelable("sport_type",
                         sportType);
                 showInnerFragment(photosFragment);

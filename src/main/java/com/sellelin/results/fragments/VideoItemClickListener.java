@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.sellelin.results.VideoDisplay;
 import com.sellelin.results.entity.ResultSection;
 
 class VideoItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,9 +18,9 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         Bundle bundle = new Bundle();
-        final String type = ((ResultSection)outer.videoList.getItems().get(position)).getUrl();
-        bundle.putString("url", type);
-        Intent intent = new Intent(outer.getActivity(), VideoFragment.class);
+        final String type = ((ResultSection)outer.videoList.getRows().get(position)).getUrl();
+        bundle.putString("video_url", type);
+        Intent intent = new Intent(outer.getActivity(), VideoDisplay.class);
         intent.putExtras(bundle);
         outer.startActivity(intent);
     }

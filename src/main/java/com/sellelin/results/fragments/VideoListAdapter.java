@@ -21,7 +21,7 @@ class VideoListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return outer.videoList.getItems().size();
+        return outer.videoList.getRows().size();
     }
 
     @Override
@@ -42,7 +42,7 @@ class VideoListAdapter extends BaseAdapter {
             convertView.setTag(new VideoViewHolder(convertView));
         }
         holder = (VideoViewHolder) convertView.getTag();
-        ResultSection section = (ResultSection) outer.videoList.getItems().get(position);
+        ResultSection section = (ResultSection) outer.videoList.getRows().get(position);
         holder.description.setText(section.getTitle());
         holder.category.setVisibility(View.GONE);
         List<KeyValueItem> imagesList = section.getImages();

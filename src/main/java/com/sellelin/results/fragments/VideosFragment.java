@@ -46,7 +46,7 @@ public class VideosFragment extends BaseResultsFragment
     }
 
     final void loadNextPage(){
-        if(videoList.hasNextPage()){
+        if(videoList.hasMore()){
             currentPage++;
             getLoaderManager().restartLoader(1, null, this);
         }
@@ -69,7 +69,7 @@ public class VideosFragment extends BaseResultsFragment
                     videoList.append((ResultPage) data);
 
                 adapter.notifyDataSetChanged();
-                if (videoList.getItems().isEmpty()) {
+                if (videoList.getRows().isEmpty()) {
                     listView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
@@ -136,7 +136,7 @@ public class VideosFragment extends BaseResultsFragment
 
     @Override
     public void onLoaderReset(Loader<LoaderResult<Object>> loader) {
-        videoList.clear();
+        videoList.reset();
         adapter.notifyDataSetChanged();
     }
 
