@@ -37,7 +37,7 @@ public class NewsListFragment extends BaseResultsFragment
 
     ImageLoader imageLoader;
     DisplayImageOptions imageOptions;
-    protected NewsPage newsData;
+    public NewsPage newsData;
     protected NewsAdapter newsAdapter;
 
     public static NewsListFragment newInstance(ActionBarInitData actionBarInitData) {
