@@ -24,6 +24,8 @@ public class ScheduleItem {
     public String group;
     public boolean hasGroup;
     public boolean isPlayoff;
+    /** No document marks a game cancelled, so every game stays active. */
+    public boolean active = true;
     public int position;
 
     public ScheduleItem() {

@@ -29,7 +29,7 @@ class FigureSkatingResultsAdapter extends ResultsAdapter {
 
         if (data.guest) {
             holder.nameView.setText(data.partner.getFirstName());
-            CountryFlags.getInstance().bindFlag(holder.nameView, data.partner.getCountryCode());
+            CountryFlags.getInstance().bindFlag(holder.nameView, data.partner.getTeam());
         } else {
             holder.nameView.setVisibility(View.GONE);
         }

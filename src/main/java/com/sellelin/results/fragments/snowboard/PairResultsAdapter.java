@@ -44,14 +44,14 @@ class PairResultsAdapter extends ResultsAdapter<PairViewHolder> {
 
     protected void bindPairDetails(PairViewHolder holder, SportOtherCompetitorData item, int position) {
         super.bindBaseHolder(holder, item, position);
-        CountryFlags.getInstance().bindFlag(holder.flagView1, item.athlete.getCountryCode());
-        CountryFlags.getInstance().bindFlag(holder.flagView2, item.partner.getCountryCode());
+        CountryFlags.getInstance().bindFlag(holder.flagView1, item.athlete.getTeam());
+        CountryFlags.getInstance().bindFlag(holder.flagView2, item.partner.getTeam());
         setText(holder.nameText1, item.athlete.getFirstName());
-        setText(holder.nameText1, item.athlete.getShortName());
+        setText(holder.nameText1, item.athlete.getLastName());
         setText(holder.bibText1, item.athlete.getClub());
         setText(holder.qualificationText1, item.rank);
         setText(holder.nameText2, item.partner.getFirstName());
-        setText(holder.nameText2, item.partner.getShortName());
+        setText(holder.nameText2, item.partner.getLastName());
         setText(holder.bibText2, item.partner.getClub());
         setText(holder.qualificationText2, item.score);
     }

@@ -368,8 +368,8 @@ public class SnowboardStatsFragment extends CompetitorDetailFragment {
 					titleView.findViewById(R.id.secondPlayerData).setVisibility(View.VISIBLE);
 					((TextView)titleView.findViewById(R.id.textBib)).setText(competitorData.athlete.getClub());
 					((TextView)titleView.findViewById(R.id.textBib1)).setText(competitorData.partner.getClub());
-					CountryFlags.getInstance().bindFlag(titleView.findViewById(R.id.icFlag), competitorData.athlete.getCountryCode());
-					CountryFlags.getInstance().bindFlag(titleView.findViewById(R.id.icFlag1), competitorData.partner.getCountryCode());					
+					CountryFlags.getInstance().bindFlag(titleView.findViewById(R.id.icFlag), competitorData.athlete.getTeam());
+					CountryFlags.getInstance().bindFlag(titleView.findViewById(R.id.icFlag1), competitorData.partner.getTeam());					
 				}
 				addStageStats(layoutInflater, parent, phase, eventData, competitorData);
 				break;
