@@ -117,7 +117,7 @@ public class AlpineSkiingButtonsFragment extends AlpineSkiingResultsFragment {
         aboutButton.setOnClickListener(this);
 
         ImageView sportImage = (ImageView) resultsView.findViewById(R.id.sportImage);
-        sportImage.setBackgroundResource(sportType.getImageResource());
+        sportImage.setBackgroundResource(sportType.getIconRes());
 
         return resultsView;
     }

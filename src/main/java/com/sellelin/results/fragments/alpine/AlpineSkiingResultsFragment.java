@@ -38,7 +38,7 @@ public class AlpineSkiingResultsFragment extends BaseResultsFragment {
         if (!is190) {
             SportAlpineSkiingCourseConfigItem[]  items = (SportAlpineSkiingCourseConfigItem[])entry.getEventData().getItems();
             if (items != null && items.length > 0) {
-                String intCode = String.valueOf(items[0].a) + items[0].b;
+                String intCode = String.valueOf(items[0].phase) + items[0].eventUnit;
                 String fullCode = ODFTools.getEventPhaseCode(entry.getEventData().getTitle()) + ODFTools.getEventUnitCode(entry.getEventData().getTitle());
                 correctInFirst = fullCode.contentEquals(intCode) ? true : false;
             }

@@ -69,7 +69,7 @@ public class AlpineSkiingStatisticsFragment extends AlpineSkiingStatisticFragmen
         View statisticView = inflater.inflate(resId, null, false);
         bindCompetitorTimes(statisticView, competitor);
         TextView nameView = (TextView) statisticView.findViewById(R.id.textClass);
-        nameView.setText(competitor.athlete.getName());
+        nameView.setText(competitor.athlete.getCoach());
         group.addView(statisticView);
     }
 
@@ -102,7 +102,7 @@ public class AlpineSkiingStatisticsFragment extends AlpineSkiingStatisticFragmen
             ((TextView) statisticView.findViewById(R.id.textTime)).setText(competitor.country);
         }
 
-        ((TextView)statisticView.findViewById(R.id.textClass)).setText(competitor.athlete.getName());
+        ((TextView)statisticView.findViewById(R.id.textClass)).setText(competitor.athlete.getCoach());
 
         group.addView(statisticView);
     }
@@ -113,9 +113,9 @@ public class AlpineSkiingStatisticsFragment extends AlpineSkiingStatisticFragmen
 
         if (is190 || initCourseConfig(event)) {
 
-            statsContainer.removeAllViews();
+            rootView.removeAllViews();
 
-            statsContainer.addView(bindDateHeader(headerView, event.getDate(), event.getStatus()));
+            rootView.addView(createTitleDateView(inflater, event.getDate(), event.getStatus()));
 
             createEventRow(inflater, container, R.layout.title_item_sport_other_sub_type_info_statistic, event, competitor);
 

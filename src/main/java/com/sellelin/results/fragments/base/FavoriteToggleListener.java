@@ -21,14 +21,14 @@ class FavoriteToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (owner.event.isFeatured()) {
-			DbHelper.getInstance(owner.getActivity()).deleteCompetitionByCode(owner.event.getTitle());
-			owner.event.setFeatured(false);
+		if (owner.eventBaseData.isFeatured()) {
+			DbHelper.getInstance(owner.getActivity()).deleteCompetitionByCode(owner.eventBaseData.getTitle());
+			owner.eventBaseData.setFeatured(false);
 		} else {
-			DbHelper.getInstance(owner.getActivity()).addCompetition(new LabeledIndex(owner.event.getTitle()));
-			owner.event.setFeatured(true);
+			DbHelper.getInstance(owner.getActivity()).addCompetition(new LabeledIndex(owner.eventBaseData.getTitle()));
+			owner.eventBaseData.setFeatured(true);
 		}
-		favIcon.setImageResource(owner.event.isFeatured()
+		favIcon.setImageResource(owner.eventBaseData.isFeatured()
 				? R.drawable.favorites_title_on
 				: R.drawable.favorites_title_off);
 	}

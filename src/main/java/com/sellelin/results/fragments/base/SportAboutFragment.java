@@ -110,13 +110,13 @@ public class SportAboutFragment extends BaseResultsFragment {
 		contentText.setVisibility(View.VISIBLE);
 		switch (AppPreferences.getSettings().getLanguage()) {
 		case EN:
-			description = DbHelper.getInstance(getActivity()).getSportInfoBySportCode(sportItem.getCode()).descriptionEn;
+			description = DbHelper.getInstance(getActivity()).getSportInfoBySportCode(sportItem.getCode()).aboutEn;
 			break;
 		case FR:
-			description = DbHelper.getInstance(getActivity()).getSportInfoBySportCode(sportItem.getCode()).descriptionFr;
+			description = DbHelper.getInstance(getActivity()).getSportInfoBySportCode(sportItem.getCode()).aboutFr;
 			break;
 		case RU:
-			description = DbHelper.getInstance(getActivity()).getSportInfoBySportCode(sportItem.getCode()).descriptionRu;
+			description = DbHelper.getInstance(getActivity()).getSportInfoBySportCode(sportItem.getCode()).aboutRu;
 			break;
 		default:
 			break;

@@ -65,7 +65,7 @@ public abstract class SportGamesFragment extends OtherSportFilterFragment {
 		} else {
 			Object alldata = result.getResult();
 			if (alldata instanceof EventSchedule) {
-				gamesAdapter.setSchedule((EventSchedule) alldata, selectedIndex);
+				gamesAdapter.setData((EventSchedule) alldata, selectedIndex);
 				// on tablets, open the first game when nothing has been selected yet
 				if (AppUtils.isTablet(getActivity()) && (rootList.getSelectedItem() == null
 						&& gamesAdapter.getCount() > 0 && gamesAdapter.getSelectedPosition() == 6666666)) {
@@ -84,7 +84,7 @@ public abstract class SportGamesFragment extends OtherSportFilterFragment {
 	}
 
 	protected void showSchedule(EventSchedule schedule) {
-		gamesAdapter.setSchedule(schedule, selectedIndex);
+		gamesAdapter.setData(schedule, selectedIndex);
 	}
 
 	@Override
@@ -122,13 +122,13 @@ public abstract class SportGamesFragment extends OtherSportFilterFragment {
 				textBuilder.append("\n");
 				textBuilder.append(DateFormatter.formatDayMonth(getActivity(), item.startTime)).append(" ");// day month
 				textBuilder.append(DateFormatter.formatTime(getActivity(), item.startTime)).append(" ");// time
-				textBuilder.append(item.eventType).append("");// type
+				textBuilder.append(item.description).append("");// type
 				textBuilder.append("\n ");
 				if (sportType.getCode().equals("CU") || sportType.getCode().equals("IH")) { // Team sport
-					String team1 = CountryFlags.getInstance().getCountryName(getActivity(), item.team1Code);
-					String team2 = CountryFlags.getInstance().getCountryName(getActivity(), item.team2Code);
+					String team1 = CountryFlags.getInstance().getCountryName(getActivity(), item.homeCountry);
+					String team2 = CountryFlags.getInstance().getCountryName(getActivity(), item.awayCountry);
 					textBuilder.append("\n ");
-					textBuilder.append(team1).append(" ").append(item.score1).append(" : ").append(item.score2).append(" ").append(team2).append(".\n");
+					textBuilder.append(team1).append(" ").append(item.homeScore).append(" : ").append(item.awayScore).append(" ").append(team2).append(".\n");
 				}
 
 				final SportInfo sportInfo = DbHelper.getInstance(getActivity()).getSportBySportCode(sportType.getCode());
@@ -140,7 +140,7 @@ public abstract class SportGamesFragment extends OtherSportFilterFragment {
 				final String shareLink = link;
 				final String facebookMessage = sportName;
 				ShareLoadListener listener = new ShareLoadListener(this, textBuilder, hashTags, sharer, facebookMessage, shareLink);
-				Loader<LoaderResult<Object>> loader = ResultsApi.getInstance().resolvePlaceName(getActivity(), item.placeId);
+				Loader<LoaderResult<Object>> loader = ResultsApi.getInstance().resolvePlaceName(getActivity(), item.place);
 				loader.registerListener(0, listener);
 				loader.startLoading();
 			}

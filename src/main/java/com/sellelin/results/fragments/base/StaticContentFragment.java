@@ -44,14 +44,14 @@ public class StaticContentFragment extends BaseResultsFragment {
 		ActionBarInitData barInitData = new ActionBarInitData(sportTypeItem.getIconRes(),
 				sportTypeItem.getTitleRes(),
 				-1,
-				sportTypeItem.getSubtitleRes());
+				sportTypeItem.isFavorite());
 		StaticContentFragment fragment = new StaticContentFragment();
 
 		Bundle args = fragment.createArguments(barInitData, sportTypeItem, item);
 
-		args.putString(PLACE_CODE_KEY, item.placeCode);
+		args.putString(PLACE_CODE_KEY, item.place);
 
-		if (ODFTools.isIhOrCu(item.eventCode)) {
+		if (ODFTools.isIhOrCu(item.odfCode)) {
 			args.putBoolean(COMMAND_GAME_KEY, true);
 			args.putString(COUNTRY_HOME_KEY, item.homeCountry);
 			args.putString(COUNTRY_AWAY_KEY, item.awayCountry);

@@ -103,7 +103,7 @@ public class TabletSportFragment extends BaseResultsFragment {
 				break;
 			case 10:
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_snowboard_halfpipe, R.string.snowboard_halfpipe, -1, false);
-				sportGamesFragment = SnowboardScheduleFragment2.newInstance(actionBarInitData, sportTypeItem);
+				sportGamesFragment = SnowboardScheduleFragment2.newScheduleInstance(actionBarInitData, sportTypeItem);
 				break;
 			case 11:
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_figure_skating, R.string.figure_skating, -1, false);

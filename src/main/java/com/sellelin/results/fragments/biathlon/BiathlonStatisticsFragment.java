@@ -54,7 +54,7 @@ public class BiathlonStatisticsFragment extends CompetitorDetailFragment {
 			return; 
 		}
 		View item = layoutInflater.inflate(layoutId, null, false);
-		boolean isStandardEvent = ODFTools.isStandardEvent(eventData.getTitle());
+		boolean isStandardEvent = ODFTools.isStandardEvent(event.getTitle());
 		JSONArray shootings = null;
 		JSONObject leg = null;
 		JSONObject shooting;
@@ -118,7 +118,7 @@ public class BiathlonStatisticsFragment extends CompetitorDetailFragment {
 					((TextView) item.findViewById(shootExitDiffIds[i])).setVisibility(View.GONE);
 				}
 			} else {
-				Log.e(getTag(), "Can't find shoot config for code "+code + " ("+eventData.getTitle()+": "+competitor.subtitle+")");					
+				Log.e(getTag(), "Can't find shoot config for code "+code + " ("+event.getTitle()+": "+competitor.subtitle+")");					
 			}
 		}
 		viewGroup.addView(item);		
@@ -167,7 +167,7 @@ public class BiathlonStatisticsFragment extends CompetitorDetailFragment {
 			misstotal = item.findViewById(R.id.textMissesTotal);
 			misstotal.setVisibility(View.INVISIBLE);
 			
-		} else if (ODFTools.isStandardEvent(eventData.getTitle())) {
+		} else if (ODFTools.isStandardEvent(event.getTitle())) {
 			Log.e(getTag(), "Achtung! Team hasn't 'spare' field");
 			View misstotal = item.findViewById(R.id.textHeaderMisses);
 			misstotal.setVisibility(View.INVISIBLE);
@@ -208,10 +208,10 @@ public class BiathlonStatisticsFragment extends CompetitorDetailFragment {
 	    protected void fillHeader(LayoutInflater layoutInflater, ViewGroup viewGroup, SportOtherEventBaseData eventData, SportOtherCompetitorData competitor) {		
 			
 	        rootView.removeAllViews();
-	        rootView.addView(createTitleDateView(inflater, eventData.getDate(), eventData.getStatus()));
+	        rootView.addView(createTitleDateView(layoutInflater, eventData.getDate(), eventData.getStatus()));
 	    	createEventRow(layoutInflater, viewGroup, R.layout.title_item_sport_other_sub_type_info_statistic, eventData, competitor); 
 	    	
-	    	boolean isStandardEvent = ODFTools.isStandardEvent(this.eventData.getTitle());
+	    	boolean isStandardEvent = ODFTools.isStandardEvent(this.event.getTitle());
 			Map<String, SportBiathlonShootingConfigItem> configs = null;
 			
 			if (eventData.getItems() != null && eventData.getItems().length > 0 && eventData.getItems()[0] instanceof SportBiathlonShootingConfigItem) {

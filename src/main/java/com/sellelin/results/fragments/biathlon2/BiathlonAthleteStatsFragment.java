@@ -64,7 +64,7 @@ public class BiathlonAthleteStatsFragment extends CompetitorDetailFragment {
 		
 		String irm = "-";
 		JSONArray shooting = null;
-		if (ODFTools.isStandardEvent(eventData.getCode())) {
+		if (ODFTools.isStandardEvent(event.getTitle())) {
 			JSONArray athletes = competitor.details.optJSONArray("athlete");
 			JSONObject athleteObj = athletes.optJSONObject(rowNumber);
 			JSONObject legObj = athleteObj.optJSONObject("leg");
@@ -85,7 +85,7 @@ public class BiathlonAthleteStatsFragment extends CompetitorDetailFragment {
 			SportBiathlonShootingConfigItem shotConfig = shotConfigs.get(shotCode);
 			if (shotConfig == null) {
 				Log.e(getTag(), "Can't find shoot config for code " + shotCode 
-						+ " (" + eventData.getCode() + ": " + competitor.region + ")");
+						+ " (" + event.getTitle() + ": " + competitor.region + ")");
 				continue;
 			}
 			TextView distText = (TextView) row.findViewById(shootDistanceIds[i]);
@@ -137,10 +137,10 @@ public class BiathlonAthleteStatsFragment extends CompetitorDetailFragment {
 		View row = inflater.inflate(R.layout.list_item_para_sport_biathlon_sub_type_info_summary_table,
 				null, false);
 		TextView classText = (TextView) row.findViewById(R.id.textClass);
-		classText.setText(competitor.athlete.getClassName());
+		classText.setText(competitor.athlete.getCoach());
 		
 		TextView percentageText = (TextView) row.findViewById(R.id.textPercentage);
-		percentageText.setText(competitor.athlete.getPercentage());
+		percentageText.setText(competitor.athlete.getHomepage());
 		
 		TextView diff = (TextView) row.findViewById(R.id.textDiff);
 		diff.setText(competitor.result);

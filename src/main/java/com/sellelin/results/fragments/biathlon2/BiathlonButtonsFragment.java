@@ -125,7 +125,7 @@ public class BiathlonButtonsFragment extends BiathlonResultsFragment {
 		aboutButton = (Button) v.findViewById(R.id.btnSportAbout);
 		aboutButton.setOnClickListener(this);
 		ImageView sportImageView = (ImageView)v.findViewById(R.id.sportImage);
-		sportImageView.setBackgroundResource(sportType.getImageRes()); 
+		sportImageView.setBackgroundResource(sportType.getIconRes()); 
 
 		return v;
 	}

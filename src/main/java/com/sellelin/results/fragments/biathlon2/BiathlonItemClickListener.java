@@ -20,7 +20,7 @@ class BiathlonItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,	long id) {
 		Adapter adapter = parent.getAdapter();
 		final SportOtherCompetitorData competitorData = (SportOtherCompetitorData) adapter.getItem(position);
-		CompetitorDetailFragment fr = BiathlonAthleteStatsFragment.newInstance(results.actionBarInitData, results.sportType, results.entry.getEventData(), competitorData, results.detailMode);
+		CompetitorDetailFragment fr = BiathlonAthleteStatsFragment.newInstance(results.actionBarInitData, results.sportType, results.eventDetails.getEventData(), competitorData, results.medalEventFlag);
 		if (asDetail) {
 			results.showInnerFragmentInParent(fr);
 		} else {

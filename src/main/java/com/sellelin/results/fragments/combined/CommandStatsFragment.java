@@ -188,7 +188,7 @@ public class CommandStatsFragment extends CompetitorDetailFragment {
                               SportOtherEventBaseData eventData,
                               SportOtherCompetitorData competitor) {
         rootView.removeAllViews();
-        rootView.addView(createTitleDateView(inflater, eventData.getDate(), eventData.getStatus()));
+        rootView.addView(createTitleDateView(layoutInflater, eventData.getDate(), eventData.getStatus()));
         createEventRow(layoutInflater, container, R.layout.title_item_sport_other_sub_type_info_statistic, eventData, competitor);
 
         final boolean standardEvent = ODFTools.isStandardEvent(eventData.getTitle());

@@ -119,7 +119,7 @@ public class CrossCountryButtonsFragment extends CrossCountryResultsFragment {
         sportAboutButton.setOnClickListener(this);
 
         ImageView bkImg = (ImageView) rootView.findViewById(R.id.sportImage);
-        bkImg.setBackgroundResource(sportTypeItem.getBackgroundResId());
+        bkImg.setBackgroundResource(sportType.getIconRes());
 
         return rootView;
     }

@@ -29,7 +29,7 @@ public class CrossCountryIndividualFragment extends CrossCountryStatisticFragmen
         SkiTechnique discipline = ODFTools.getCrossStyle(data.getTitle());
         boolean showQualificationTop = discipline == SkiTechnique.SPRINT && ODFTools.getEventPhase(data.getTitle()) != PhaseType.FINALS;
 
-        addTableSkeleton(inflater, rootView, competitor.athlete);
+        addTableSkeleton(inflater, rootView, competitor);
         addIndividualStatistic(inflater, rootView, showQualificationTop, discipline == SkiTechnique.SPRINT, competitor);
         if (discipline != SkiTechnique.SPRINT) {
             SportCrossCountryIntermediateConfigItem[] items = (SportCrossCountryIntermediateConfigItem[]) data.getItems();
@@ -101,8 +101,8 @@ public class CrossCountryIndividualFragment extends CrossCountryStatisticFragmen
             individualStatRow.findViewById(R.id.qDivider2).setVisibility(View.GONE);
         }
 
-        ((TextView) individualStatRow.findViewById(R.id.textClass)).setText(competitor.athlete.getClassName());
-        ((TextView) individualStatRow.findViewById(R.id.textPercentage)).setText(competitor.athlete.getPercentage());
+        ((TextView) individualStatRow.findViewById(R.id.textClass)).setText(competitor.athlete.getCoach());
+        ((TextView) individualStatRow.findViewById(R.id.textPercentage)).setText(competitor.athlete.getHomepage());
 
         ((TextView) individualStatRow.findViewById(R.id.textQualificationMark)).setText(competitor.tag);
         ((TextView) individualStatRow.findViewById(R.id.textDiff)).setText(competitor.result);
@@ -142,7 +142,7 @@ public class CrossCountryIndividualFragment extends CrossCountryStatisticFragmen
 
     public static CompetitorDetailFragment newInstance(ActionBarInitData actionBarInitData, SportTypeItem sportTypeItem, SportOtherEventBaseData eventData,
             SportOtherCompetitorData competitorData, boolean expanded) {
-        CompetitorDetailFragment fragment = new CrossCountryIndividualFragment();
+        CrossCountryIndividualFragment fragment = new CrossCountryIndividualFragment();
         fragment.setArguments(fragment.buildArguments(actionBarInitData, sportTypeItem, eventData, competitorData, expanded));
         return fragment;
     }

@@ -44,7 +44,7 @@ public class CrossCountryResultsFragment extends BaseResultsFragment {
     }
 
     public static BaseResultsFragment newInstance(ActionBarInitData data, SportTypeItem item, ScheduleItem scheduleItem) {
-        BaseResultsFragment fragment = new CrossCountryResultsFragment();
+        CrossCountryResultsFragment fragment = new CrossCountryResultsFragment();
         fragment.setArguments(fragment.createArguments(data, item, scheduleItem));
         return fragment;
     }

@@ -126,7 +126,7 @@ public class CrossCountryTeamFragment extends CrossCountryStatisticFragment {
 
     public static CompetitorDetailFragment newInstance(ActionBarInitData actionBarInitData, SportTypeItem sportTypeItem, SportOtherEventBaseData eventData,
             SportOtherCompetitorData competitor, boolean expanded) {
-        CompetitorDetailFragment fragment = new CrossCountryTeamFragment();
+        CrossCountryTeamFragment fragment = new CrossCountryTeamFragment();
         fragment.setArguments(fragment.buildArguments(actionBarInitData, sportTypeItem, eventData, competitor, expanded));
         return fragment;
     }

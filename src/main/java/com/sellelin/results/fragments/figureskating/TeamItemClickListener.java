@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.sellelin.results.R;
 import com.sellelin.results.entity.SportOtherCompetitorData;
-import com.sellelin.results.fragments.base.SportOtherBaseFragment;
+import com.sellelin.results.fragments.base.CompetitorDetailFragment;
 import com.sellelin.results.util.AppUtils;
 
 class TeamItemClickListener implements AdapterView.OnItemClickListener {
@@ -21,7 +21,7 @@ class TeamItemClickListener implements AdapterView.OnItemClickListener {
 		Adapter adapter = ((AdapterView<?>) parent).getAdapter();
 		SportOtherCompetitorData data = (SportOtherCompetitorData) adapter.getItem(position);
 
-		final SportOtherBaseFragment nextFragment = TeamStatsFragment.newInstance(fragment.actionBarInitData,
+		final CompetitorDetailFragment nextFragment = TeamStatsFragment.newInstance(fragment.actionBarInitData,
 				fragment.sportType, fragment.eventData, data, fragment.finals);
 		
 		if (AppUtils.isTablet(fragment.getActivity())) {

@@ -12,7 +12,7 @@ import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.SportOtherCompetitorData;
 import com.sellelin.results.entity.SportOtherEventBaseData;
 import com.sellelin.results.entity.SportTypeItem;
-import com.sellelin.results.fragments.base.SportOtherBaseFragment;
+import com.sellelin.results.fragments.base.CompetitorDetailFragment;
 import com.sellelin.results.util.ODFTools;
 import com.sellelin.results.util.ResultFormatter;
 
@@ -21,7 +21,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class TeamStatsFragment extends SportOtherBaseFragment {
+public class TeamStatsFragment extends CompetitorDetailFragment {
 	private String phase;
 	private boolean isFreeProgram;
 
@@ -126,7 +126,7 @@ public class TeamStatsFragment extends SportOtherBaseFragment {
 		}
 	}
 
-	public static SportOtherBaseFragment newInstance(ActionBarInitData actionBarInitData, SportTypeItem sportType,
+	public static CompetitorDetailFragment newInstance(ActionBarInitData actionBarInitData, SportTypeItem sportType,
 			SportOtherEventBaseData eventData, SportOtherCompetitorData competitorData, boolean isFinals) {
 		TeamStatsFragment fragment = new TeamStatsFragment();
 

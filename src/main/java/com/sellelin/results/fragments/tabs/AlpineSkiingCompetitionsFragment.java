@@ -21,7 +21,7 @@ public class AlpineSkiingCompetitionsFragment extends SportGamesFragment {
 
 	@Override
 	protected Fragment createCompetitionFragment(ScheduleItem item) {
-		return AlpineSkiingResultsFragment.newInstance(actionBarInitData, sportTypeItem, item);
+		return AlpineSkiingResultsFragment.newInstance(actionBarInitData, sportType, item);
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class AlpineSkiingStatisticFragment extends CompetitorDetailFragment {
 
 		rootView.removeAllViews();
 
-		View titleView = createTitleDateView(inflater, eventData.getDate(), eventData.getStatus());
+		View titleView = createTitleDateView(layoutInflater, eventData.getDate(), eventData.getStatus());
 		rootView.addView(titleView);
 
 		createEventRow(layoutInflater, viewGroup, R.layout.title_item_sport_other_sub_type_info_statistic, eventData, competitorData);
