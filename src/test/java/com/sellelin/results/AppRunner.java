@@ -8,6 +8,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sellelin.results.api.StandInResults;
+import com.sellelin.results.app.AppConfig;
+import com.sellelin.results.util.AppPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +47,45 @@ public final class AppRunner {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature(new byte[] {1})};
+    }
+
+    /** A later start: the database copied and the first-run wizard done, then MainActivity as the splash opens it. */
+    public static MainActivity startMain() throws Exception {
+        signPackage();
+        StandInResults.installDatabase();
+        AppPreferences.putBoolean(AppConfig.paraMode ? "first_time_launche_para" : "first_time_launche", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        settle(main, 1000);
+        return main;
+    }
+
+    /** Taps item {@code position} of the sliding main menu and lets the section load. */
+    public static void openMenuItem(MainActivity main, int position) throws InterruptedException {
+        ListView menu = (ListView) main.findViewById(android.R.id.list);
+        menu.performItemClick(menu.getChildAt(position), position, position);
+        settle(main, 2000);
+    }
+
+    /** The texts of the visible views of the activity's window, a line each. */
+    public static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
