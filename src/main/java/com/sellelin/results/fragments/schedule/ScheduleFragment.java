@@ -2,7 +2,8 @@
  * Schedule screen of main-menu item 1 on phones and, as ScheduleMenuFragment, the tablet schedule
  * pane. It lists the events of the day and hour range chosen in ScheduleCalendarFragment (the
  * schedule selection in AppPreferences), loaded as the games calendar and shown by
- * EventListAdapter. The calendar button of the action bar calls showCalendar; reloadPending then
+ * SportsListAdapter, whose favourite buttons mark or unmark an event in DbHelper's competition
+ * table (onFavoriteChanged). The calendar button of the action bar calls showCalendar; reloadPending then
  * makes the next resume clear the old rows, so the list is loaded again for the new selection.
  */
 package com.sellelin.results.fragments.schedule;
@@ -13,21 +14,24 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.sellelin.results.R;
-import com.sellelin.results.adapter.EventListAdapter;
-import com.sellelin.results.adapter.EventViewHolder;
 import com.sellelin.results.api.ResultsApi;
 import com.sellelin.results.data.model.LoaderResult;
+import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventSchedule;
+import com.sellelin.results.entity.LabeledIndex;
+import com.sellelin.results.entity.ScheduleItem;
 import com.sellelin.results.fragments.RefreshingFragment;
+import com.sellelin.results.fragments.schedule.a.OnFavoriteListener;
+import com.sellelin.results.fragments.schedule.a.SportsListAdapter;
 import com.sellelin.results.util.AppPreferences;
 import com.sellelin.results.util.ErrorHandler;
 
-public class ScheduleFragment extends RefreshingFragment implements View.OnClickListener {
+public class ScheduleFragment extends RefreshingFragment implements View.OnClickListener, OnFavoriteListener {
 
 	protected boolean reloadPending;
 
-	private EventListAdapter<EventViewHolder> adapter;
+	private SportsListAdapter adapter;
 
 	public ScheduleFragment() {
 		super(R.layout.fragment_schedule);
@@ -51,8 +55,19 @@ public class ScheduleFragment extends RefreshingFragment implements View.OnClick
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		rootList = (ListView) getView().findViewById(R.id.rootList);
-		adapter = new EventListAdapter<EventViewHolder>(getActivity(), R.layout.list_item_sport_all_games_table, true);
+		adapter = new SportsListAdapter(getActivity(), this);
 		rootList.setAdapter(adapter);
+	}
+
+	@Override
+	public void onFavoriteChanged(ScheduleItem e) {
+		e.isFavorite = !e.isFavorite;
+		if (e.isFavorite) {
+			DbHelper.getInstance(getActivity()).addCompetition(new LabeledIndex(e.odfCode));
+		} else {
+			DbHelper.getInstance(getActivity()).deleteCompetitionByCode(e.odfCode);
+		}
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
