@@ -50,7 +50,8 @@ public class NewsListFragment extends BaseResultsFragment
 
     final void loadNextPage() {
         if (newsData.hasMore()) {
-            currentPage++;
+            // the next page follows the full pages held, so a row shown twice asks for the same page
+            currentPage = newsData.getItems().size() / PAGE_SIZE;
             getLoaderManager().restartLoader(1, null, this);
         }
     }

@@ -76,7 +76,8 @@ public class PhotosFragment extends BaseResultsFragment
 
     final void loadNextPage(){
         if(photoList.hasNextPage()){
-            currentPage++;
+            // the next page follows the full pages held, so a cell shown twice asks for the same page
+            currentPage = photoList.getThumbnails().size() / PAGE_SIZE;
             getLoaderManager().restartLoader(1, null, this);
         }
     }

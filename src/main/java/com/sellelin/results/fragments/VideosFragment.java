@@ -47,7 +47,8 @@ public class VideosFragment extends BaseResultsFragment
 
     final void loadNextPage(){
         if(videoList.hasMore()){
-            currentPage++;
+            // the next page follows the full pages held, so a row shown twice asks for the same page
+            currentPage = videoList.getRows().size() / PAGE_SIZE;
             getLoaderManager().restartLoader(1, null, this);
         }
     }
