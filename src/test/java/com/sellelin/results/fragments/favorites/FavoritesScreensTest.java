@@ -41,6 +41,7 @@ public class FavoritesScreensTest {
     @After
     public void tearDown() {
         ScheduleManager.INSTANCE.stop();
+        ScheduleManager.INSTANCE.pause();
         server.stop();
     }
 

@@ -63,6 +63,7 @@ public class ScheduleScreensTest {
     @After
     public void tearDown() {
         ScheduleManager.INSTANCE.stop();
+        ScheduleManager.INSTANCE.pause();
         server.stop();
     }
 
