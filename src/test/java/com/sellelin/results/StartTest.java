@@ -115,6 +115,7 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = (MainActivity) AppRunner.start(next);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ScheduleFragment);
+        assertTrue("the custom action bar shows the section", AppRunner.texts(main).contains(app.getString(R.string.schedule_title_text)));
     }
 
     @Test

@@ -27,7 +27,7 @@ public class ActionBarInitData implements Parcelable {
     }
 
     public ActionBarInitData(int iconRes, int titleRes, int subtitleRes, boolean favorite) {
-        this(iconRes, titleRes, subtitleRes, 0, favorite);
+        this(iconRes, titleRes, subtitleRes, -1, favorite);
     }
 
     public ActionBarInitData(int iconRes, int titleRes, int subtitleRes, int logoRes, boolean favorite) {
