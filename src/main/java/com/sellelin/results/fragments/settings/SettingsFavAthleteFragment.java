@@ -206,7 +206,8 @@ public class SettingsFavAthleteFragment extends BaseResultsFragment implements L
   @Override
   public void setMenuVisibility(boolean menuVisible) {
     super.setMenuVisibility(menuVisible);
-    if (menuVisible) {
+    // the wizard's pager shows its page before the fragment is added when it opens at this page
+    if (menuVisible && isAdded()) {
       reloadLoader();
     }
   }

@@ -17,6 +17,8 @@ import android.webkit.CookieSyncManager;
 import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
+import com.sellelin.results.app.SportTypes;
+import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.CountryCode;
 import com.sellelin.results.entity.Language;
@@ -51,6 +53,8 @@ public class SettingsScreensTest {
 
     @Before
     public void openSettings() throws Exception {
+        // the sports page marks the shared SportTypes items
+        for (SportTypeItem item : SportTypes.getAllSports()) item.setSelected(false);
         main = AppRunner.startMain();
         AppRunner.openMenuItem(main, 7);
     }
