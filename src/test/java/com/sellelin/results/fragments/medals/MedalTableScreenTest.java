@@ -50,7 +50,7 @@ public class MedalTableScreenTest {
                 server.start();
                 return;
             } catch (java.net.BindException busy) {
-                if (i > 300) throw busy;
+                if (i > 1500) throw busy;
                 Thread.sleep(200);
             }
         }
