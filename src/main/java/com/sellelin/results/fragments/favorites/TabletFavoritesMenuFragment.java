@@ -38,7 +38,7 @@ public class TabletFavoritesMenuFragment extends TabletMenuFragment
   @Override
   protected void initMenuItems()
   {
-    this.menuItems = new String[SochiApp.isOffline() ? 4 : 1];
+    this.menuItems = new String[SochiApp.isOnline() ? 4 : 1];
     for (int i = 0; i < this.menuItems.length; i++) {
       this.menuItems[i] = getString(TAB_TITLES[i]);
     }
