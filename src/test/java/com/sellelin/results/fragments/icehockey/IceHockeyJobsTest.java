@@ -1,0 +1,103 @@
+package com.sellelin.results.fragments.icehockey;
+
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.sellelin.results.AppRunner;
+import com.sellelin.results.MainActivity;
+import com.sellelin.results.R;
+import com.sellelin.results.api.StandInResults;
+import com.sellelin.results.app.SportTypes;
+import com.sellelin.results.util.ScheduleManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.BindException;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertTrue;
+
+/* Ice hockey from the sport grid of the main menu, on documents of the stand-in results server. */
+@RunWith(RobolectricTestRunner.class)
+public class IceHockeyJobsTest {
+    static final String SCHEDULE = "[{\"events\":[{\"code\":\"IHM001101\",\"description\":\"USA - CAN\",\"start\":\"2014-02-21T19:00:00\","
+            + "\"countryHome\":\"USA\",\"countryAway\":\"CAN\",\"group\":\"A\"}]}]";
+    static final String GAME = "{\"status\":3,\"eventUnit\":{\"code\":\"IHM001101\",\"name\":\"Men group A\",\"start\":\"2014-02-21T19:00:00\"},"
+            + "\"place\":{\"name\":\"Bolshoy\"},\"homeCode\":\"USA\",\"awayCode\":\"CAN\",\"currentPeriod\":\"P3\","
+            + "\"game\":{\"homeSOG\":\"31\",\"awaySOG\":\"24\"},\"periods\":[{\"code\":\"P1\",\"homeSOG\":\"12\"}],"
+            + "\"actions\":[{\"periodCode\":\"P1\",\"time\":\"05:11\",\"type\":\"GOAL\",\"result\":\"1:0\",\"competitorCode\":\"USA\","
+            + "\"athleteNumber\":\"9\",\"athletePosition\":\"F\",\"athlete\":{\"name\":\"Kane\"}}],"
+            + "\"ptyActionsHome\":[{\"athleteNumber\":\"88\",\"result\":\"GOAL\",\"shotNumber\":\"1\",\"athlete\":{\"name\":\"Oshie\",\"odfCode\":\"1001\"}}]}";
+
+    private final StandInResults server = new StandInResults();
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        // other test runs on this machine may hold the stand-in's port for a while
+        for (int i = 0; ; i++) {
+            try {
+                server.start();
+                break;
+            } catch (BindException e) {
+                if (i > 600) throw e;
+                Thread.sleep(500);
+            }
+        }
+        server.put("eventunit", SCHEDULE);
+        server.put("results/IHM001101", GAME);
+    }
+
+    @After
+    public void tearDown() {
+        ScheduleManager.INSTANCE.stop();
+        server.stop();
+    }
+
+    private Fragment content() throws InterruptedException {
+        AppRunner.settle(main, 1500);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private static void tapRow(Fragment fragment, int position) {
+        ListView list = (ListView) fragment.getView().findViewById(R.id.rootList);
+        list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    private Fragment openHockey() throws Exception {
+        main = AppRunner.startMain();
+        AppRunner.openMenuItem(main, 3);
+        tapRow(content(), SportTypes.getAllSports().indexOf(SportTypes.findSportByCode("IH")));
+        return content();
+    }
+
+    @Test
+    public void gameListShowsTheScheduledGames() throws Exception {
+        assertTrue(openHockey() instanceof BaseScheduleFragment);
+        assertTrue(AppRunner.texts(main).contains("USA - CAN"));
+    }
+
+    @Test
+    public void gameStatisticsShowPeriodsChronologyAndShootOut() throws Exception {
+        tapRow(openHockey(), 0);
+        Fragment game = content();
+        assertTrue(game instanceof IceHockeyStatisticsFragment);
+        String texts = AppRunner.texts(main);
+        assertTrue(texts, texts.contains("Bolshoy") && texts.contains("31") && texts.contains("12"));
+
+        ((IceHockeyStatisticsFragment) game).toggleChronology();
+        ((IceHockeyStatisticsFragment) game).toggleFirstBullets();
+        texts = AppRunner.texts(main);
+        assertTrue(texts, texts.contains("05:11") && texts.contains("Kane") && texts.contains("Oshie"));
+
+        new StatsMenuItemClickListener((IceHockeyStatisticsFragment) game).onMenuItemClick(null);
+        Fragment menu = content();
+        System.out.println("MENU " + menu + "\n" + AppRunner.texts(main));
+    }
+}
