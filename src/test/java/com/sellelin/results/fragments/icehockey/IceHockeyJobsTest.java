@@ -96,8 +96,22 @@ public class IceHockeyJobsTest {
         texts = AppRunner.texts(main);
         assertTrue(texts, texts.contains("05:11") && texts.contains("Kane") && texts.contains("Oshie"));
 
-        new StatsMenuItemClickListener((IceHockeyStatisticsFragment) game).onMenuItemClick(null);
+    }
+
+    @Test
+    public void tournamentMenuOpensGroupStandings() throws Exception {
+        server.put("results/IHMEVSTANDINGSG", "{\"groups\":{\"a\":{\"teams\":["
+                + "{\"country\":\"USA\",\"rank\":\"1\",\"gamesPlayed\":\"3\",\"wins\":\"3\",\"otWins\":\"0\",\"losses\":\"0\",\"otLosses\":\"0\",\"goalsFor\":\"9\",\"goalsAgainst\":\"2\",\"points\":\"9\"},"
+                + "{\"country\":\"CAN\",\"rank\":\"2\",\"gamesPlayed\":\"3\",\"wins\":\"2\",\"otWins\":\"0\",\"losses\":\"1\",\"otLosses\":\"0\",\"goalsFor\":\"7\",\"goalsAgainst\":\"4\",\"points\":\"6\"}]}},"
+                + "\"results\":{\"a\":[{\"odfCode\":\"IHM001101\",\"homeTeam\":\"USA\",\"awayTeam\":\"CAN\",\"status\":3,\"homeGoals\":\"2\",\"awayGoals\":\"1\"}]}}");
+        tapRow(openHockey(), 0);
+        new StatsMenuItemClickListener((IceHockeyStatisticsFragment) content()).onMenuItemClick(null);
         Fragment menu = content();
-        System.out.println("MENU " + menu + "\n" + AppRunner.texts(main));
+        assertTrue(menu instanceof com.sellelin.results.fragments.game.GroupSelectionFragment);
+        menu.getView().findViewById(R.id.menGroupA).performClick();
+        assertTrue(content() instanceof GroupStageFragment);
+        String texts = AppRunner.texts(main);
+        System.out.println(texts);
+        assertTrue(texts, texts.contains("9 - 2") && texts.indexOf("9 - 2") < texts.indexOf("7 - 4"));
     }
 }
