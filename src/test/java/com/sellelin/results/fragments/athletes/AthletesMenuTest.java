@@ -1,0 +1,247 @@
+package com.sellelin.results.fragments.athletes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.sellelin.results.AppRunner;
+import com.sellelin.results.MainActivity;
+import com.sellelin.results.R;
+import com.sellelin.results.api.StandInResults;
+import com.sellelin.results.db.provider.DbHelper;
+import com.sellelin.results.entity.Language;
+import com.sellelin.results.entity.Settings;
+import com.sellelin.results.util.AppPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.BindException;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Menu item 4, phone and tablet, on athletes and a country put into the local database: the A-Z list
+ * and its name search, athletes by sport and by country, favourites, and the profile with the
+ * stand-in server's athlete document.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AthletesMenuTest {
+
+	private static final String OLE = "БЬОРНДАЛЕН Уле-Эйнар";
+	private static final String OLGA = "ЗАЙЦЕВА Ольга";
+	private static final String JOHANNES = "БЁ Йоханнес";
+
+	private StandInResults server;
+
+	@Before
+	public void startServer() throws Exception {
+		for (int tries = 0; ; tries++) {
+			server = new StandInResults();
+			try {
+				server.start();
+				break;
+			} catch (BindException busy) {
+				// another test JVM on this machine still holds the port
+				if (tries > 600) {
+					throw busy;
+				}
+				Thread.sleep(500);
+			}
+		}
+		server.put("athlete/1000001", "{\"id\":1000001,\"givenName\":\"Ole Einar\",\"familyName\":\"BJOERNDALEN\","
+				+ "\"country\":\"NOR\",\"gender\":\"Male\",\"height\":179,\"medals\":{\"gold\":8},\"sports\":[\"BT\"],"
+				+ "\"results\":[{\"sport\":\"BT\",\"title\":\"Sprint\",\"score\":\"24:33.5\",\"position\":\"1\"}]}");
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private static MainActivity openAthletes(Language language) throws Exception {
+		MainActivity main = AppRunner.startMain();
+		if (language != null) {
+			Settings settings = AppPreferences.getSettings();
+			settings.setLanguage(language);
+			AppPreferences.saveSettings(settings);
+		}
+		SQLiteDatabase db = DbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+		athlete(db, "A1", "NOR", "BJOERNDALEN Ole Einar", "BJOERNDALEN", "Ole Einar", OLE, "1000001", "BT");
+		athlete(db, "A2", "RUS", "ZAITSEVA Olga", "ZAITSEVA", "Olga", OLGA, "1000002", "BT");
+		athlete(db, "A3", "NOR", "BOE Johannes", "BOE", "Johannes", JOHANNES, "1000003", "CC");
+		ContentValues country = new ContentValues();
+		country.put("name_en", "Norway");
+		country.put("name_fr", "Norvège");
+		country.put("name_ru", "Норвегия");
+		country.put("name_ru_index", "норвегия");
+		db.update("country", country, "id=?", new String[] {"NOR"});
+		AppRunner.openMenuItem(main, 4);
+		show(main);
+		return main;
+	}
+
+	private static void athlete(SQLiteDatabase db, String id, String country, String nameEn, String family, String given,
+			String nameRu, String odf, String sport) {
+		ContentValues values = new ContentValues();
+		values.put("id", id);
+		values.put("country", country);
+		values.put("print_name_en", nameEn);
+		values.put("print_name_fr", nameEn);
+		values.put("family_name_en", family);
+		values.put("given_name_en", given);
+		values.put("print_name_ru", nameRu);
+		values.put("print_name_ru_index", nameRu.toLowerCase());
+		values.put("odf_code", odf);
+		db.insert("athlete", null, values);
+		ContentValues athleteSport = new ContentValues();
+		athleteSport.put("id_athlete", id);
+		athleteSport.put("id_sport", sport);
+		db.insert("athlete_sport", null, athleteSport);
+	}
+
+	/** Lets loaders, delayed adapter tasks and layout passes run. */
+	private static void show(MainActivity main) throws Exception {
+		for (int i = 0; i < 6; i++) {
+			AppRunner.settle(main, 150);
+			ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+		}
+	}
+
+	private static View pane(MainActivity main) {
+		View tablet = main.findViewById(R.id.frameAthletsTabletMenu);
+		return tablet != null ? tablet : main.findViewById(R.id.athleteContentFrame);
+	}
+
+	private static void type(MainActivity main, int field, String text) throws Exception {
+		((EditText) pane(main).findViewById(field)).setText(text);
+		show(main);
+	}
+
+	private static void tap(MainActivity main, int id) throws Exception {
+		main.findViewById(id).performClick();
+		show(main);
+	}
+
+	/** Taps the row of the pane's list whose cursor holds value in column. */
+	private static void tapRow(MainActivity main, String column, String value) throws Exception {
+		ListView list = (ListView) pane(main).findViewById(android.R.id.list);
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			Cursor row = (Cursor) adapter.getItem(i);
+			if (row != null && value.equals(row.getString(row.getColumnIndex(column)))) {
+				list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, adapter.getItemId(i));
+				show(main);
+				return;
+			}
+		}
+		throw new AssertionError("no row " + column + "=" + value);
+	}
+
+	@Test
+	public void alphabetListSearchesNamesInRussian() throws Exception {
+		MainActivity main = openAthletes(null);
+		String all = AppRunner.texts(main);
+		assertTrue(all, all.contains(OLE) && all.contains(OLGA) && all.contains(JOHANNES));
+
+		type(main, R.id.athleteNameSeach, "зай");
+		String found = AppRunner.texts(main);
+		assertTrue(found, found.contains(OLGA));
+		assertFalse(found, found.contains(OLE));
+	}
+
+	@Test
+	public void searchUsesTheNameColumnOfTheChosenLanguage() throws Exception {
+		MainActivity main = openAthletes(Language.EN);
+		type(main, R.id.athleteNameSeach, "BO");
+		String found = AppRunner.texts(main);
+		assertTrue(found, found.contains("BOE Johannes"));
+		assertFalse(found, found.contains("BJOERNDALEN Ole Einar"));
+		// a Russian prefix finds nothing in the English names
+		type(main, R.id.athleteNameSeach, "бё");
+		assertFalse(AppRunner.texts(main).contains("BOE Johannes"));
+	}
+
+	@Test
+	public void sportAndCountryChoicesListTheirAthletes() throws Exception {
+		MainActivity main = openAthletes(null);
+		tap(main, R.id.athleteSports);
+		tapRow(main, "id", "CC");
+		String bySport = AppRunner.texts(main);
+		assertTrue(bySport, bySport.contains(JOHANNES));
+		assertFalse(bySport, bySport.contains(OLE));
+
+		tap(main, R.id.athleteCountries);
+		type(main, R.id.athleteCountrySeach, "норв");
+		assertEquals(1, ((ListView) pane(main).findViewById(android.R.id.list)).getAdapter().getCount() - 2);
+		tapRow(main, "id", "NOR");
+		String byCountry = AppRunner.texts(main);
+		assertTrue(byCountry, byCountry.contains(OLE) && byCountry.contains(JOHANNES));
+		assertFalse(byCountry, byCountry.contains(OLGA));
+	}
+
+	@Test
+	public void favouriteToggledInTheListShowsUnderFavourites() throws Exception {
+		MainActivity main = openAthletes(null);
+		ListView list = (ListView) pane(main).findViewById(android.R.id.list);
+		list.getChildAt(0).findViewById(R.id.athleteBtnFavorite).performClick();
+		show(main);
+
+		tap(main, R.id.athleteFavourite);
+		String favourites = AppRunner.texts(main);
+		assertTrue(favourites, favourites.contains(OLE));
+		assertFalse(favourites, favourites.contains(OLGA));
+		type(main, R.id.athleteNameSeach, "зай");
+		assertFalse(AppRunner.texts(main).contains(OLE));
+	}
+
+	@Test
+	public void listRowOpensTheProfileFromTheServer() throws Exception {
+		MainActivity main = openAthletes(null);
+		tapRow(main, "odf_code", "1000001");
+		String profile = AppRunner.texts(main);
+		assertTrue(profile, profile.contains("179"));
+	}
+
+	@Test
+	@Config(qualifiers = "sw720dp-land")
+	public void tabletListShowsTheFirstProfileAndSearches() throws Exception {
+		MainActivity main = openAthletes(null);
+		String shown = AppRunner.texts(main);
+		assertTrue(shown, shown.contains(OLE) && shown.contains("179"));
+
+		type(main, R.id.athleteNameSeach, "зай");
+		assertFalse(AppRunner.texts(main).contains(JOHANNES));
+	}
+
+	@Test
+	@Config(qualifiers = "sw720dp-land")
+	public void tabletFavouriteReachesTheProfileThroughTheBusAndSportChoiceLists() throws Exception {
+		MainActivity main = openAthletes(null);
+		View profileFavourite = main.findViewById(R.id.frameAthletContent).findViewById(R.id.athleteProfileBtnFav);
+		assertEquals(View.GONE, profileFavourite.getVisibility());
+		ListView list = (ListView) pane(main).findViewById(android.R.id.list);
+		list.getChildAt(0).findViewById(R.id.athleteBtnFavorite).performClick();
+		show(main);
+		assertEquals(View.VISIBLE, profileFavourite.getVisibility());
+
+		tap(main, R.id.athleteSports);
+		tapRow(main, "id", "CC");
+		String bySport = AppRunner.texts(main);
+		assertTrue(bySport, bySport.contains(JOHANNES));
+		assertFalse(bySport, bySport.contains(OLGA));
+	}
+}
