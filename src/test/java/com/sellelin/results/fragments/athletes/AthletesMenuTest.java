@@ -151,6 +151,20 @@ public class AthletesMenuTest {
 		throw new AssertionError("no row " + column + "=" + value);
 	}
 
+	/** Taps the favourite button of the pane's row that shows the odf code. */
+	private static void tapFavourite(MainActivity main, String odf) throws Exception {
+		ListView list = (ListView) pane(main).findViewById(android.R.id.list);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View uid = list.getChildAt(i).findViewById(R.id.athleteUid);
+			if (uid != null && odf.contentEquals(((android.widget.TextView) uid).getText())) {
+				list.getChildAt(i).findViewById(R.id.athleteBtnFavorite).performClick();
+				show(main);
+				return;
+			}
+		}
+		throw new AssertionError("no row " + odf);
+	}
+
 	@Test
 	public void alphabetListSearchesNamesInRussian() throws Exception {
 		MainActivity main = openAthletes(null);
@@ -196,15 +210,17 @@ public class AthletesMenuTest {
 	@Test
 	public void favouriteToggledInTheListShowsUnderFavourites() throws Exception {
 		MainActivity main = openAthletes(null);
-		ListView list = (ListView) pane(main).findViewById(android.R.id.list);
-		list.getChildAt(0).findViewById(R.id.athleteBtnFavorite).performClick();
-		show(main);
+		tapFavourite(main, "1000001");
+		tapFavourite(main, "1000003");
 
 		tap(main, R.id.athleteFavourite);
 		String favourites = AppRunner.texts(main);
-		assertTrue(favourites, favourites.contains(OLE));
+		assertTrue(favourites, favourites.contains(OLE) && favourites.contains(JOHANNES));
 		assertFalse(favourites, favourites.contains(OLGA));
-		type(main, R.id.athleteNameSeach, "зай");
+		type(main, R.id.athleteNameSeach, "бьор");
+		assertFalse(AppRunner.texts(main).contains(JOHANNES));
+		// toggled off in the favourites list, the athlete leaves it
+		tapFavourite(main, "1000001");
 		assertFalse(AppRunner.texts(main).contains(OLE));
 	}
 
@@ -233,9 +249,7 @@ public class AthletesMenuTest {
 		MainActivity main = openAthletes(null);
 		View profileFavourite = main.findViewById(R.id.frameAthletContent).findViewById(R.id.athleteProfileBtnFav);
 		assertEquals(View.GONE, profileFavourite.getVisibility());
-		ListView list = (ListView) pane(main).findViewById(android.R.id.list);
-		list.getChildAt(0).findViewById(R.id.athleteBtnFavorite).performClick();
-		show(main);
+		tapFavourite(main, "1000001");
 		assertEquals(View.VISIBLE, profileFavourite.getVisibility());
 
 		tap(main, R.id.athleteSports);
