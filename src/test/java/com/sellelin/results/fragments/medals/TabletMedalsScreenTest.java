@@ -52,7 +52,7 @@ public class TabletMedalsScreenTest {
     }
 
     @Test
-    public void medalTableFillsTheContentPaneAndARowOpensTheCountry() throws Exception {
+    public void medalTableFillsTheContentPaneAndARowLeadsToTheCountrysMedalists() throws Exception {
         assertTrue(String.valueOf(content()), content() instanceof MedalsTotalFragment);
         ListView table = (ListView) main.findViewById(R.id.medalsTotalList);
         assertEquals("GER NOR", MedalTableScreenTest.codes(table));
@@ -65,6 +65,12 @@ public class TabletMedalsScreenTest {
         table.performItemClick(null, 0, 0);
         AppRunner.settle(main, 1500);
         assertTrue(String.valueOf(content()), content() instanceof MedalsCountryFragment);
+
+        server.put("medal/winners?country=NOR&sport=BT", MedalTableScreenTest.WINNERS);
+        ((ListView) main.findViewById(R.id.medalsCountrySprotsList)).performItemClick(null, 0, 0);
+        AppRunner.settle(main, 1500);
+        assertTrue(String.valueOf(content()), content() instanceof SportAthletesFragment);
+        assertTrue(AppRunner.texts(main).contains("Ole"));
     }
 
     @Test
