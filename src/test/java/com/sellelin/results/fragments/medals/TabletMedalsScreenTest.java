@@ -8,6 +8,7 @@ import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.api.StandInResults;
+import com.sellelin.results.fragments.athletes.AthleteProfileFragment2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +72,16 @@ public class TabletMedalsScreenTest {
         AppRunner.settle(main, 1500);
         assertTrue(String.valueOf(content()), content() instanceof SportAthletesFragment);
         assertTrue(AppRunner.texts(main).contains("Ole"));
+    }
+
+    @Test
+    public void medalistRowOpensTheProfileBesideTheMenu() throws Exception {
+        server.put("medal/winners", MedalTableScreenTest.WINNERS);
+        openMedalsMenu(1);
+        assertTrue(String.valueOf(content()), content() instanceof MedalistsFragment);
+        ((ListView) main.findViewById(R.id.medalsMedalistsList)).performItemClick(null, 0, 0);
+        AppRunner.settle(main, 500);
+        assertTrue(String.valueOf(content()), content() instanceof AthleteProfileFragment2);
     }
 
     @Test
