@@ -8,6 +8,7 @@ import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.api.StandInResults;
+import com.sellelin.results.fragments.athletes.AthleteProfileFragment2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +53,7 @@ public class TabletMedalsScreenTest {
     }
 
     @Test
-    public void medalTableFillsTheContentPaneAndARowOpensTheCountry() throws Exception {
+    public void medalTableFillsTheContentPaneAndARowLeadsToTheCountrysMedalists() throws Exception {
         assertTrue(String.valueOf(content()), content() instanceof MedalsTotalFragment);
         ListView table = (ListView) main.findViewById(R.id.medalsTotalList);
         assertEquals("GER NOR", MedalTableScreenTest.codes(table));
@@ -65,6 +66,22 @@ public class TabletMedalsScreenTest {
         table.performItemClick(null, 0, 0);
         AppRunner.settle(main, 1500);
         assertTrue(String.valueOf(content()), content() instanceof MedalsCountryFragment);
+
+        server.put("medal/winners?country=NOR&sport=BT", MedalTableScreenTest.WINNERS);
+        ((ListView) main.findViewById(R.id.medalsCountrySprotsList)).performItemClick(null, 0, 0);
+        AppRunner.settle(main, 1500);
+        assertTrue(String.valueOf(content()), content() instanceof SportAthletesFragment);
+        assertTrue(AppRunner.texts(main).contains("Ole"));
+    }
+
+    @Test
+    public void medalistRowOpensTheProfileBesideTheMenu() throws Exception {
+        server.put("medal/winners", MedalTableScreenTest.WINNERS);
+        openMedalsMenu(1);
+        assertTrue(String.valueOf(content()), content() instanceof MedalistsFragment);
+        ((ListView) main.findViewById(R.id.medalsMedalistsList)).performItemClick(null, 0, 0);
+        AppRunner.settle(main, 500);
+        assertTrue(String.valueOf(content()), content() instanceof AthleteProfileFragment2);
     }
 
     @Test
