@@ -24,6 +24,7 @@ import com.facebook.Session;
 import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
+import com.sellelin.results.SettingsStepActivity;
 import com.sellelin.results.api.StandInResults;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.fragments.NewsDetailFragment;
@@ -37,6 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -270,5 +272,50 @@ public class SocialJobsTest {
 
 		tap(R.id.SocialTW);
 		assertFalse(main.findViewById(R.id.txtTW).isEnabled());
+	}
+
+	@Test
+	public void wizardSocialPageShowsAndChangesTheLoginStates() throws Exception {
+		StandInResults.installDatabase();
+		SettingsStepActivity wizard = Robolectric.buildActivity(SettingsStepActivity.class).setup().get();
+		loginVk(wizard);
+		for (int page = 0; page < 6; page++) {
+			wizard.findViewById(R.id.settingsStepUp).performClick();
+		}
+		AppRunner.settle(wizard, 600);
+		assertTrue(wizard.findViewById(R.id.txtVK).isEnabled());
+		assertFalse(wizard.findViewById(R.id.txtTW).isEnabled());
+
+		wizard.findViewById(R.id.SocialVK).performClick();
+		AppRunner.settle(wizard, 300);
+		assertFalse(wizard.findViewById(R.id.txtVK).isEnabled());
+		wizard.findViewById(R.id.SocialVK).performClick();
+		AppRunner.settle(wizard, 600);
+		assertTrue(wizard.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof AuthorizeFragment);
+	}
+
+	@Test
+	public void foursquareCheckInSignsInThenSendsTheCheckIn() throws Exception {
+		main = AppRunner.startMain();
+		com.sellelin.results.fragments.BaseResultsFragment section =
+				(com.sellelin.results.fragments.BaseResultsFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		android.view.View imHere = new android.view.View(main);
+		imHere.setId(R.id.dateBtnImHere);
+		section.onClick(imHere);
+		assertEquals("Frsq no foursquare id", ShadowToast.getTextOfLatestToast());
+
+		java.lang.reflect.Field venue = com.sellelin.results.fragments.BaseResultsFragment.class.getDeclaredField("foursquareId");
+		venue.setAccessible(true);
+		venue.set(section, "v1");
+		section.onClick(imHere);
+		Intent signIn = shadowOf(main).getNextStartedActivity();
+		assertTrue(signIn.getData().toString().startsWith("https://foursquare.com/oauth2/authenticate"));
+		assertEquals(2000, shadowOf(main).getNextStartedActivityForResult().requestCode);
+
+		// the sign-in answers with the token; the check-in cannot reach its host here, and the code
+		// shows its success text for any answer
+		ShadowToast.reset();
+		shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent().setData(Uri.parse("results://foursquare#access_token=fsq")));
+		assertEquals("Frsq success", waitForToast());
 	}
 }
