@@ -65,6 +65,14 @@ public class IceHockeyJobsTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
+    /** Settles until the screen shows {@code text} (loads run on background threads), at most ten seconds. */
+    private String waitFor(String text) throws InterruptedException {
+        for (int i = 0; i < 20 && !AppRunner.texts(main).contains(text); i++) {
+            AppRunner.settle(main, 500);
+        }
+        return AppRunner.texts(main);
+    }
+
     private static void tapRow(Fragment fragment, int position) {
         ListView list = (ListView) fragment.getView().findViewById(R.id.rootList);
         list.performItemClick(list.getChildAt(position), position, position);
@@ -88,7 +96,7 @@ public class IceHockeyJobsTest {
         tapRow(openHockey(), 0);
         Fragment game = content();
         assertTrue(game instanceof IceHockeyStatisticsFragment);
-        String texts = AppRunner.texts(main);
+        String texts = waitFor("Bolshoy");
         assertTrue(texts, texts.contains("Bolshoy") && texts.contains("31") && texts.contains("12"));
 
         ((IceHockeyStatisticsFragment) game).toggleChronology();
@@ -110,8 +118,7 @@ public class IceHockeyJobsTest {
         assertTrue(menu instanceof com.sellelin.results.fragments.game.GroupSelectionFragment);
         menu.getView().findViewById(R.id.menGroupA).performClick();
         assertTrue(content() instanceof GroupStageFragment);
-        String texts = AppRunner.texts(main);
-        System.out.println(texts);
+        String texts = waitFor("9 - 2");
         assertTrue(texts, texts.contains("9 - 2") && texts.indexOf("9 - 2") < texts.indexOf("7 - 4"));
     }
 }
