@@ -24,6 +24,7 @@ public class CountryFlags {
 
 	private static final String SMALL_PREFIX = "flag_small_";
 	private static final String BIG_PREFIX = "flag_big_";
+	private static final String FLAG_CELL = "flag_cell";
 
 	private static CountryFlags instance = null;
 
@@ -55,18 +56,21 @@ public class CountryFlags {
 
 	/**
 	 * Shows the flag of the country: the big flag in an ImageView, else a small flag cell with the
-	 * code inside a layout.
+	 * code first inside a layout (replacing an earlier flag cell, keeping the layout's other views, e.g. a score).
 	 */
 	public void bindFlag(View container, String iocCode) {
 		if (container instanceof ImageView) {
 			((ImageView) container).setImageResource(flagRes(bigFlags, R.drawable.flag_big, iocCode));
 		} else if (container instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) container;
-			group.removeAllViews();
+			for (int i = group.getChildCount() - 1; i >= 0; i--) {
+				if (FLAG_CELL.equals(group.getChildAt(i).getTag())) group.removeViewAt(i);
+			}
 			View cell = LayoutInflater.from(container.getContext()).inflate(R.layout.item_flag_icon_small, group, false);
 			((ImageView) cell.findViewById(R.id.flagCellImage)).setImageResource(flagRes(smallFlags, R.drawable.flag_small, iocCode));
 			((TextView) cell.findViewById(R.id.flagCellCode)).setText(iocCode);
-			group.addView(cell);
+			cell.setTag(FLAG_CELL);
+			group.addView(cell, 0);
 		} else {
 			container.setBackgroundResource(flagRes(smallFlags, R.drawable.flag_small, iocCode));
 		}

@@ -112,13 +112,40 @@ public class IceHockeyJobsTest {
                 + "{\"country\":\"USA\",\"rank\":\"1\",\"gamesPlayed\":\"3\",\"wins\":\"3\",\"otWins\":\"0\",\"losses\":\"0\",\"otLosses\":\"0\",\"goalsFor\":\"9\",\"goalsAgainst\":\"2\",\"points\":\"9\"},"
                 + "{\"country\":\"CAN\",\"rank\":\"2\",\"gamesPlayed\":\"3\",\"wins\":\"2\",\"otWins\":\"0\",\"losses\":\"1\",\"otLosses\":\"0\",\"goalsFor\":\"7\",\"goalsAgainst\":\"4\",\"points\":\"6\"}]}},"
                 + "\"results\":{\"a\":[{\"odfCode\":\"IHM001101\",\"homeTeam\":\"USA\",\"awayTeam\":\"CAN\",\"status\":3,\"homeGoals\":\"2\",\"awayGoals\":\"1\"}]}}");
+        openTournamentMenu(R.id.menGroupA);
+        assertTrue(content() instanceof GroupStageFragment);
+        String texts = waitFor("9 - 2");
+        assertTrue(texts, texts.contains("9 - 2") && texts.indexOf("9 - 2") < texts.indexOf("7 - 4"));
+    }
+
+    private void openTournamentMenu(int row) throws Exception {
         tapRow(openHockey(), 0);
         new StatsMenuItemClickListener((IceHockeyStatisticsFragment) content()).onMenuItemClick(null);
         Fragment menu = content();
         assertTrue(menu instanceof com.sellelin.results.fragments.game.GroupSelectionFragment);
-        menu.getView().findViewById(R.id.menGroupA).performClick();
-        assertTrue(content() instanceof GroupStageFragment);
-        String texts = waitFor("9 - 2");
-        assertTrue(texts, texts.contains("9 - 2") && texts.indexOf("9 - 2") < texts.indexOf("7 - 4"));
+        menu.getView().findViewById(row).performClick();
+    }
+
+    private static String game(String home, String away) {
+        return "[{\"odfCode\":\"IHM001101\",\"homeTeam\":\"" + home + "\",\"awayTeam\":\"" + away
+                + "\",\"status\":3,\"homeGoals\":\"3\",\"awayGoals\":\"2\",\"homeWlt\":\"W\"}]";
+    }
+
+    @Test
+    public void menFinalOpensThePlayOffBracket() throws Exception {
+        server.put("results/IHMEVSTANDINGSP", "{\"phases\":{\"final\":" + game("SWE", "FIN") + ",\"place3Rd\":" + game("RUS", "SVK") + "}}");
+        openTournamentMenu(R.id.menFinal);
+        assertTrue(content() instanceof HockeyFinalStandingsFragment);
+        String texts = waitFor("SWE");
+        assertTrue(texts, texts.contains("FIN") && texts.contains("RUS") && texts.contains("SVK"));
+    }
+
+    @Test
+    public void womenFinalOpensTheFinalsAndConsolationBracket() throws Exception {
+        server.put("results/IHWEVSTANDINGSP", "{\"phases\":{\"final\":" + game("SWE", "FIN") + ",\"place7Th\":" + game("JPN", "GER") + "}}");
+        openTournamentMenu(R.id.womenFinal);
+        assertTrue(content() instanceof IceHockeyWomenFinalsFragment);
+        String texts = waitFor("SWE");
+        assertTrue(texts, texts.contains("FIN") && texts.contains("JPN") && texts.contains("GER"));
     }
 }
