@@ -97,8 +97,10 @@ public class SettingsScreensTest {
     public void countryFoundBySearchIsSavedAsTheFavourite() throws Exception {
         open(R.id.settingsCountry);
         ((EditText) main.findViewById(R.id.settingsCountrySeach)).setText("nor");
-        settle();
         ListView list = (ListView) main.findViewById(R.id.settingsCountryList);
+        for (int wait = 0; wait < 20 && list.getAdapter().getCount() != 1; wait++) {
+            settle();
+        }
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         save();
