@@ -9,6 +9,7 @@ import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.api.StandInResults;
+import com.sellelin.results.fragments.luge.SportButtonsFragment;
 import com.sellelin.results.fragments.luge.SportResultsFragment;
 import com.sellelin.results.fragments.luge.SportStatisticsFragment;
 import com.sellelin.results.fragments.luge.SportTitleFragment;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.net.BindException;
 
@@ -97,5 +99,32 @@ public class SportPagesTest {
         tap(main, results, row, 1);
         assertTrue(content(main) instanceof SportStatisticsFragment);
         assertTrue(AppRunner.texts(main).contains("3:27.526"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-land")
+    public void tabletSportPageHasScheduleAndResultsPanesWithButtons() throws Exception {
+        MainActivity main = AppRunner.startMain();
+        AppRunner.openMenuItem(main, 3);
+        tap(main, list(main), null, 7);
+        assertTrue(content(main) instanceof TabletSportFragment);
+        assertTrue(pane(main, R.id.frameTabletContent) instanceof SportAboutFragment);
+
+        ListView schedule = (ListView) pane(main, R.id.frameSettingsTabletMenu).getView().findViewById(R.id.rootList);
+        for (int i = 0; i < 25 && schedule.getAdapter().getCount() < 1; i++) {
+            AppRunner.settle(main, 200);
+        }
+        tap(main, schedule, schedule.getAdapter().getView(0, null, schedule), 0);
+        Fragment results = pane(main, R.id.frameTabletContent);
+        assertTrue(String.valueOf(results), results instanceof SportButtonsFragment);
+        for (int button : new int[] {R.id.btnInfo, R.id.btnPhotos, R.id.btnVideos, R.id.btnSportAbout, R.id.btnCompetition}) {
+            results.getView().findViewById(button).performClick();
+            AppRunner.settle(main, 300);
+            assertTrue(results.getView().findViewById(button).isSelected());
+        }
+    }
+
+    private static Fragment pane(MainActivity main, int id) {
+        return main.getSupportFragmentManager().findFragmentById(id);
     }
 }
