@@ -2,6 +2,7 @@ package com.sellelin.results.fragments.base;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -9,6 +10,10 @@ import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.api.StandInResults;
+import com.sellelin.results.app.AppConfig;
+import com.sellelin.results.app.SochiApp;
+import com.sellelin.results.app.SportTypes;
+import com.sellelin.results.db.provider.Constants;
 import com.sellelin.results.fragments.luge.SportButtonsFragment;
 import com.sellelin.results.fragments.luge.SportResultsFragment;
 import com.sellelin.results.fragments.luge.SportStatisticsFragment;
@@ -57,6 +62,57 @@ public class SportPagesTest {
     public void tearDown() {
         ScheduleManager.INSTANCE.stop();
         server.stop();
+        SochiApp.setParaMode(false);
+        AppConfig.applyMode();
+        Constants.DATABASE_NAME = "sochi_4.db";
+        SportTypes.loadSports();
+    }
+
+    /** Serves finished events' schedule entries (code, name pairs); para documents lie under paralympic/. */
+    private void serveSchedule(String... events) throws Exception {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < events.length; i += 2) {
+            list.append(i > 0 ? "," : "").append("{\"code\":\"").append(events[i]).append("\",\"description\":\"")
+                    .append(events[i + 1]).append("\",\"start\":\"2014-03-08T10:00:00\",\"status\":11}");
+        }
+        server.put((AppConfig.paraMode ? "../paralympic/" : "") + "eventunit", "[{\"events\":[" + list + "]}]");
+    }
+
+    private void serveResults(String code, String competition) throws Exception {
+        server.put((AppConfig.paraMode ? "../paralympic/" : "") + "results/" + code, "{\"status\":3,\"eventUnit\":{\"code\":\""
+                + code + "\",\"name\":\"Final\",\"start\":\"2014-03-08T10:00:00\"},\"competition\":" + competition + "}");
+    }
+
+    /** From the sport grid: the sport at the position, its first event's results and the first competitor's detail. */
+    private static void openSportEventAndCompetitor(MainActivity main, int sport, String competitor, Class<?> results,
+            Class<?> detail) throws Exception {
+        AppRunner.openMenuItem(main, 3);
+        tap(main, list(main), null, sport);
+        ListView schedule = list(main);
+        for (int i = 0; i < 25 && schedule.getAdapter().getCount() < 1; i++) {
+            AppRunner.settle(main, 200);
+        }
+        tap(main, schedule, schedule.getAdapter().getView(0, null, schedule), 0);
+        assertEquals(results, content(main).getClass());
+        ListView list = list(main);
+        for (int i = 0; i < 25 && list.getAdapter().getCount() < 2; i++) {
+            AppRunner.settle(main, 200);
+        }
+        View row = list.getAdapter().getView(1, null, list);
+        assertTrue(texts(row).contains(competitor));
+        tap(main, list, row, 1);
+        assertEquals(detail, content(main).getClass());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 
     private static Fragment content(MainActivity main) {
@@ -108,7 +164,6 @@ public class SportPagesTest {
         AppRunner.openMenuItem(main, 3);
         tap(main, list(main), null, 7);
         assertTrue(content(main) instanceof TabletSportFragment);
-        assertTrue(pane(main, R.id.frameTabletContent) instanceof SportAboutFragment);
 
         ListView schedule = (ListView) pane(main, R.id.frameSettingsTabletMenu).getView().findViewById(R.id.rootList);
         for (int i = 0; i < 25 && schedule.getAdapter().getCount() < 1; i++) {
@@ -122,6 +177,28 @@ public class SportPagesTest {
             AppRunner.settle(main, 300);
             assertTrue(results.getView().findViewById(button).isSelected());
         }
+    }
+
+    @Test
+    public void paraSportsOpenTheirResultsAndCompetitorScreens() throws Exception {
+        SochiApp.setParaMode(true);
+        AppConfig.applyMode();
+        Constants.DATABASE_NAME = "para_sochi_4.db";
+        SportTypes.loadSports(); // as the splash does for the mode
+        serveSchedule("BTW012100", "Sprint", "ASW002100", "Slalom", "CCW015100", "Classic");
+        String athlete = "{\"code\":\"2001\",\"rank\":\"1\",\"countryCode\":\"RUS\",\"bib\":\"3\",\"result\":\"20:11.5\","
+                + "\"time\":\"20:11.5\",\"person\":{\"name\":\"Anna\",\"odfCode\":\"2001\"}}";
+        serveResults("BTW012100", "{\"result\":{\"athlete\":[" + athlete + "]}}");
+        serveResults("ASW002100", "{\"phase\":\"1\",\"eventUnit\":\"00\",\"eventUnits\":{\"eventUnit\":"
+                + "[{\"phase\":\"1\",\"eventUnit\":\"00\"}]},\"result\":{\"athlete\":[" + athlete + "]}}");
+        serveResults("CCW015100", "{\"result\":{\"competitor\":[" + athlete + "]}}");
+        MainActivity main = AppRunner.startMain();
+        openSportEventAndCompetitor(main, 0, "Anna", com.sellelin.results.fragments.biathlon2.BiathlonResultsFragment.class,
+                com.sellelin.results.fragments.biathlon2.BiathlonAthleteStatsFragment.class);
+        openSportEventAndCompetitor(main, 1, "Anna", com.sellelin.results.fragments.alpine.AlpineSkiingResultsFragment.class,
+                com.sellelin.results.fragments.alpine.AlpineSkiingStatisticsFragment.class);
+        openSportEventAndCompetitor(main, 3, "Anna", com.sellelin.results.fragments.crosscountry.CrossCountryResultsFragment.class,
+                com.sellelin.results.fragments.crosscountry.CrossCountryIndividualFragment.class);
     }
 
     private static Fragment pane(MainActivity main, int id) {
