@@ -1,6 +1,7 @@
 package com.sellelin.results.fragments.base;
 
 import android.support.v4.app.Fragment;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -142,6 +143,16 @@ public class SportPagesTest {
         assertEquals(0, schedule.getAdapter().getCount());
         main.findViewById(R.id.btnAll).performClick();
         assertEquals(1, schedule.getAdapter().getCount());
+
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(main.getDatabasePath(Constants.DATABASE_NAME).getPath(), null, 0);
+        db.execSQL("UPDATE sports_info SET about_ru = ? WHERE external_id = 'LG'", new Object[] {"<b>Luge</b> is a sled sport"});
+        db.close();
+        main.findViewById(R.id.btnSportAbout).performClick(); // the about page reads the sport's text from the local DB
+        AppRunner.settle(main, 500);
+        Fragment about = content(main).getChildFragmentManager().findFragmentById(R.id.innerFrame);
+        assertTrue(about instanceof SportAboutFragment);
+        assertEquals("Luge is a sled sport", ((TextView) about.getView().findViewById(R.id.textContent)).getText().toString());
+        main.findViewById(R.id.btnCompetition).performClick();
 
         tap(main, schedule, schedule.getChildAt(0), 0);
         assertTrue(content(main) instanceof SportResultsFragment);
