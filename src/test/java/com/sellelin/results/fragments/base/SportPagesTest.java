@@ -191,6 +191,24 @@ public class SportPagesTest {
     }
 
     @Test
+    public void otherFamiliesOpenTheirResultsAndCompetitorScreens() throws Exception {
+        serveSchedule("BTM012100", "Sprint", "ASM002100", "Slalom", "CCM015100", "Classic");
+        String athlete = "{\"code\":\"2001\",\"rank\":\"1\",\"countryCode\":\"NOR\",\"bib\":\"3\",\"time\":\"24:11.5\","
+                + "\"person\":{\"name\":\"Ole\",\"odfCode\":\"2001\"}}";
+        serveResults("BTM012100", "{\"result\":{\"athlete\":[" + athlete + "]}}");
+        serveResults("ASM002100", "{\"phase\":\"1\",\"eventUnit\":\"00\",\"eventUnits\":{\"eventUnit\":"
+                + "[{\"phase\":\"1\",\"eventUnit\":\"00\"}]},\"result\":{\"athlete\":[" + athlete + "]}}");
+        serveResults("CCM015100", "{\"event\":\"015\",\"result\":{\"competitor\":[" + athlete + "]}}");
+        MainActivity main = AppRunner.startMain();
+        openSportEventAndCompetitor(main, 0, "Ole", com.sellelin.results.fragments.biathlon.BiathlonResultsFragment.class,
+                com.sellelin.results.fragments.biathlon.BiathlonStatisticsFragment.class);
+        openSportEventAndCompetitor(main, 2, "Ole", com.sellelin.results.fragments.tabs.AlpineSkiingResultsFragment.class,
+                com.sellelin.results.fragments.tabs.AlpineSkiingStatisticFragment.class);
+        openSportEventAndCompetitor(main, 5, "Ole", com.sellelin.results.fragments.tablet.CrossCountryResultsFragment.class,
+                com.sellelin.results.fragments.tablet.CrossCountryIndividualResultsFragment.class);
+    }
+
+    @Test
     public void paraSportsOpenTheirResultsAndCompetitorScreens() throws Exception {
         SochiApp.setParaMode(true);
         AppConfig.applyMode();
