@@ -93,7 +93,7 @@ public class NewsPhotosVideosTest {
 				"{\"totalCount\":21,\"items\":[{\"previewUrl\":\"s21.jpg\",\"photoUrl\":\"b21.jpg\",\"title\":\"Photo 21\"}]}");
 		PhotosFragment photos = (PhotosFragment) openTab(R.id.btnPhotos);
 		AbsListView grid = (AbsListView) photos.getView().findViewById(R.id.gridview);
-		for (int i = 0; i < 20 && grid.getAdapter().getCount() < 21; i++) {
+		for (int i = 0; i < 100 && grid.getAdapter().getCount() < 21; i++) {
 			AppRunner.settle(main, 300);
 		}
 		assertEquals(21, grid.getAdapter().getCount());

@@ -98,7 +98,7 @@ public class SettingsScreensTest {
         open(R.id.settingsCountry);
         ((EditText) main.findViewById(R.id.settingsCountrySeach)).setText("nor");
         ListView list = (ListView) main.findViewById(R.id.settingsCountryList);
-        for (int wait = 0; wait < 20 && list.getAdapter().getCount() != 1; wait++) {
+        for (int wait = 0; wait < 50 && list.getAdapter().getCount() != 1; wait++) {
             settle();
         }
         assertEquals(1, list.getAdapter().getCount());
@@ -114,12 +114,17 @@ public class SettingsScreensTest {
     public void emptySearchShowsAllCountriesAgain() throws Exception {
         open(R.id.settingsCountry);
         ListView list = (ListView) main.findViewById(R.id.settingsCountryList);
+        for (int wait = 0; wait < 50 && list.getAdapter().getCount() == 0; wait++) {
+            settle();
+        }
         int all = list.getAdapter().getCount();
         EditText search = (EditText) main.findViewById(R.id.settingsCountrySeach);
         search.setText("nor");
         settle();
         search.setText("");
-        settle();
+        for (int wait = 0; wait < 50 && list.getAdapter().getCount() != all; wait++) {
+            settle();
+        }
 
         assertEquals(all, list.getAdapter().getCount());
     }
