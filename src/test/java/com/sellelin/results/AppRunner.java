@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -65,6 +66,20 @@ public final class AppRunner {
         ListView menu = (ListView) main.findViewById(android.R.id.list);
         menu.performItemClick(menu.getChildAt(position), position, position);
         settle(main, 2000);
+    }
+
+    /** Settles until the activity shows {@code text} (loads run on background threads), at most ten seconds; returns its texts. */
+    public static String waitFor(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 20 && !texts(activity).contains(text); i++) {
+            settle(activity, 500);
+        }
+        return texts(activity);
+    }
+
+    /** Taps row {@code position} of the fragment's list (R.id.rootList). */
+    public static void tapRow(Fragment fragment, int position) {
+        ListView list = (ListView) fragment.getView().findViewById(R.id.rootList);
+        list.performItemClick(list.getChildAt(position), position, position);
     }
 
     /** The texts of the visible views of the activity's window, a line each. */

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
@@ -29,10 +30,19 @@ public class StandInResults {
     private File root;
     private ResultsServer server;
 
-    public void start() throws IOException {
+    /** Starts serving; waits (up to five minutes) while another test run on this machine still holds the port. */
+    public void start() throws IOException, InterruptedException {
         root = Files.createTempDirectory("results").toFile();
         server = new ResultsServer(root);
-        server.start(80);
+        for (int i = 0; ; i++) {
+            try {
+                server.start(80);
+                return;
+            } catch (BindException e) {
+                if (i > 600) throw e;
+                Thread.sleep(500);
+            }
+        }
     }
 
     public void stop() {

@@ -1,7 +1,6 @@
 package com.sellelin.results.fragments.curling;
 
 import android.support.v4.app.Fragment;
-import android.widget.ListView;
 
 import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.BindException;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertTrue;
@@ -37,16 +35,7 @@ public class CurlingJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // other test runs on this machine may hold the stand-in's port for a while
-        for (int i = 0; ; i++) {
-            try {
-                server.start();
-                break;
-            } catch (BindException e) {
-                if (i > 600) throw e;
-                Thread.sleep(500);
-            }
-        }
+        server.start();
         server.put("eventunit", SCHEDULE);
         server.put("results/CUM001101", GAME);
     }
@@ -63,29 +52,16 @@ public class CurlingJobsTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    /** Settles until the screen shows {@code text} (loads run on background threads), at most ten seconds. */
-    private String waitFor(String text) throws InterruptedException {
-        for (int i = 0; i < 20 && !AppRunner.texts(main).contains(text); i++) {
-            AppRunner.settle(main, 500);
-        }
-        return AppRunner.texts(main);
-    }
-
-    private static void tapRow(Fragment fragment, int position) {
-        ListView list = (ListView) fragment.getView().findViewById(R.id.rootList);
-        list.performItemClick(list.getChildAt(position), position, position);
-    }
-
     @Test
     public void gameListOpensTheGameWithItsEnds() throws Exception {
         main = AppRunner.startMain();
         AppRunner.openMenuItem(main, 3);
-        tapRow(content(), SportTypes.getAllSports().indexOf(SportTypes.findSportByCode("CU")));
+        AppRunner.tapRow(content(), SportTypes.getAllSports().indexOf(SportTypes.findSportByCode("CU")));
         Fragment list = content();
-        assertTrue(waitFor("SWE - NOR").contains("SWE - NOR"));
-        tapRow(list, 0);
+        assertTrue(AppRunner.waitFor(main, "SWE - NOR").contains("SWE - NOR"));
+        AppRunner.tapRow(list, 0);
         assertTrue(content() instanceof com.sellelin.results.fragments.curling2.CurlingStatisticsFragment);
-        String texts = waitFor("Ice Cube");
+        String texts = AppRunner.waitFor(main, "Ice Cube");
         // the ends table: the home side's last-stone marker, then each side's signs by end
         assertTrue(texts, texts.contains("*\n3\n0\n0\n2\n"));
     }

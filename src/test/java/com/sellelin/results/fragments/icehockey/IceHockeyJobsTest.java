@@ -1,7 +1,6 @@
 package com.sellelin.results.fragments.icehockey;
 
 import android.support.v4.app.Fragment;
-import android.widget.ListView;
 
 import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.BindException;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertTrue;
@@ -39,16 +37,7 @@ public class IceHockeyJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // other test runs on this machine may hold the stand-in's port for a while
-        for (int i = 0; ; i++) {
-            try {
-                server.start();
-                break;
-            } catch (BindException e) {
-                if (i > 600) throw e;
-                Thread.sleep(500);
-            }
-        }
+        server.start();
         server.put("eventunit", SCHEDULE);
         server.put("results/IHM001101", GAME);
     }
@@ -65,23 +54,10 @@ public class IceHockeyJobsTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    /** Settles until the screen shows {@code text} (loads run on background threads), at most ten seconds. */
-    private String waitFor(String text) throws InterruptedException {
-        for (int i = 0; i < 20 && !AppRunner.texts(main).contains(text); i++) {
-            AppRunner.settle(main, 500);
-        }
-        return AppRunner.texts(main);
-    }
-
-    private static void tapRow(Fragment fragment, int position) {
-        ListView list = (ListView) fragment.getView().findViewById(R.id.rootList);
-        list.performItemClick(list.getChildAt(position), position, position);
-    }
-
     private Fragment openHockey() throws Exception {
         main = AppRunner.startMain();
         AppRunner.openMenuItem(main, 3);
-        tapRow(content(), SportTypes.getAllSports().indexOf(SportTypes.findSportByCode("IH")));
+        AppRunner.tapRow(content(), SportTypes.getAllSports().indexOf(SportTypes.findSportByCode("IH")));
         return content();
     }
 
@@ -93,10 +69,10 @@ public class IceHockeyJobsTest {
 
     @Test
     public void gameStatisticsShowPeriodsChronologyAndShootOut() throws Exception {
-        tapRow(openHockey(), 0);
+        AppRunner.tapRow(openHockey(), 0);
         Fragment game = content();
         assertTrue(game instanceof IceHockeyStatisticsFragment);
-        String texts = waitFor("Bolshoy");
+        String texts = AppRunner.waitFor(main, "Bolshoy");
         assertTrue(texts, texts.contains("Bolshoy") && texts.contains("31") && texts.contains("12"));
 
         ((IceHockeyStatisticsFragment) game).toggleChronology();
@@ -114,12 +90,12 @@ public class IceHockeyJobsTest {
                 + "\"results\":{\"a\":[{\"odfCode\":\"IHM001101\",\"homeTeam\":\"USA\",\"awayTeam\":\"CAN\",\"status\":3,\"homeGoals\":\"2\",\"awayGoals\":\"1\"}]}}");
         openTournamentMenu(R.id.menGroupA);
         assertTrue(content() instanceof GroupStageFragment);
-        String texts = waitFor("9 - 2");
+        String texts = AppRunner.waitFor(main, "9 - 2");
         assertTrue(texts, texts.contains("9 - 2") && texts.indexOf("9 - 2") < texts.indexOf("7 - 4"));
     }
 
     private void openTournamentMenu(int row) throws Exception {
-        tapRow(openHockey(), 0);
+        AppRunner.tapRow(openHockey(), 0);
         new StatsMenuItemClickListener((IceHockeyStatisticsFragment) content()).onMenuItemClick(null);
         Fragment menu = content();
         assertTrue(menu instanceof com.sellelin.results.fragments.game.GroupSelectionFragment);
@@ -136,7 +112,7 @@ public class IceHockeyJobsTest {
         server.put("results/IHMEVSTANDINGSP", "{\"phases\":{\"final\":" + game("SWE", "FIN") + ",\"place3Rd\":" + game("RUS", "SVK") + "}}");
         openTournamentMenu(R.id.menFinal);
         assertTrue(content() instanceof HockeyFinalStandingsFragment);
-        String texts = waitFor("SWE");
+        String texts = AppRunner.waitFor(main, "SWE");
         assertTrue(texts, texts.contains("FIN") && texts.contains("RUS") && texts.contains("SVK"));
     }
 
@@ -145,7 +121,7 @@ public class IceHockeyJobsTest {
         server.put("results/IHWEVSTANDINGSP", "{\"phases\":{\"final\":" + game("SWE", "FIN") + ",\"place7Th\":" + game("JPN", "GER") + "}}");
         openTournamentMenu(R.id.womenFinal);
         assertTrue(content() instanceof IceHockeyWomenFinalsFragment);
-        String texts = waitFor("SWE");
+        String texts = AppRunner.waitFor(main, "SWE");
         assertTrue(texts, texts.contains("FIN") && texts.contains("JPN") && texts.contains("GER"));
     }
 }
