@@ -2,6 +2,8 @@ package com.sellelin.results.fragments.curling;
 
 import android.support.v4.app.Fragment;
 
+import com.actionbarsherlock.app.SherlockFragment;
+import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
@@ -28,7 +30,10 @@ public class CurlingJobsTest {
     static final String GAME = "{\"status\":3,\"eventUnit\":{\"code\":\"CUM001101\",\"name\":\"Men session 1\",\"start\":\"2014-02-21T19:00:00\"},"
             + "\"place\":{\"name\":\"Ice Cube\"},\"homeCode\":\"SWE\",\"awayCode\":\"NOR\","
             + "\"gameByEnds\":{\"isHomeLsfe\":true,\"isAwayLsfe\":false,\"ends\":[{\"title\":\"1\",\"homeSign\":\"3\",\"awaySign\":\"0\"},"
-            + "{\"title\":\"2\",\"homeSign\":\"0\",\"awaySign\":\"2\"}]}}";
+            + "{\"title\":\"2\",\"homeSign\":\"0\",\"awaySign\":\"2\"}]},"
+            + "\"homeStat\":{\"players\":[{\"person\":{\"name\":\"Edin\",\"odfCode\":\"3001\"},\"position\":\"S\","
+            + "\"stat\":{\"gameEff\":\"85\",\"tournamentEff\":\"80\"}}],\"coach\":{\"name\":\"Lind\",\"odfCode\":\"3009\"},"
+            + "\"teamStat\":{\"gameEff\":\"82\",\"tournamentEff\":\"79\"}}}";
 
     private final StandInResults server = new StandInResults();
     private MainActivity main;
@@ -52,17 +57,68 @@ public class CurlingJobsTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    @Test
-    public void gameListOpensTheGameWithItsEnds() throws Exception {
+    private Fragment openGame() throws Exception {
         main = AppRunner.startMain();
         AppRunner.openMenuItem(main, 3);
         AppRunner.tapRow(content(), SportTypes.getAllSports().indexOf(SportTypes.findSportByCode("CU")));
         Fragment list = content();
         assertTrue(AppRunner.waitFor(main, "SWE - NOR").contains("SWE - NOR"));
         AppRunner.tapRow(list, 0);
-        assertTrue(content() instanceof com.sellelin.results.fragments.curling2.CurlingStatisticsFragment);
+        return content();
+    }
+
+    @Test
+    public void gameListOpensTheGameWithItsEndsPlayersAndTeamStatistics() throws Exception {
+        assertTrue(openGame() instanceof com.sellelin.results.fragments.curling2.CurlingStatisticsFragment);
         String texts = AppRunner.waitFor(main, "Ice Cube");
         // the ends table: the home side's last-stone marker, then each side's signs by end
         assertTrue(texts, texts.contains("*\n3\n0\n0\n2\n"));
+        // the home side's player row (position, name, game | tournament efficiency), coach and team row
+        assertTrue(texts, texts.contains("S\nEdin\n85 | 80") && texts.contains("Lind") && texts.contains("82 | 79"));
+    }
+
+    /** From the game's menu to the men's or women's tournament table row. */
+    private Fragment openTournamentRow(int row) throws Exception {
+        Fragment game = openGame();
+        MenuBuilder menu = new MenuBuilder(main);
+        ((SherlockFragment) game).onPrepareOptionsMenu(menu);
+        menu.performIdentifierAction(R.id.menu_frt_sport_curling_title_tournament_table_game_statistic, 0);
+        content().getView().findViewById(row).performClick();
+        return content();
+    }
+
+    @Test
+    public void roundRobinTableListsTheStandingsInRankOrderAndOpensASession() throws Exception {
+        server.put("results/CUMEVSTANDINGSG", "{\"robinGames\":{},\"teamStandings\":["
+                + "{\"country\":\"SWE\",\"rank\":\"1\",\"played\":\"9\",\"won\":\"8\",\"lost\":\"1\"},"
+                + "{\"country\":\"NOR\",\"rank\":\"2\",\"played\":\"9\",\"won\":\"6\",\"lost\":\"3\"}]}");
+        server.put("results/CUSNR", "{\"eventUnits\":[" + session(1, "CAN", "GBR") + "," + session(2, "DEN", "SUI") + "]}");
+        assertTrue(openTournamentRow(R.id.menGroupA) instanceof CurlingRoundRobinFragment2);
+        String texts = AppRunner.waitFor(main, "SWE");
+        // the standings in rank order: rank, team, games, won, lost
+        assertTrue(texts, texts.contains("1\nSWE\n9\n8\n1") && texts.indexOf("SWE\n9\n8\n1") < texts.indexOf("2\nNOR\n9\n6\n3"));
+
+        content().getView().findViewById(R.id.btn2).performClick();
+        assertTrue(content() instanceof CurlingRoundRobinFragment);
+        texts = AppRunner.waitFor(main, "DEN");
+        assertTrue(texts, texts.contains("SUI") && !texts.contains("CAN"));
+    }
+
+    private static String session(int session, String home, String away) {
+        return "{\"code\":\"CUM00010" + session + "\",\"group\":\"Robin\",\"session\":" + session + ",\"status\":3,"
+                + "\"countryHome\":\"" + home + "\",\"countryAway\":\"" + away + "\",\"goalsHome\":\"7\",\"goalsAway\":\"5\"}";
+    }
+
+    @Test
+    public void playOffShowsTheMedalGamesAndTheFinalRanking() throws Exception {
+        server.put("results/CUWEVSTANDINGSP", "{\"final\":{\"games\":[{\"homeTeam\":\"CAN\",\"awayTeam\":\"SWE\",\"status\":11,"
+                + "\"homeGoals\":\"6\",\"awayGoals\":\"3\",\"homeWlt\":\"W\"}]}}");
+        server.put("results/CUFINALRANKINGW", "{\"totalCompetitors\":2,\"teamRanks\":[{\"country\":\"CAN\",\"rank\":\"1\"},"
+                + "{\"country\":\"SWE\",\"rank\":\"2\"}]}");
+        assertTrue(openTournamentRow(R.id.womenFinal) instanceof CurlingFinalTableFragment);
+        String texts = AppRunner.waitFor(main, "CAN");
+        assertTrue(texts, texts.contains("CAN\n6\nSWE\n3"));
+        // the final ranking, in the document's order
+        assertTrue(texts, texts.contains("1\nCAN") && texts.indexOf("1\nCAN") < texts.indexOf("2\nSWE"));
     }
 }
