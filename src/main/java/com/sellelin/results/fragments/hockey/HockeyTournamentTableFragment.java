@@ -98,4 +98,9 @@ public class HockeyTournamentTableFragment extends BaseStandingsFragment {
 	protected Fragment createCompetitionFragment() {
 		return HockeyGroupStageFragment.newInstance(groupIndex, actionBarInitData);
 	}
+
+	@Override
+	protected Fragment createTeamFragment(String team) {
+		return IceHockeyTeamStatsFragment.newInstance(team, 0, actionBarInitData);
+	}
 }

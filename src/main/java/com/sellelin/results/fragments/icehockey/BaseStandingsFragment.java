@@ -108,6 +108,9 @@ abstract public class BaseStandingsFragment extends BaseSportFragment {
 
     protected abstract Fragment createDetailFragment(boolean isTablet, ScheduleItem match);
 
+    /** The statistics screen of the team a standings row shows. */
+    protected abstract Fragment createTeamFragment(String team);
+
     abstract protected void addHeaderView(LayoutInflater inflater, ViewGroup rootView, int resId);
 
     private final void addGroupRows(LayoutInflater inflater, ViewGroup rootView, int groupRowId, int groupHeaderId, JSONObject json) throws JSONException {
@@ -165,6 +168,7 @@ abstract public class BaseStandingsFragment extends BaseSportFragment {
             View flagView = teamRow.findViewById(R.id.icFlag);
             CountryFlags.getInstance().bindFlag(flagView, country);
             teamRow.setTag(country);
+            teamRow.setOnClickListener(new TeamClickListener(this));
             rootView.addView(teamRow);
         }
     }

@@ -94,4 +94,8 @@ public class GroupStageFragment extends BaseStandingsFragment {
         return content;
     }
 
+    @Override
+    protected Fragment createTeamFragment(String team) {
+        return HockeyTeamStatisticsFragment.newInstance(team, filterMode, actionBarInitData);
+    }
 }

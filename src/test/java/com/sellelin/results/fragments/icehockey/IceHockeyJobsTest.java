@@ -92,6 +92,15 @@ public class IceHockeyJobsTest {
         assertTrue(content() instanceof GroupStageFragment);
         String texts = AppRunner.waitFor(main, "9 - 2");
         assertTrue(texts, texts.contains("9 - 2") && texts.indexOf("9 - 2") < texts.indexOf("7 - 4"));
+
+        // a team's row opens its statistics: the team table, fielders and goalkeepers
+        server.put("results/IHEVSTATSMUSA", "{\"generalStats\":{\"gamesPlayed\":\"3\",\"points\":\"9\",\"goalsFor\":\"9\",\"goalsAgainst\":\"2\"},"
+                + "\"fielderStats\":[{\"number\":\"9\",\"position\":\"F\",\"name\":\"Kane\",\"goals\":\"2\",\"code\":\"1001\"}],"
+                + "\"goalkeeperStats\":[{\"number\":\"30\",\"name\":\"Quick\",\"savesPercents\":\"95.2\",\"code\":\"1002\"}]}");
+        content().getView().findViewWithTag("USA").performClick();
+        assertTrue(content() instanceof HockeyTeamStatisticsFragment);
+        texts = AppRunner.waitFor(main, "Kane");
+        assertTrue(texts, texts.contains("9-2") && texts.contains("9\nF\nKane") && texts.contains("30\nQuick") && texts.contains("95.2"));
     }
 
     private void openTournamentMenu(int row) throws Exception {
