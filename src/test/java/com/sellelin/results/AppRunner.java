@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.sellelin.results.api.StandInResults;
 import com.sellelin.results.app.AppConfig;
+import com.sellelin.results.app.SochiApp;
+import com.sellelin.results.app.SportTypes;
+import com.sellelin.results.db.provider.Constants;
 import com.sellelin.results.util.AppPreferences;
 
 import org.robolectric.Robolectric;
@@ -59,6 +62,14 @@ public final class AppRunner {
                 MainActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
         settle(main, 1000);
         return main;
+    }
+
+    /** Switches the app to para mode or back, with its database and sports, as the splash does for the mode. */
+    public static void setParaMode(boolean para) {
+        SochiApp.setParaMode(para);
+        AppConfig.applyMode();
+        Constants.DATABASE_NAME = para ? "para_sochi_4.db" : "sochi_4.db";
+        SportTypes.loadSports();
     }
 
     /** Taps item {@code position} of the sliding main menu and lets the section load. */

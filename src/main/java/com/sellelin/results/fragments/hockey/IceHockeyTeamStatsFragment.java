@@ -29,6 +29,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellelin.results.R;
+import com.sellelin.results.app.AppConfig;
 import com.sellelin.results.api.ApiHelper;
 import com.sellelin.results.api.ResultsApi;
 import com.sellelin.results.data.model.LoaderResult;
@@ -411,6 +412,10 @@ public class IceHockeyTeamStatsFragment extends BaseResultsFragment implements L
         // The header is drawn before any data arrives. showStatistics empties rootView and draws
         // it again, so it never appears twice.
         addTeamInfo(layoutInflater, rootView, R.layout.title_description_item_sport_ice_hockey_team_statistic);
+
+        // Nothing else starts the stats request; the results arrive in onLoadFinished.
+        showProgressBar();
+        getLoaderManager().initLoader(0, null, this);
     }
 
     @Override
@@ -463,8 +468,9 @@ public class IceHockeyTeamStatsFragment extends BaseResultsFragment implements L
     @Override
     public Loader<LoaderResult<Object>> onCreateLoader(int loaderId, Bundle args) {
         // Requests stats for sport "IH" and gender "M" when gender is 1, otherwise "W", for the
-        // current teamId. The loader id and args are not used.
-        return ResultsApi.getInstance().loadEventStats(getActivity(), "IH", gender == 1 ? "M" : "W", teamId);
+        // current teamId; para mode's tournament is the mixed one, "X", as its standings are.
+        // The loader id and args are not used.
+        return ResultsApi.getInstance().loadEventStats(getActivity(), "IH", AppConfig.paraMode ? "X" : gender == 1 ? "M" : "W", teamId);
     }
 
     @Override

@@ -46,6 +46,7 @@ public class IceHockeyJobsTest {
     public void tearDown() {
         ScheduleManager.INSTANCE.stop();
         server.stop();
+        AppRunner.setParaMode(false);
     }
 
     private Fragment content() throws InterruptedException {
@@ -132,5 +133,31 @@ public class IceHockeyJobsTest {
         assertTrue(content() instanceof IceHockeyWomenFinalsFragment);
         String texts = AppRunner.waitFor(main, "SWE");
         assertTrue(texts, texts.contains("FIN") && texts.contains("JPN") && texts.contains("GER"));
+    }
+
+    @Test
+    public void paraTournamentMenuOpensThePreliminaryRoundItsTeamsAndThePlayOff() throws Exception {
+        AppRunner.setParaMode(true);
+        server.put("../paralympic/eventunit", SCHEDULE.replace("IHM", "IHX"));
+        server.put("../paralympic/results/IHX001101", GAME.replace("IHM", "IHX"));
+        server.put("../paralympic/results/IHXEVSTANDINGSG", "{\"groups\":{\"a\":{\"teams\":["
+                + "{\"country\":\"USA\",\"rank\":\"1\",\"gamesPlayed\":\"3\",\"wins\":\"3\",\"otWins\":\"0\",\"losses\":\"0\",\"otLosses\":\"0\",\"goalsFor\":\"8\",\"goalsAgainst\":\"1\",\"points\":\"9\"}]}},"
+                + "\"results\":{\"a\":[]}}");
+        server.put("../paralympic/results/IHXEVSTANDINGSP", "{\"phases\":{\"final\":" + game("RUS", "CAN") + "}}");
+        openTournamentMenu(R.id.menGroupA);
+        assertTrue(content() instanceof com.sellelin.results.fragments.hockey.HockeyTournamentTableFragment);
+        String texts = AppRunner.waitFor(main, "8 - 1");
+        assertTrue(texts, texts.contains("8 - 1"));
+        server.put("../paralympic/results/IHEVSTATSXUSA", "{\"fielderStats\":[{\"number\":\"7\",\"name\":\"Sledge\",\"code\":\"1001\"}]}");
+        content().getView().findViewWithTag("USA").performClick();
+        assertTrue(content() instanceof com.sellelin.results.fragments.hockey.IceHockeyTeamStatsFragment);
+        assertTrue(AppRunner.waitFor(main, "Sledge").contains("Sledge"));
+
+        main.onBackPressed();
+        main.onBackPressed();
+        content().getView().findViewById(R.id.menFinal).performClick();
+        assertTrue(content() instanceof com.sellelin.results.fragments.hockey.HockeyPlayOffFragment);
+        texts = AppRunner.waitFor(main, "RUS");
+        assertTrue(texts, texts.contains("RUS") && texts.contains("CAN"));
     }
 }
