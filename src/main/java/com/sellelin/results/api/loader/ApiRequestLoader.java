@@ -361,9 +361,9 @@ public class ApiRequestLoader extends AsyncTaskLoader<LoaderResult<Object>> {
                     node = convert(root);
                 }
 
-                // Men's and women's playoff standings also get the team ranks
-                if ((type == RequestType.CUMEVSTANDINGSP || type == RequestType.CUWEVSTANDINGSP) && node != null && (node instanceof MatchSchedule)) {
-                    String gender = type == RequestType.CUMEVSTANDINGSP ? "M" : "W";
+                // Men's, women's and (para) mixed playoff standings also get the team ranks
+                if ((type == RequestType.CUMEVSTANDINGSP || type == RequestType.CUWEVSTANDINGSP || type == RequestType.CUXEVSTANDINGSP) && node != null && (node instanceof MatchSchedule)) {
+                    String gender = type == RequestType.CUMEVSTANDINGSP ? "M" : type == RequestType.CUWEVSTANDINGSP ? "W" : "X";
                     HttpUriRequest req = ResultsApi.getInstance().createCuFinalRankingRequest(gender);
                     json = executeRequest(req);
 

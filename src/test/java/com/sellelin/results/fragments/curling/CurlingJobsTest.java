@@ -49,6 +49,7 @@ public class CurlingJobsTest {
     public void tearDown() {
         ScheduleManager.INSTANCE.stop();
         server.stop();
+        AppRunner.setParaMode(false);
     }
 
     private Fragment content() throws InterruptedException {
@@ -87,38 +88,78 @@ public class CurlingJobsTest {
         return content();
     }
 
-    @Test
-    public void roundRobinTableListsTheStandingsInRankOrderAndOpensASession() throws Exception {
-        server.put("results/CUMEVSTANDINGSG", "{\"robinGames\":{},\"teamStandings\":["
-                + "{\"country\":\"SWE\",\"rank\":\"1\",\"played\":\"9\",\"won\":\"8\",\"lost\":\"1\"},"
-                + "{\"country\":\"NOR\",\"rank\":\"2\",\"played\":\"9\",\"won\":\"6\",\"lost\":\"3\"}]}");
-        server.put("results/CUSNR", "{\"eventUnits\":[" + session(1, "CAN", "GBR") + "," + session(2, "DEN", "SUI") + "]}");
-        assertTrue(openTournamentRow(R.id.menGroupA) instanceof CurlingRoundRobinFragment2);
-        String texts = AppRunner.waitFor(main, "SWE");
-        // the standings in rank order: rank, team, games, won, lost
-        assertTrue(texts, texts.contains("1\nSWE\n9\n8\n1") && texts.indexOf("SWE\n9\n8\n1") < texts.indexOf("2\nNOR\n9\n6\n3"));
+    static final String STANDINGS = "{\"robinGames\":{},\"teamStandings\":["
+            + "{\"country\":\"SWE\",\"rank\":\"1\",\"played\":\"9\",\"won\":\"8\",\"lost\":\"1\"},"
+            + "{\"country\":\"NOR\",\"rank\":\"2\",\"played\":\"9\",\"won\":\"6\",\"lost\":\"3\"}]}";
+    static final String FINAL = "{\"final\":{\"games\":[{\"homeTeam\":\"CAN\",\"awayTeam\":\"SWE\",\"status\":11,"
+            + "\"homeGoals\":\"6\",\"awayGoals\":\"3\",\"homeWlt\":\"W\"}]}}";
 
+    static final String RANKING = "{\"totalCompetitors\":2,\"teamRanks\":[{\"country\":\"CAN\",\"rank\":\"1\"},"
+            + "{\"country\":\"SWE\",\"rank\":\"2\"}]}";
+
+    /** The play-off's final game and the final ranking in the document's order. */
+    private void checkPlayOff() throws Exception {
+        String texts = AppRunner.waitFor(main, "CAN");
+        assertTrue(texts, texts.contains("CAN\n6\nSWE\n3"));
+        assertTrue(texts, texts.contains("1\nCAN") && texts.indexOf("1\nCAN") < texts.indexOf("2\nSWE"));
+    }
+
+    /** The round-robin games by session (results/CUSNR) of one event: session 1 CAN - GBR, session 2 DEN - SUI. */
+    private static String sessions(String event) {
+        StringBuilder out = new StringBuilder("{\"eventUnits\":[");
+        String[] teams = {"CAN", "GBR", "DEN", "SUI"};
+        for (int session = 1; session <= 2; session++) {
+            out.append(session > 1 ? "," : "").append("{\"code\":\"CU").append(event).append("00010").append(session)
+                    .append("\",\"group\":\"Robin\",\"session\":").append(session).append(",\"status\":11,\"countryHome\":\"")
+                    .append(teams[2 * session - 2]).append("\",\"countryAway\":\"").append(teams[2 * session - 1])
+                    .append("\",\"goalsHome\":\"7\",\"goalsAway\":\"5\"}");
+        }
+        return out.append("]}").toString();
+    }
+
+    /** The round-robin table shows the standings in rank order; its second session tab shows that session's games. */
+    private void checkRoundRobinAndSession(Class<?> sessionScreen) throws Exception {
+        String texts = AppRunner.waitFor(main, "SWE");
+        // rank, team, games, won, lost
+        assertTrue(texts, texts.contains("1\nSWE\n9\n8\n1") && texts.indexOf("SWE\n9\n8\n1") < texts.indexOf("2\nNOR\n9\n6\n3"));
         content().getView().findViewById(R.id.btn2).performClick();
-        assertTrue(content() instanceof CurlingRoundRobinFragment);
+        assertTrue(sessionScreen.isInstance(content()));
         texts = AppRunner.waitFor(main, "DEN");
         assertTrue(texts, texts.contains("SUI") && !texts.contains("CAN"));
     }
 
-    private static String session(int session, String home, String away) {
-        return "{\"code\":\"CUM00010" + session + "\",\"group\":\"Robin\",\"session\":" + session + ",\"status\":3,"
-                + "\"countryHome\":\"" + home + "\",\"countryAway\":\"" + away + "\",\"goalsHome\":\"7\",\"goalsAway\":\"5\"}";
+    @Test
+    public void roundRobinTableListsTheStandingsInRankOrderAndOpensASession() throws Exception {
+        server.put("results/CUMEVSTANDINGSG", STANDINGS);
+        server.put("results/CUSNR", sessions("M"));
+        assertTrue(openTournamentRow(R.id.menGroupA) instanceof CurlingRoundRobinFragment2);
+        checkRoundRobinAndSession(CurlingRoundRobinFragment.class);
     }
 
     @Test
     public void playOffShowsTheMedalGamesAndTheFinalRanking() throws Exception {
-        server.put("results/CUWEVSTANDINGSP", "{\"final\":{\"games\":[{\"homeTeam\":\"CAN\",\"awayTeam\":\"SWE\",\"status\":11,"
-                + "\"homeGoals\":\"6\",\"awayGoals\":\"3\",\"homeWlt\":\"W\"}]}}");
-        server.put("results/CUFINALRANKINGW", "{\"totalCompetitors\":2,\"teamRanks\":[{\"country\":\"CAN\",\"rank\":\"1\"},"
-                + "{\"country\":\"SWE\",\"rank\":\"2\"}]}");
+        server.put("results/CUWEVSTANDINGSP", FINAL);
+        server.put("results/CUFINALRANKINGW", RANKING);
         assertTrue(openTournamentRow(R.id.womenFinal) instanceof CurlingFinalTableFragment);
-        String texts = AppRunner.waitFor(main, "CAN");
-        assertTrue(texts, texts.contains("CAN\n6\nSWE\n3"));
-        // the final ranking, in the document's order
-        assertTrue(texts, texts.contains("1\nCAN") && texts.indexOf("1\nCAN") < texts.indexOf("2\nSWE"));
+        checkPlayOff();
+    }
+
+    @Test
+    public void paraTournamentMenuOpensTheRoundRobinASessionAndThePlayOff() throws Exception {
+        AppRunner.setParaMode(true);
+        String para = "../paralympic/";
+        server.put(para + "eventunit", SCHEDULE.replace("CUM", "CUX"));
+        server.put(para + "results/CUX001101", GAME.replace("CUM", "CUX"));
+        server.put(para + "results/CUXEVSTANDINGSG", STANDINGS);
+        server.put(para + "results/CUSNR", sessions("X"));
+        server.put(para + "results/CUXEVSTANDINGSP", FINAL);
+        server.put(para + "results/CUFINALRANKINGX", RANKING);
+        assertTrue(openTournamentRow(R.id.menGroupA) instanceof com.sellelin.results.fragments.curling2.CurlingEndsTableFragment);
+        checkRoundRobinAndSession(com.sellelin.results.fragments.curling2.CurlingRoundRobinFragment.class);
+
+        main.onBackPressed(); // the session replaced the table, so back leads to the menu
+        content().getView().findViewById(R.id.menFinal).performClick();
+        assertTrue(content() instanceof com.sellelin.results.fragments.curling2.CurlingTournamentFragment);
+        checkPlayOff();
     }
 }
