@@ -91,7 +91,7 @@ public class HockeyStatisticsFragment extends IceHockeyStatisticsFragment {
 		else {
 			scrollView = (ScrollView) rootView.findViewById(R.id.scroll);
 			
-			rootView = (LinearLayout) rootView.findViewById(R.id.rootElement);
+			this.rootView = (LinearLayout) rootView.findViewById(R.id.rootElement);
 			innerLandFrame = rootView.findViewById(R.id.innerLandFrame);
 			
 			competitionButton = (Button) rootView.findViewById(R.id.btnCompetition);

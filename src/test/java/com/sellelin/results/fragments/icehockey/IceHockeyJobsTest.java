@@ -1,6 +1,7 @@
 package com.sellelin.results.fragments.icehockey;
 
 import android.support.v4.app.Fragment;
+import android.widget.ListView;
 
 import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -159,5 +161,33 @@ public class IceHockeyJobsTest {
         assertTrue(content() instanceof com.sellelin.results.fragments.hockey.HockeyPlayOffFragment);
         texts = AppRunner.waitFor(main, "RUS");
         assertTrue(texts, texts.contains("RUS") && texts.contains("CAN"));
+    }
+
+    /** Tablet: the sport grid opens the sport's page; its game list opens a game beside it. */
+    static Fragment openTabletGame(MainActivity main, String sport) throws Exception {
+        AppRunner.openMenuItem(main, 3);
+        ListView grid = (ListView) main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView().findViewById(R.id.rootList);
+        int position = SportTypes.getAllSports().indexOf(SportTypes.findSportByCode(sport));
+        grid.performItemClick(null, position, position);
+        AppRunner.settle(main, 1500);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof com.sellelin.results.fragments.base.TabletSportFragment);
+        Fragment games = main.getSupportFragmentManager().findFragmentById(R.id.frameSettingsTabletMenu);
+        ListView list = (ListView) games.getView().findViewById(R.id.rootList);
+        for (int i = 0; i < 25 && list.getAdapter().getCount() < 1; i++) {
+            AppRunner.settle(main, 200);
+        }
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AppRunner.settle(main, 1500);
+        return main.getSupportFragmentManager().findFragmentById(R.id.frameTabletContent);
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-land")
+    public void tabletPageOpensTheGameStatisticsBesideTheGameList() throws Exception {
+        main = AppRunner.startMain();
+        Fragment game = openTabletGame(main, "IH");
+        assertTrue(String.valueOf(game), game instanceof HockeyStatisticsFragment);
+        String texts = AppRunner.waitFor(main, "Bolshoy");
+        assertTrue(texts, texts.contains("USA - CAN") && texts.contains("31"));
     }
 }
