@@ -93,6 +93,23 @@ public final class AppRunner {
         list.performItemClick(list.getChildAt(position), position, position);
     }
 
+    /** Tablet: the sport grid opens the sport's page; the first game of its list opens beside it (returned). */
+    public static Fragment openTabletGame(MainActivity main, String sport) throws Exception {
+        openMenuItem(main, 3);
+        ListView grid = (ListView) main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView().findViewById(R.id.rootList);
+        int position = SportTypes.getAllSports().indexOf(SportTypes.findSportByCode(sport));
+        grid.performItemClick(null, position, position);
+        settle(main, 1500);
+        Fragment games = main.getSupportFragmentManager().findFragmentById(R.id.frameSettingsTabletMenu);
+        ListView list = (ListView) games.getView().findViewById(R.id.rootList);
+        for (int i = 0; i < 25 && list.getAdapter().getCount() < 1; i++) {
+            settle(main, 200);
+        }
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        settle(main, 1500);
+        return main.getSupportFragmentManager().findFragmentById(R.id.frameTabletContent);
+    }
+
     /** The texts of the visible views of the activity's window, a line each. */
     public static String texts(Activity activity) {
         StringBuilder out = new StringBuilder();

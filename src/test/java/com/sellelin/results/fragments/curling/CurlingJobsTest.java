@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -161,5 +162,15 @@ public class CurlingJobsTest {
         content().getView().findViewById(R.id.menFinal).performClick();
         assertTrue(content() instanceof com.sellelin.results.fragments.curling2.CurlingTournamentFragment);
         checkPlayOff();
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-land")
+    public void tabletPageOpensTheGameWithItsEndsBesideTheGameList() throws Exception {
+        main = AppRunner.startMain();
+        Fragment game = AppRunner.openTabletGame(main, "CU");
+        assertTrue(String.valueOf(game), game instanceof com.sellelin.results.fragments.curling2.CurlingMenuFragment);
+        String texts = AppRunner.waitFor(main, "Ice Cube");
+        assertTrue(texts, texts.contains("SWE - NOR") && texts.contains("*\n3\n0\n0\n2\n"));
     }
 }

@@ -1,7 +1,6 @@
 package com.sellelin.results.fragments.icehockey;
 
 import android.support.v4.app.Fragment;
-import android.widget.ListView;
 
 import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
@@ -163,29 +162,12 @@ public class IceHockeyJobsTest {
         assertTrue(texts, texts.contains("RUS") && texts.contains("CAN"));
     }
 
-    /** Tablet: the sport grid opens the sport's page; its game list opens a game beside it. */
-    static Fragment openTabletGame(MainActivity main, String sport) throws Exception {
-        AppRunner.openMenuItem(main, 3);
-        ListView grid = (ListView) main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView().findViewById(R.id.rootList);
-        int position = SportTypes.getAllSports().indexOf(SportTypes.findSportByCode(sport));
-        grid.performItemClick(null, position, position);
-        AppRunner.settle(main, 1500);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof com.sellelin.results.fragments.base.TabletSportFragment);
-        Fragment games = main.getSupportFragmentManager().findFragmentById(R.id.frameSettingsTabletMenu);
-        ListView list = (ListView) games.getView().findViewById(R.id.rootList);
-        for (int i = 0; i < 25 && list.getAdapter().getCount() < 1; i++) {
-            AppRunner.settle(main, 200);
-        }
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        AppRunner.settle(main, 1500);
-        return main.getSupportFragmentManager().findFragmentById(R.id.frameTabletContent);
-    }
-
     @Test
     @Config(qualifiers = "sw720dp-land")
     public void tabletPageOpensTheGameStatisticsBesideTheGameList() throws Exception {
         main = AppRunner.startMain();
-        Fragment game = openTabletGame(main, "IH");
+        Fragment game = AppRunner.openTabletGame(main, "IH");
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof com.sellelin.results.fragments.base.TabletSportFragment);
         assertTrue(String.valueOf(game), game instanceof HockeyStatisticsFragment);
         String texts = AppRunner.waitFor(main, "Bolshoy");
         assertTrue(texts, texts.contains("USA - CAN") && texts.contains("31"));
