@@ -68,9 +68,6 @@ public class SochiApp extends Application {
 			
 			switch (getSettings().getLanguage()) {
 			case RU:
-				indexer = new AthleteSectionIndexer(cursor, cursor.getColumnIndexOrThrow("print_name_en"), 
-					"АБВГДЕЖЗИКЛМНОПРСТУФХЦЧШЩЭЮЯ");
-				break;
 			case EN:
 			case FR:
 				indexer = new AthleteSectionIndexer(cursor, cursor.getColumnIndexOrThrow("print_name_en"), 

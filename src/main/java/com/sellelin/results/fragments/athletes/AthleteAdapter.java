@@ -9,7 +9,7 @@ import com.sellelin.results.R;
 import com.sellelin.results.entity.Athlete;
 import com.sellelin.results.util.AppPreferences;
 
-class AthleteAdapter extends com.sellelin.results.fragments.athletes2.BaseCursorAdapter {
+class AthleteAdapter extends com.sellelin.results.fragments.athletes2.SectionedAthleteCursorAdapter {
     final AthleteListFragment2 fragment;
 
     AthleteAdapter(AthleteListFragment2 fragment1, Context context, int i, Cursor cursor, String as[], int ai[], AthleteListType athleteType) {

@@ -47,7 +47,7 @@ public class AthleteListFragment2 extends BaseListFragment implements LoaderMana
 	ListView listView;
 	private View emptyView;
 	private EditText searchEditText;
-	com.sellelin.results.fragments.athletes2.BaseCursorAdapter adapter;
+	com.sellelin.results.fragments.athletes2.SectionedAthleteCursorAdapter adapter;
 	
 	AthleteCursorLoader loader = null;
 	AthleteListType listType = AthleteListType.ALL;
@@ -282,7 +282,7 @@ public class AthleteListFragment2 extends BaseListFragment implements LoaderMana
 			long id) {
 		if (isClickable) {
 			Bundle bd = new Bundle();
-			com.sellelin.results.fragments.athletes2.BaseCursorAdapter adapter = (com.sellelin.results.fragments.athletes2.BaseCursorAdapter) adapterView.getAdapter();
+			com.sellelin.results.fragments.athletes2.SectionedAthleteCursorAdapter adapter = (com.sellelin.results.fragments.athletes2.SectionedAthleteCursorAdapter) adapterView.getAdapter();
 			Cursor cursor = (Cursor) adapter.getItem(position);
 			String id_athlite = cursor.getString(cursor.getColumnIndex("id"));
 			cursor.close();

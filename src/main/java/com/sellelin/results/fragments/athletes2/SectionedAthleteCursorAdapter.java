@@ -111,13 +111,10 @@ public abstract class SectionedAthleteCursorAdapter extends SimpleCursorAdapter 
 				break;
 			}
 			
-			// The section alphabet follows the language setting, but the column used for indexing
-			// is print_name_en in every language.
+			// The lists are ordered by print_name_en in every language, so the sections take its
+			// Latin letters in every language too.
 			switch (AppPreferences.getSettings().getLanguage()) {
 			case RU : 
-				indexer = new AthleteSectionIndexer(c,
-						c.getColumnIndexOrThrow("print_name_en"), "АБВГДЕЖЗИКЛМНОПРСТУФХЦЧШЩЭЮЯ");
-				break;
 			case EN :
 			case FR : 
 				indexer = new AthleteSectionIndexer(c,
@@ -326,7 +323,7 @@ public abstract class SectionedAthleteCursorAdapter extends SimpleCursorAdapter 
 			holder.favoriteButton.setOnClickListener(this);
 
 			CountryFlags.getInstance().bindFlag(holder.flagContainer, getCursor().getString(getCursor().getColumnIndex("country")));
-			holder.nameView.setText(getCursor().getString(getCursor().getColumnIndex("print_name_en")));
+			holder.nameView.setText(getCursor().getString(getCursor().getColumnIndex("print_name_" + AppPreferences.getSettings().getLanguage().name().toLowerCase())));
 			holder.uidView.setText(getCursor().getString(getCursor().getColumnIndex("odf_code")));
 			
 			SportTypeItem sportItem = SportTypes.findSportByCode(getCursor().getString(getCursor().getColumnIndex("id_sport")));

@@ -16,6 +16,8 @@ import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.api.StandInResults;
+import com.sellelin.results.app.IndexProgressListener;
+import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.Language;
 import com.sellelin.results.entity.Settings;
@@ -89,6 +91,12 @@ public class AthletesMenuTest {
 		country.put("name_ru", "Норвегия");
 		country.put("name_ru_index", "норвегия");
 		db.update("country", country, "id=?", new String[] {"NOR"});
+		// the splash indexes the athletes after its update; here they come after the start
+		SochiApp.getInstance().createIndexTask(new IndexProgressListener() {
+			public void onUpdateStart() {}
+			public void onProgress(int value, int current, int maximum) {}
+			public void onComplete() {}
+		}).run();
 		AppRunner.openMenuItem(main, 4);
 		show(main);
 		return main;
@@ -170,6 +178,8 @@ public class AthletesMenuTest {
 		MainActivity main = openAthletes(null);
 		String all = AppRunner.texts(main);
 		assertTrue(all, all.contains(OLE) && all.contains(OLGA) && all.contains(JOHANNES));
+		// one letter row above each run of names in the same section
+		assertTrue(all, all.contains("\nB\n" + OLE) && all.contains("\nZ\n" + OLGA));
 
 		type(main, R.id.athleteNameSeach, "зай");
 		String found = AppRunner.texts(main);
@@ -187,6 +197,19 @@ public class AthletesMenuTest {
 		// a Russian prefix finds nothing in the English names
 		type(main, R.id.athleteNameSeach, "бё");
 		assertFalse(AppRunner.texts(main).contains("BOE Johannes"));
+
+		// in French the French column, which alone holds this spelling
+		Settings settings = AppPreferences.getSettings();
+		settings.setLanguage(Language.FR);
+		AppPreferences.saveSettings(settings);
+		ContentValues french = new ContentValues();
+		french.put("print_name_fr", "BOË Johannes");
+		DbHelper.getInstance(main).getWritableDatabase().update("athlete", french, "id=?", new String[] {"A3"});
+		AppRunner.openMenuItem(main, 4);
+		type(main, R.id.athleteNameSeach, "BOË");
+		found = AppRunner.texts(main);
+		assertTrue(found, found.contains("BOË Johannes"));
+		assertFalse(found, found.contains("BJOERNDALEN"));
 	}
 
 	@Test
