@@ -3,11 +3,14 @@ package com.sellelin.results.fragments.athletes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -37,8 +40,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Menu item 4, phone and tablet, on athletes and a country put into the local database: the A-Z list
- * and its name search, athletes by sport and by country, favourites, and the profile with the
- * stand-in server's athlete document.
+ * with its letter rows and its name search per language, athletes by sport and by country,
+ * favourites, and the profile with its results, schedule, info and photos from the stand-in
+ * server's documents.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AthletesMenuTest {
@@ -66,7 +70,10 @@ public class AthletesMenuTest {
 		}
 		server.put("athlete/1000001", "{\"id\":1000001,\"givenName\":\"Ole Einar\",\"familyName\":\"BJOERNDALEN\","
 				+ "\"country\":\"NOR\",\"gender\":\"Male\",\"height\":179,\"medals\":{\"gold\":8},\"sports\":[\"BT\"],"
-				+ "\"results\":[{\"sport\":\"BT\",\"title\":\"Sprint\",\"score\":\"24:33.5\",\"position\":\"1\"}]}");
+				+ "\"results\":[{\"sport\":\"BT\",\"title\":\"Sprint\",\"score\":\"24:33.5\",\"position\":\"1\"}],"
+				+ "\"gInterest\":{\"addInformation\":\"<p>Eight golds</p>\"},\"events\":[{\"title\":\"Men's 12.5 km Pursuit\"}]}");
+		server.put("photo/?page=1&pagesize=20&athlete=1000001",
+				"{\"totalCount\":1,\"items\":[{\"previewUrl\":\"s.jpg\",\"photoUrl\":\"b.jpg\",\"title\":\"Podium\"}]}");
 	}
 
 	@After
@@ -247,12 +254,35 @@ public class AthletesMenuTest {
 		assertFalse(AppRunner.texts(main).contains(OLE));
 	}
 
+	/** Taps the profile's tab or bottom-menu button and checks what the sub-screen shows of the document. */
+	private static void assertSubScreens(MainActivity main) throws Exception {
+		tap(main, R.id.athleteProfileResults);
+		String results = AppRunner.texts(main);
+		assertTrue(results, results.contains("Sprint\n24:33.5"));
+		tap(main, R.id.athleteProfileSchedule);
+		String schedule = AppRunner.texts(main);
+		assertTrue(schedule, schedule.contains("Men's 12.5 km Pursuit"));
+		tap(main, R.id.athleteProfileInfo);
+		assertEquals("<p>Eight golds</p>", shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadData().data);
+		tap(main, R.id.athleteProfilePhotos);
+		assertEquals(1, ((AbsListView) main.findViewById(R.id.gridview)).getAdapter().getCount());
+	}
+
 	@Test
-	public void listRowOpensTheProfileFromTheServer() throws Exception {
+	public void listRowOpensTheProfileFromTheServerWithItsSubScreens() throws Exception {
 		MainActivity main = openAthletes(null);
 		tapRow(main, "odf_code", "1000001");
 		String profile = AppRunner.texts(main);
 		assertTrue(profile, profile.contains("179"));
+		tap(main, R.id.athleteProfileBtnFav);
+		assertTrue(DbHelper.getInstance(main).getAthleteByODF("1000001").isFavorite());
+		assertSubScreens(main);
+	}
+
+	@Test
+	@Config(qualifiers = "sw720dp-land")
+	public void tabletProfileTabsShowTheServersDocument() throws Exception {
+		assertSubScreens(openAthletes(null));
 	}
 
 	@Test
