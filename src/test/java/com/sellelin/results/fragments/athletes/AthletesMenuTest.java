@@ -276,6 +276,9 @@ public class AthletesMenuTest {
 		assertTrue(profile, profile.contains("179"));
 		tap(main, R.id.athleteProfileBtnFav);
 		assertTrue(DbHelper.getInstance(main).getAthleteByODF("1000001").isFavorite());
+		((AthleteProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame))
+				.onShareMenuItem(R.id.menu_frt_medals_share);
+		assertTrue(shadowOf(main.getApplication()).getLatestPopupWindow().isShowing());
 		assertSubScreens(main);
 	}
 
@@ -298,7 +301,7 @@ public class AthletesMenuTest {
 
 	@Test
 	@Config(qualifiers = "sw720dp-land")
-	public void tabletFavouriteReachesTheProfileThroughTheBusAndSportChoiceLists() throws Exception {
+	public void tabletFavouriteReachesTheProfileThroughTheBusAndTheTabsList() throws Exception {
 		MainActivity main = openAthletes(null);
 		View profileFavourite = main.findViewById(R.id.frameAthletContent).findViewById(R.id.athleteProfileBtnFav);
 		assertEquals(View.GONE, profileFavourite.getVisibility());
@@ -310,5 +313,17 @@ public class AthletesMenuTest {
 		String bySport = AppRunner.texts(main);
 		assertTrue(bySport, bySport.contains(JOHANNES));
 		assertFalse(bySport, bySport.contains(OLGA));
+
+		tap(main, R.id.athleteCountries);
+		type(main, R.id.athleteCountrySeach, "норв");
+		tapRow(main, "id", "NOR");
+		String byCountry = AppRunner.texts(main);
+		assertTrue(byCountry, byCountry.contains(OLE) && byCountry.contains(JOHANNES));
+		assertFalse(byCountry, byCountry.contains(OLGA));
+
+		tap(main, R.id.athleteFavourite);
+		String favourites = AppRunner.texts(main);
+		assertTrue(favourites, favourites.contains(OLE));
+		assertFalse(favourites, favourites.contains(JOHANNES));
 	}
 }
