@@ -209,6 +209,18 @@ public class SportPagesTest {
     }
 
     @Test
+    public void jumpSkateBoardAndJudgedSportsOpenTheirResultsAndCompetitorScreens() throws Exception {
+        serveSchedule("SJM001100", "Normal hill");
+        serveResults("SJM001100", "{\"eventUnit\":\"00\",\"result\":{\"athlete\":[{\"code\":\"3001\",\"rank\":\"1\","
+                + "\"countryCode\":\"POL\",\"bib\":\"50\",\"pointsTotal\":\"278.7\",\"person\":{\"name\":\"Kamil\",\"odfCode\":\"3001\"},"
+                + "\"round\":[{\"eventUnit\":\"00\",\"pointsTotal\":\"139.0\",\"length\":\"105.5\"}]}]}}");
+        MainActivity main = AppRunner.startMain();
+        openSportEventAndCompetitor(main, 6, "Kamil", com.sellelin.results.fragments.filter.SkiJumpingResultsFragment.class,
+                com.sellelin.results.fragments.filter.SkiJumpingPreFinalFragment.class);
+        assertTrue(AppRunner.texts(main).contains("105.5"));
+    }
+
+    @Test
     public void paraSportsOpenTheirResultsAndCompetitorScreens() throws Exception {
         SochiApp.setParaMode(true);
         AppConfig.applyMode();
