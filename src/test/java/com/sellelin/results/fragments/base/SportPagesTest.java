@@ -84,23 +84,23 @@ public class SportPagesTest {
                 + code + "\",\"name\":\"Final\",\"start\":\"2014-03-08T10:00:00\"},\"competition\":" + competition + "}");
     }
 
-    /** From the sport grid: the sport at the position, its first event's results and the first competitor's detail. */
-    private static void openSportEventAndCompetitor(MainActivity main, int sport, String competitor, Class<?> results,
+    /** From the sport grid: the sport at the position, its event in the given row, its results and the first competitor's detail. */
+    private static void openSportEventAndCompetitor(MainActivity main, int sport, int event, String competitor, Class<?> results,
             Class<?> detail) throws Exception {
         AppRunner.openMenuItem(main, 3);
         tap(main, list(main), null, sport);
         ListView schedule = list(main);
-        for (int i = 0; i < 25 && schedule.getAdapter().getCount() < 1; i++) {
+        for (int i = 0; i < 25 && schedule.getAdapter().getCount() <= event; i++) {
             AppRunner.settle(main, 200);
         }
-        tap(main, schedule, schedule.getAdapter().getView(0, null, schedule), 0);
+        tap(main, schedule, schedule.getAdapter().getView(event, null, schedule), event);
         assertEquals(results, content(main).getClass());
         ListView list = list(main);
         for (int i = 0; i < 25 && list.getAdapter().getCount() < 2; i++) {
             AppRunner.settle(main, 200);
         }
         View row = list.getAdapter().getView(1, null, list);
-        assertTrue(texts(row).contains(competitor));
+        assertTrue(texts(row), texts(row).contains(competitor));
         tap(main, list, row, 1);
         assertEquals(detail, content(main).getClass());
     }
@@ -200,22 +200,35 @@ public class SportPagesTest {
                 + "[{\"phase\":\"1\",\"eventUnit\":\"00\"}]},\"result\":{\"athlete\":[" + athlete + "]}}");
         serveResults("CCM015100", "{\"event\":\"015\",\"result\":{\"competitor\":[" + athlete + "]}}");
         MainActivity main = AppRunner.startMain();
-        openSportEventAndCompetitor(main, 0, "Ole", com.sellelin.results.fragments.biathlon.BiathlonResultsFragment.class,
+        openSportEventAndCompetitor(main, 0, 0, "Ole", com.sellelin.results.fragments.biathlon.BiathlonResultsFragment.class,
                 com.sellelin.results.fragments.biathlon.BiathlonStatisticsFragment.class);
-        openSportEventAndCompetitor(main, 2, "Ole", com.sellelin.results.fragments.tabs.AlpineSkiingResultsFragment.class,
+        openSportEventAndCompetitor(main, 2, 0, "Ole", com.sellelin.results.fragments.tabs.AlpineSkiingResultsFragment.class,
                 com.sellelin.results.fragments.tabs.AlpineSkiingStatisticFragment.class);
-        openSportEventAndCompetitor(main, 5, "Ole", com.sellelin.results.fragments.tablet.CrossCountryResultsFragment.class,
+        openSportEventAndCompetitor(main, 5, 0, "Ole", com.sellelin.results.fragments.tablet.CrossCountryResultsFragment.class,
                 com.sellelin.results.fragments.tablet.CrossCountryIndividualResultsFragment.class);
     }
 
     @Test
     public void jumpSkateBoardAndJudgedSportsOpenTheirResultsAndCompetitorScreens() throws Exception {
-        serveSchedule("SJM001100", "Normal hill");
+        serveSchedule("SJM001100", "Normal hill", "SSM001102", "500 m", "SSM400300", "Team pursuit");
         serveResults("SJM001100", "{\"eventUnit\":\"00\",\"result\":{\"athlete\":[{\"code\":\"3001\",\"rank\":\"1\","
                 + "\"countryCode\":\"POL\",\"bib\":\"50\",\"pointsTotal\":\"278.7\",\"person\":{\"name\":\"Kamil\",\"odfCode\":\"3001\"},"
                 + "\"round\":[{\"eventUnit\":\"00\",\"pointsTotal\":\"139.0\",\"length\":\"105.5\"}]}]}}");
+        serveResults("SSM001102", "{\"eventUnit\":\"02\",\"result\":[{\"code\":\"4001\",\"rank\":\"1\",\"countryCode\":\"NED\","
+                + "\"bib\":\"5\",\"totalTime\":\"69.31\",\"person\":{\"name\":\"Jan\",\"odfCode\":\"4001\"},\"run\":["
+                + "{\"eventUnit\":\"01\",\"pair\":\"3\",\"result\":{\"time\":\"34.60\",\"rank\":\"1\"}},{\"eventUnit\":\"02\","
+                + "\"pair\":\"4\",\"result\":{\"time\":\"34.71\",\"lap\":[{\"sS_DISTANCE\":\"100\",\"time\":\"9.61\"}]}}]}]}");
+        serveResults("SSM400300", "{\"phase\":\"3\",\"heat\":[{\"phase\":\"3\",\"eventUnit\":\"01\",\"competitor\":[{\"code\":\"NED\","
+                + "\"rank\":\"1\",\"countryCode\":\"NED\",\"totalTime\":\"3:40.12\",\"qualificationMark\":\"q\",\"athlete\":["
+                + "{\"person\":{\"name\":\"Sven\",\"odfCode\":\"4002\"}}],\"run\":[{\"sS_DISTANCE\":\"400\",\"time\":\"28.02\"}]}]}]}");
         MainActivity main = AppRunner.startMain();
-        openSportEventAndCompetitor(main, 6, "Kamil", com.sellelin.results.fragments.filter.SkiJumpingResultsFragment.class,
+        openSportEventAndCompetitor(main, 9, 1, "NED", com.sellelin.results.fragments.other.SpeedSkatingListFragment.class,
+                com.sellelin.results.fragments.other.SpeedSkatingPursuitFragment.class);
+        assertTrue(AppRunner.texts(main).contains("28.02"));
+        openSportEventAndCompetitor(main, 9, 0, "Jan", com.sellelin.results.fragments.other.SpeedSkatingListFragment.class,
+                com.sellelin.results.fragments.other.SpeedSkatingRunsFragment.class);
+        assertTrue(AppRunner.texts(main).contains("9.61"));
+        openSportEventAndCompetitor(main, 6, 0, "Kamil", com.sellelin.results.fragments.filter.SkiJumpingResultsFragment.class,
                 com.sellelin.results.fragments.filter.SkiJumpingPreFinalFragment.class);
         assertTrue(AppRunner.texts(main).contains("105.5"));
     }
@@ -234,11 +247,11 @@ public class SportPagesTest {
                 + "[{\"phase\":\"1\",\"eventUnit\":\"00\"}]},\"result\":{\"athlete\":[" + athlete + "]}}");
         serveResults("CCW015100", "{\"result\":{\"competitor\":[" + athlete + "]}}");
         MainActivity main = AppRunner.startMain();
-        openSportEventAndCompetitor(main, 0, "Anna", com.sellelin.results.fragments.biathlon2.BiathlonResultsFragment.class,
+        openSportEventAndCompetitor(main, 0, 0, "Anna", com.sellelin.results.fragments.biathlon2.BiathlonResultsFragment.class,
                 com.sellelin.results.fragments.biathlon2.BiathlonAthleteStatsFragment.class);
-        openSportEventAndCompetitor(main, 1, "Anna", com.sellelin.results.fragments.alpine.AlpineSkiingResultsFragment.class,
+        openSportEventAndCompetitor(main, 1, 0, "Anna", com.sellelin.results.fragments.alpine.AlpineSkiingResultsFragment.class,
                 com.sellelin.results.fragments.alpine.AlpineSkiingStatisticsFragment.class);
-        openSportEventAndCompetitor(main, 3, "Anna", com.sellelin.results.fragments.crosscountry.CrossCountryResultsFragment.class,
+        openSportEventAndCompetitor(main, 3, 0, "Anna", com.sellelin.results.fragments.crosscountry.CrossCountryResultsFragment.class,
                 com.sellelin.results.fragments.crosscountry.CrossCountryIndividualFragment.class);
     }
 
