@@ -70,7 +70,7 @@ public class SportPagesTest {
     }
 
     /** Serves finished events' schedule entries (code, name pairs); para documents lie under paralympic/. */
-    private void serveSchedule(String... events) throws Exception {
+    void serveSchedule(String... events) throws Exception {
         StringBuilder list = new StringBuilder();
         for (int i = 0; i < events.length; i += 2) {
             list.append(i > 0 ? "," : "").append("{\"code\":\"").append(events[i]).append("\",\"description\":\"")
@@ -79,13 +79,13 @@ public class SportPagesTest {
         server.put((AppConfig.paraMode ? "../paralympic/" : "") + "eventunit", "[{\"events\":[" + list + "]}]");
     }
 
-    private void serveResults(String code, String competition) throws Exception {
+    void serveResults(String code, String competition) throws Exception {
         server.put((AppConfig.paraMode ? "../paralympic/" : "") + "results/" + code, "{\"status\":3,\"eventUnit\":{\"code\":\""
                 + code + "\",\"name\":\"Final\",\"start\":\"2014-03-08T10:00:00\"},\"competition\":" + competition + "}");
     }
 
     /** From the sport grid: the sport at the position, its first event's results and the first competitor's detail. */
-    private static void openSportEventAndCompetitor(MainActivity main, int sport, String competitor, Class<?> results,
+    static void openSportEventAndCompetitor(MainActivity main, int sport, String competitor, Class<?> results,
             Class<?> detail) throws Exception {
         AppRunner.openMenuItem(main, 3);
         tap(main, list(main), null, sport);
@@ -116,15 +116,15 @@ public class SportPagesTest {
         return out.toString();
     }
 
-    private static Fragment content(MainActivity main) {
+    static Fragment content(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    private static ListView list(MainActivity main) {
+    static ListView list(MainActivity main) {
         return (ListView) content(main).getView().findViewById(R.id.rootList);
     }
 
-    private static void tap(MainActivity main, ListView list, View row, int position) throws InterruptedException {
+    static void tap(MainActivity main, ListView list, View row, int position) throws InterruptedException {
         list.performItemClick(row, position, position);
         AppRunner.settle(main, 1500);
     }
@@ -230,7 +230,7 @@ public class SportPagesTest {
                 com.sellelin.results.fragments.crosscountry.CrossCountryIndividualFragment.class);
     }
 
-    private static Fragment pane(MainActivity main, int id) {
+    static Fragment pane(MainActivity main, int id) {
         return main.getSupportFragmentManager().findFragmentById(id);
     }
 }
