@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.sellelin.results.api.StandInResults;
 import com.sellelin.results.app.AppConfig;
+import com.sellelin.results.app.IndexProgressListener;
+import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.util.AppPreferences;
 
 import org.robolectric.Robolectric;
@@ -58,6 +60,15 @@ public final class AppRunner {
                 MainActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
         settle(main, 1000);
         return main;
+    }
+
+    /** Builds the athlete index (the A-Z list's letter sections) as the splash does after its update. */
+    public static void indexAthletes() {
+        SochiApp.getInstance().createIndexTask(new IndexProgressListener() {
+            public void onUpdateStart() {}
+            public void onProgress(int value, int current, int maximum) {}
+            public void onComplete() {}
+        }).run();
     }
 
     /** Taps item {@code position} of the sliding main menu and lets the section load. */

@@ -19,8 +19,6 @@ import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.api.StandInResults;
-import com.sellelin.results.app.IndexProgressListener;
-import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.Language;
 import com.sellelin.results.entity.Settings;
@@ -98,12 +96,7 @@ public class AthletesMenuTest {
 		country.put("name_ru", "Норвегия");
 		country.put("name_ru_index", "норвегия");
 		db.update("country", country, "id=?", new String[] {"NOR"});
-		// the splash indexes the athletes after its update; here they come after the start
-		SochiApp.getInstance().createIndexTask(new IndexProgressListener() {
-			public void onUpdateStart() {}
-			public void onProgress(int value, int current, int maximum) {}
-			public void onComplete() {}
-		}).run();
+		AppRunner.indexAthletes();
 		AppRunner.openMenuItem(main, 4);
 		show(main);
 		return main;

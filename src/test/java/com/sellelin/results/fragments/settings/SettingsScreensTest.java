@@ -190,11 +190,13 @@ public class SettingsScreensTest {
         sport.put("id_athlete", "A1");
         sport.put("id_sport", "BT");
         DbHelper.getInstance(main).getWritableDatabase().insert("athlete_sport", null, sport);
+        AppRunner.indexAthletes();
 
         open(R.id.settingsAthletes);
         open(R.id.settingsAthleteSelect);
         ListView chooser = ((AthleteListFragment2) main.getSupportFragmentManager().findFragmentById(R.id.content_frame)).getListView();
-        chooser.getAdapter().getView(0, null, chooser).findViewById(R.id.athleteBtnFavorite).performClick();
+        // row 0 is the letter row above the athlete
+        chooser.getAdapter().getView(1, null, chooser).findViewById(R.id.athleteBtnFavorite).performClick();
         main.onBackPressed();
         settle();
 
