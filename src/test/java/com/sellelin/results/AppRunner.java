@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.sellelin.results.api.StandInResults;
 import com.sellelin.results.app.AppConfig;
+import com.sellelin.results.app.IndexProgressListener;
 import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.app.SportTypes;
 import com.sellelin.results.db.provider.Constants;
@@ -70,6 +71,15 @@ public final class AppRunner {
         AppConfig.applyMode();
         Constants.DATABASE_NAME = para ? "para_sochi_4.db" : "sochi_4.db";
         SportTypes.loadSports();
+    }
+
+    /** Builds the athlete index (the A-Z list's letter sections) as the splash does after its update. */
+    public static void indexAthletes() {
+        SochiApp.getInstance().createIndexTask(new IndexProgressListener() {
+            public void onUpdateStart() {}
+            public void onProgress(int value, int current, int maximum) {}
+            public void onComplete() {}
+        }).run();
     }
 
     /** Taps item {@code position} of the sliding main menu and lets the section load. */
