@@ -134,6 +134,11 @@ public class NewsPhotosVideosTest {
 		pager.setCurrentItem(2);
 		AppRunner.settle(main, 500);
 		assertTrue(AppRunner.texts(main).contains("Photo 3"));
+
+		PhotoViewFragment viewer = (PhotoViewFragment) main.getSupportFragmentManager().findFragmentById(android.R.id.content);
+		new ShareMenuItemListener(viewer).onMenuItemClick(new com.actionbarsherlock.internal.view.menu.ActionMenuItem(
+				main, 0, R.id.menu_frt_medals_share, 0, 0, "share"));
+		assertTrue(shadowOf(main.getApplication()).getLatestPopupWindow().isShowing());
 	}
 
 	@Test
