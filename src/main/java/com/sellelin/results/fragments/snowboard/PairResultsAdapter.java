@@ -47,11 +47,9 @@ class PairResultsAdapter extends ResultsAdapter<PairViewHolder> {
         CountryFlags.getInstance().bindFlag(holder.flagView1, item.athlete.getTeam());
         CountryFlags.getInstance().bindFlag(holder.flagView2, item.partner.getTeam());
         setText(holder.nameText1, item.athlete.getFirstName());
-        setText(holder.nameText1, item.athlete.getLastName());
         setText(holder.bibText1, item.athlete.getClub());
         setText(holder.qualificationText1, item.rank);
         setText(holder.nameText2, item.partner.getFirstName());
-        setText(holder.nameText2, item.partner.getLastName());
         setText(holder.bibText2, item.partner.getClub());
         setText(holder.qualificationText2, item.score);
     }

@@ -210,7 +210,8 @@ public class SportPagesTest {
 
     @Test
     public void jumpSkateBoardAndJudgedSportsOpenTheirResultsAndCompetitorScreens() throws Exception {
-        serveSchedule("SJM001100", "Normal hill", "SSM001102", "500 m", "SSM400300", "Team pursuit");
+        serveSchedule("SJM001100", "Normal hill", "SSM001102", "500 m", "SSM400300", "Team pursuit",
+                "SBM060100", "Halfpipe", "SBM220300", "Parallel slalom");
         serveResults("SJM001100", "{\"eventUnit\":\"00\",\"result\":{\"athlete\":[{\"code\":\"3001\",\"rank\":\"1\","
                 + "\"countryCode\":\"POL\",\"bib\":\"50\",\"pointsTotal\":\"278.7\",\"person\":{\"name\":\"Kamil\",\"odfCode\":\"3001\"},"
                 + "\"round\":[{\"eventUnit\":\"00\",\"pointsTotal\":\"139.0\",\"length\":\"105.5\"}]}]}}");
@@ -221,7 +222,22 @@ public class SportPagesTest {
         serveResults("SSM400300", "{\"phase\":\"3\",\"heat\":[{\"phase\":\"3\",\"eventUnit\":\"01\",\"competitor\":[{\"code\":\"NED\","
                 + "\"rank\":\"1\",\"countryCode\":\"NED\",\"totalTime\":\"3:40.12\",\"qualificationMark\":\"q\",\"athlete\":["
                 + "{\"person\":{\"name\":\"Sven\",\"odfCode\":\"4002\"}}],\"run\":[{\"sS_DISTANCE\":\"400\",\"time\":\"28.02\"}]}]}]}");
+        String run = "{\"eventUnit\":\"01\",\"score\":\"%s\",\"rank\":\"1\",\"time\":\"%s\",\"judges\":{\"judge\":[{\"country\":\"SUI\","
+                + "\"sB_JUDGE\":\"%s\"}]}}";
+        serveResults("SBM060100", "{\"phase\":\"1\",\"config\":{\"totalRuns\":2},\"heat\":[{\"athlete\":[{\"code\":\"5001\",\"rank\":\"1\","
+                + "\"countryCode\":\"SUI\",\"bib\":\"2\",\"bestScore\":\"94.75\",\"person\":{\"name\":\"Iouri\",\"odfCode\":\"5001\"},\"run\":["
+                + String.format(run, "90.25", "", "9.1") + "," + String.format(run, "94.75", "", "9.4") + "]}]}]}");
+        String rider = "{\"countryCode\":\"%s\",\"bib\":\"%s\",\"person\":{\"name\":\"%s\",\"odfCode\":\"%s\"},\"run\":[" + run + "]}";
+        serveResults("SBM220300", "{\"phase\":\"3\",\"heat\":[{\"pair\":\"1\",\"eventUnit\":\"01\",\"athlete\":["
+                + String.format(rider, "SUI", "1", "Nevin", "5002", "", "-0.31", "") + ","
+                + String.format(rider, "RUS", "8", "Vic", "5003", "", "0.31", "") + "]}]}");
         MainActivity main = AppRunner.startMain();
+        openSportEventAndCompetitor(main, 10, 0, "Iouri", com.sellelin.results.fragments.snowboard.SnowboardResultsFragment.class,
+                com.sellelin.results.fragments.snowboard.SnowboardStatsFragment.class);
+        assertTrue(AppRunner.texts(main).contains("9.4"));
+        openSportEventAndCompetitor(main, 10, 1, "Nevin", com.sellelin.results.fragments.snowboard.SnowboardResultsFragment.class,
+                com.sellelin.results.fragments.snowboard.SnowboardStatsFragment.class);
+        assertTrue(AppRunner.texts(main).contains("Vic"));
         openSportEventAndCompetitor(main, 9, 1, "NED", com.sellelin.results.fragments.other.SpeedSkatingListFragment.class,
                 com.sellelin.results.fragments.other.SpeedSkatingPursuitFragment.class);
         assertTrue(AppRunner.texts(main).contains("28.02"));
