@@ -211,7 +211,8 @@ public class SportPagesTest {
     @Test
     public void jumpSkateBoardAndJudgedSportsOpenTheirResultsAndCompetitorScreens() throws Exception {
         serveSchedule("SJM001100", "Normal hill", "SSM001102", "500 m", "SSM400300", "Team pursuit",
-                "SBM060100", "Halfpipe", "SBM220300", "Parallel slalom");
+                "SBM060100", "Halfpipe", "SBM220300", "Parallel slalom",
+                "FRM020100", "Moguls", "FRW030100", "Aerials");
         serveResults("SJM001100", "{\"eventUnit\":\"00\",\"result\":{\"athlete\":[{\"code\":\"3001\",\"rank\":\"1\","
                 + "\"countryCode\":\"POL\",\"bib\":\"50\",\"pointsTotal\":\"278.7\",\"person\":{\"name\":\"Kamil\",\"odfCode\":\"3001\"},"
                 + "\"round\":[{\"eventUnit\":\"00\",\"pointsTotal\":\"139.0\",\"length\":\"105.5\"}]}]}}");
@@ -231,7 +232,22 @@ public class SportPagesTest {
         serveResults("SBM220300", "{\"phase\":\"3\",\"heat\":[{\"pair\":\"1\",\"eventUnit\":\"01\",\"athlete\":["
                 + String.format(rider, "SUI", "1", "Nevin", "5002", "", "-0.31", "") + ","
                 + String.format(rider, "RUS", "8", "Vic", "5003", "", "0.31", "") + "]}]}");
+        String skier = "{\"code\":\"%s\",\"rank\":\"1\",\"countryCode\":\"CAN\",\"bib\":\"1\",\"person\":{\"name\":\"%s\",\"odfCode\":\"%1$s\"},"
+                + "\"run\":[{\"eventUnit\":\"00\",\"score\":\"%s\",%s}]}";
+        String judges = "\"judges\":{\"judge\":[{\"order\":\"1\",\"countryCode\":\"SWE\"}]}";
+        serveResults("FRM020100", "{\"phase\":\"1\",\"eventUnit\":\"00\",\"result\":{" + judges + ",\"athlete\":[" + String.format(skier,
+                "6001", "Alex", "24.71", "\"turns\":{\"judge\":[{\"order\":\"1\",\"score\":\"3.9\"}]},\"time\":{\"time\":\"23.16\"},"
+                + "\"air\":{\"jump\":[{\"order\":\"1\",\"code\":\"bF\",\"dd\":\"0.83\"}]}") + "]}}");
+        serveResults("FRW030100", "{\"phase\":\"1\",\"eventUnit\":\"00\",\"result\":{" + judges + ",\"athlete\":[" + String.format(skier,
+                "6002", "Alla", "98.01", "\"jumpCode\":\"bFdFF\",\"landing\":{\"judge\":[{\"order\":\"1\",\"score\":\"2.8\"}]}") + "]}}");
         MainActivity main = AppRunner.startMain();
+        openSportEventAndCompetitor(main, 12, 0, "Alex", com.sellelin.results.fragments.freestyle.statistics.FreestyleResultsFragment.class,
+                com.sellelin.results.fragments.freestyle.statistics.FreestyleStatisticsFragment.class);
+        String moguls = AppRunner.texts(main); // judges' country, turns, time and jump
+        assertTrue(moguls, moguls.contains("SWE") && moguls.contains("3.9") && moguls.contains("23.16") && moguls.contains("0.83"));
+        openSportEventAndCompetitor(main, 12, 1, "Alla", com.sellelin.results.fragments.freestyle.statistics.FreestyleResultsFragment.class,
+                com.sellelin.results.fragments.freestyle.statistics.FreestyleStatisticsFragment.class);
+        assertTrue(AppRunner.texts(main).contains("bFdFF") && AppRunner.texts(main).contains("2.8"));
         openSportEventAndCompetitor(main, 10, 0, "Iouri", com.sellelin.results.fragments.snowboard.SnowboardResultsFragment.class,
                 com.sellelin.results.fragments.snowboard.SnowboardStatsFragment.class);
         assertTrue(AppRunner.texts(main).contains("9.4"));
