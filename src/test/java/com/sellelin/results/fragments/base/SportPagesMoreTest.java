@@ -1,19 +1,44 @@
 package com.sellelin.results.fragments.base;
 
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
+import com.sellelin.results.R;
+import com.sellelin.results.app.AppConfig;
+import com.sellelin.results.app.SochiApp;
+import com.sellelin.results.app.SportTypes;
+import com.sellelin.results.db.provider.Constants;
+import com.sellelin.results.db.provider.DbHelper;
+import com.sellelin.results.entity.LabeledIndex;
+import com.sellelin.results.fragments.biathlon2.BiathlonAthleteStatsFragment;
+import com.sellelin.results.fragments.biathlon2.BiathlonButtonsFragment;
+import com.sellelin.results.fragments.biathlon2.BiathlonScheduleFragment;
+import com.sellelin.results.fragments.luge.SportResultsFragment;
+import com.sellelin.results.fragments.luge.SportStatisticsFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /*
  * More sport pages from main-menu item 3 on the stand-in's documents (SportPagesTest's server and helpers):
- * nordic combined, bobsleigh, skeleton and short track.
+ * nordic combined, bobsleigh, skeleton and short track; the tablet sport page in para mode; the refresh of a
+ * running event's results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportPagesMoreTest {
@@ -57,5 +82,88 @@ public class SportPagesMoreTest {
                     (Class<?>) family[3]);
             assertTrue(AppRunner.texts(main).contains((String) family[4]));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-land")
+    public void tabletParaSportPageHasScheduleAndResultsPanes() throws Exception {
+        SochiApp.setParaMode(true);
+        AppConfig.applyMode();
+        Constants.DATABASE_NAME = "para_sochi_4.db";
+        SportTypes.loadSports(); // as the splash does for the mode
+        pages.serveSchedule("BTW012100", "Sprint");
+        pages.serveResults("BTW012100", "{\"result\":{\"athlete\":[{\"code\":\"2001\",\"rank\":\"1\",\"countryCode\":\"RUS\","
+                + "\"result\":\"20:11.5\",\"person\":{\"name\":\"Anna\",\"odfCode\":\"2001\"}}]}}");
+        MainActivity main = AppRunner.startMain();
+        AppRunner.openMenuItem(main, 3);
+        SportPagesTest.tap(main, SportPagesTest.list(main), null, 0);
+        assertTrue(SportPagesTest.content(main) instanceof TabletSportFragment);
+
+        Fragment menu = SportPagesTest.pane(main, R.id.frameSettingsTabletMenu);
+        assertTrue(String.valueOf(menu), menu instanceof BiathlonScheduleFragment);
+        ListView schedule = (ListView) menu.getView().findViewById(R.id.rootList);
+        for (int i = 0; i < 25 && schedule.getAdapter().getCount() < 1; i++) {
+            AppRunner.settle(main, 200);
+        }
+        SportPagesTest.tap(main, schedule, schedule.getAdapter().getView(0, null, schedule), 0);
+        Fragment results = SportPagesTest.pane(main, R.id.frameTabletContent);
+        assertTrue(String.valueOf(results), results instanceof BiathlonButtonsFragment);
+        ListView list = (ListView) results.getView().findViewById(R.id.rootList);
+        for (int i = 0; i < 25 && list.getAdapter().getCount() < 2; i++) {
+            AppRunner.settle(main, 200);
+        }
+        View row = list.getAdapter().getView(1, null, list); // row 0 is the date, title and legend
+        assertEquals("Anna", ((TextView) row.findViewById(R.id.textName)).getText().toString());
+
+        SportPagesTest.tap(main, list, row, 1); // the competitor opens inside the results pane
+        Fragment detail = main.getCurrentFragment();
+        assertTrue(String.valueOf(detail), detail instanceof BiathlonAthleteStatsFragment);
+        assertTrue(detail.isResumed() && AppRunner.texts(main).contains("Anna")); // the list is hidden under it
+    }
+
+    @Test
+    public void liveResultsReloadUntilTheEventIsFinished() throws Exception {
+        serveLugeResults(4, "3:27.526"); // running
+        MainActivity main = AppRunner.startMain();
+        SportPagesTest.openSportEventAndCompetitor(main, 7, "Felix", SportResultsFragment.class, SportStatisticsFragment.class);
+        main.onBackPressed(); // back to the results list
+        AppRunner.settle(main, 1500);
+        assertTrue(SportPagesTest.content(main) instanceof SportResultsFragment);
+
+        serveLugeResults(11, "3:27.600"); // finished
+        waitRefreshInterval(main);
+        assertTrue(AppRunner.texts(main).contains("3:27.600"));
+
+        serveLugeResults(11, "3:27.999");
+        waitRefreshInterval(main);
+        assertFalse(AppRunner.texts(main).contains("3:27.999")); // a finished event is not requested again
+    }
+
+    @Test
+    public void favouriteEventRowOpensTheSportsResults() throws Exception {
+        MainActivity main = AppRunner.startMain();
+        DbHelper.getInstance(main).addCompetition(new LabeledIndex("LGM001100"));
+        AppRunner.openMenuItem(main, 0);
+        ListView favourites = SportPagesTest.list(main);
+        for (int i = 0; i < 25 && favourites.getAdapter().getCount() < 1; i++) {
+            AppRunner.settle(main, 200);
+        }
+        SportPagesTest.tap(main, favourites, favourites.getAdapter().getView(0, null, favourites), 0);
+        assertTrue(String.valueOf(SportPagesTest.content(main)), SportPagesTest.content(main) instanceof SportResultsFragment);
+    }
+
+    /** Lets the refresh interval pass on the looper's clock, and the app's 10 s cache of the documents on the file clock. */
+    private static void waitRefreshInterval(MainActivity main) throws InterruptedException {
+        for (File cached : new File(main.getCacheDir(), "results").listFiles()) {
+            cached.setLastModified(0);
+        }
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        AppRunner.settle(main, 1500);
+    }
+
+    private void serveLugeResults(int status, String time) throws Exception {
+        pages.server.put("results/LGM001100", "{\"status\":" + status + ",\"eventUnit\":{\"code\":\"LGM001100\",\"name\":\"Singles\","
+                + "\"start\":\"2014-02-08T18:30:00\"},\"competition\":{\"result\":{\"competitor\":[{\"code\":\"1001\","
+                + "\"totalRank\":\"1\",\"countryCode\":\"GER\",\"totalTime\":\"" + time + "\",\"person\":{\"name\":\"Felix\"}}]}}}");
     }
 }

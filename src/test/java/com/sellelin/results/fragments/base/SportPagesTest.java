@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportPagesTest {
-    private final StandInResults server = new StandInResults();
+    final StandInResults server = new StandInResults();
 
     @Before
     public void serveLuge() throws Exception {
