@@ -3,11 +3,14 @@ package com.sellelin.results.fragments.athletes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -16,6 +19,8 @@ import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.api.StandInResults;
+import com.sellelin.results.app.IndexProgressListener;
+import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.Language;
 import com.sellelin.results.entity.Settings;
@@ -35,8 +40,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Menu item 4, phone and tablet, on athletes and a country put into the local database: the A-Z list
- * and its name search, athletes by sport and by country, favourites, and the profile with the
- * stand-in server's athlete document.
+ * with its letter rows and its name search per language, athletes by sport and by country,
+ * favourites, and the profile with its results, schedule, info and photos from the stand-in
+ * server's documents.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AthletesMenuTest {
@@ -64,7 +70,10 @@ public class AthletesMenuTest {
 		}
 		server.put("athlete/1000001", "{\"id\":1000001,\"givenName\":\"Ole Einar\",\"familyName\":\"BJOERNDALEN\","
 				+ "\"country\":\"NOR\",\"gender\":\"Male\",\"height\":179,\"medals\":{\"gold\":8},\"sports\":[\"BT\"],"
-				+ "\"results\":[{\"sport\":\"BT\",\"title\":\"Sprint\",\"score\":\"24:33.5\",\"position\":\"1\"}]}");
+				+ "\"results\":[{\"sport\":\"BT\",\"title\":\"Sprint\",\"score\":\"24:33.5\",\"position\":\"1\"}],"
+				+ "\"gInterest\":{\"addInformation\":\"<p>Eight golds</p>\"},\"events\":[{\"title\":\"Men's 12.5 km Pursuit\"}]}");
+		server.put("photo/?page=1&pagesize=20&athlete=1000001",
+				"{\"totalCount\":1,\"items\":[{\"previewUrl\":\"s.jpg\",\"photoUrl\":\"b.jpg\",\"title\":\"Podium\"}]}");
 	}
 
 	@After
@@ -89,6 +98,12 @@ public class AthletesMenuTest {
 		country.put("name_ru", "Норвегия");
 		country.put("name_ru_index", "норвегия");
 		db.update("country", country, "id=?", new String[] {"NOR"});
+		// the splash indexes the athletes after its update; here they come after the start
+		SochiApp.getInstance().createIndexTask(new IndexProgressListener() {
+			public void onUpdateStart() {}
+			public void onProgress(int value, int current, int maximum) {}
+			public void onComplete() {}
+		}).run();
 		AppRunner.openMenuItem(main, 4);
 		show(main);
 		return main;
@@ -170,6 +185,8 @@ public class AthletesMenuTest {
 		MainActivity main = openAthletes(null);
 		String all = AppRunner.texts(main);
 		assertTrue(all, all.contains(OLE) && all.contains(OLGA) && all.contains(JOHANNES));
+		// one letter row above each run of names in the same section
+		assertTrue(all, all.contains("\nB\n" + OLE) && all.contains("\nZ\n" + OLGA));
 
 		type(main, R.id.athleteNameSeach, "зай");
 		String found = AppRunner.texts(main);
@@ -187,6 +204,19 @@ public class AthletesMenuTest {
 		// a Russian prefix finds nothing in the English names
 		type(main, R.id.athleteNameSeach, "бё");
 		assertFalse(AppRunner.texts(main).contains("BOE Johannes"));
+
+		// in French the French column, which alone holds this spelling
+		Settings settings = AppPreferences.getSettings();
+		settings.setLanguage(Language.FR);
+		AppPreferences.saveSettings(settings);
+		ContentValues french = new ContentValues();
+		french.put("print_name_fr", "BOË Johannes");
+		DbHelper.getInstance(main).getWritableDatabase().update("athlete", french, "id=?", new String[] {"A3"});
+		AppRunner.openMenuItem(main, 4);
+		type(main, R.id.athleteNameSeach, "BOË");
+		found = AppRunner.texts(main);
+		assertTrue(found, found.contains("BOË Johannes"));
+		assertFalse(found, found.contains("BJOERNDALEN"));
 	}
 
 	@Test
@@ -224,12 +254,38 @@ public class AthletesMenuTest {
 		assertFalse(AppRunner.texts(main).contains(OLE));
 	}
 
+	/** Taps the profile's tab or bottom-menu button and checks what the sub-screen shows of the document. */
+	private static void assertSubScreens(MainActivity main) throws Exception {
+		tap(main, R.id.athleteProfileResults);
+		String results = AppRunner.texts(main);
+		assertTrue(results, results.contains("Sprint\n24:33.5"));
+		tap(main, R.id.athleteProfileSchedule);
+		String schedule = AppRunner.texts(main);
+		assertTrue(schedule, schedule.contains("Men's 12.5 km Pursuit"));
+		tap(main, R.id.athleteProfileInfo);
+		assertEquals("<p>Eight golds</p>", shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadData().data);
+		tap(main, R.id.athleteProfilePhotos);
+		assertEquals(1, ((AbsListView) main.findViewById(R.id.gridview)).getAdapter().getCount());
+	}
+
 	@Test
-	public void listRowOpensTheProfileFromTheServer() throws Exception {
+	public void listRowOpensTheProfileFromTheServerWithItsSubScreens() throws Exception {
 		MainActivity main = openAthletes(null);
 		tapRow(main, "odf_code", "1000001");
 		String profile = AppRunner.texts(main);
 		assertTrue(profile, profile.contains("179"));
+		tap(main, R.id.athleteProfileBtnFav);
+		assertTrue(DbHelper.getInstance(main).getAthleteByODF("1000001").isFavorite());
+		((AthleteProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame))
+				.onShareMenuItem(R.id.menu_frt_medals_share);
+		assertTrue(shadowOf(main.getApplication()).getLatestPopupWindow().isShowing());
+		assertSubScreens(main);
+	}
+
+	@Test
+	@Config(qualifiers = "sw720dp-land")
+	public void tabletProfileTabsShowTheServersDocument() throws Exception {
+		assertSubScreens(openAthletes(null));
 	}
 
 	@Test
@@ -245,7 +301,7 @@ public class AthletesMenuTest {
 
 	@Test
 	@Config(qualifiers = "sw720dp-land")
-	public void tabletFavouriteReachesTheProfileThroughTheBusAndSportChoiceLists() throws Exception {
+	public void tabletFavouriteReachesTheProfileThroughTheBusAndTheTabsList() throws Exception {
 		MainActivity main = openAthletes(null);
 		View profileFavourite = main.findViewById(R.id.frameAthletContent).findViewById(R.id.athleteProfileBtnFav);
 		assertEquals(View.GONE, profileFavourite.getVisibility());
@@ -257,5 +313,17 @@ public class AthletesMenuTest {
 		String bySport = AppRunner.texts(main);
 		assertTrue(bySport, bySport.contains(JOHANNES));
 		assertFalse(bySport, bySport.contains(OLGA));
+
+		tap(main, R.id.athleteCountries);
+		type(main, R.id.athleteCountrySeach, "норв");
+		tapRow(main, "id", "NOR");
+		String byCountry = AppRunner.texts(main);
+		assertTrue(byCountry, byCountry.contains(OLE) && byCountry.contains(JOHANNES));
+		assertFalse(byCountry, byCountry.contains(OLGA));
+
+		tap(main, R.id.athleteFavourite);
+		String favourites = AppRunner.texts(main);
+		assertTrue(favourites, favourites.contains(OLE));
+		assertFalse(favourites, favourites.contains(JOHANNES));
 	}
 }

@@ -78,7 +78,7 @@ public class SportPagesMoreTest {
                 {14, "Beat", com.sellelin.results.fragments.shorttrack.ShortTrackResultsFragment.class,
                         com.sellelin.results.fragments.shorttrack.ShortTrackStatisticFragment.class, "Beat"}};
         for (Object[] family : families) {
-            SportPagesTest.openSportEventAndCompetitor(main, (Integer) family[0], (String) family[1], (Class<?>) family[2],
+            SportPagesTest.openSportEventAndCompetitor(main, (Integer) family[0], 0, (String) family[1], (Class<?>) family[2],
                     (Class<?>) family[3]);
             assertTrue(AppRunner.texts(main).contains((String) family[4]));
         }
