@@ -125,7 +125,7 @@ public class SportPagesMoreTest {
     public void liveResultsReloadUntilTheEventIsFinished() throws Exception {
         serveLugeResults(4, "3:27.526"); // running
         MainActivity main = AppRunner.startMain();
-        SportPagesTest.openSportEventAndCompetitor(main, 7, "Felix", SportResultsFragment.class, SportStatisticsFragment.class);
+        SportPagesTest.openSportEventAndCompetitor(main, 7, 0, "Felix", SportResultsFragment.class, SportStatisticsFragment.class);
         main.onBackPressed(); // back to the results list
         AppRunner.settle(main, 1500);
         assertTrue(SportPagesTest.content(main) instanceof SportResultsFragment);
