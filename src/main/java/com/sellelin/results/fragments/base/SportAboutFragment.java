@@ -161,7 +161,7 @@ public class SportAboutFragment extends BaseResultsFragment {
 			showInnerFragment(photosFragment);
 			break;
 		case R.id.videoLayout:
-			Fragment videosFragment = VideosFragment.newInstance(new ActionBarInitData(sportItem.getIconRes(), sportItem.getTitleRes(), R.string.temp_photos));
+			Fragment videosFragment = VideosFragment.newInstance(new ActionBarInitData(sportItem.getIconRes(), sportItem.getTitleRes(), R.string.temp_videos));
 			videosFragment.getArguments().putParcelable("sport_type", sportItem);
 			showInnerFragment(videosFragment);
 			break;
