@@ -26,9 +26,9 @@ import static org.junit.Assert.assertTrue;
 /* Curling from the sport grid of the main menu, on documents of the stand-in results server. */
 @RunWith(RobolectricTestRunner.class)
 public class CurlingJobsTest {
-    static final String SCHEDULE = "[{\"events\":[{\"code\":\"CUM001101\",\"description\":\"SWE - NOR\",\"start\":\"2014-02-21T19:00:00\","
+    public static final String SCHEDULE = "[{\"events\":[{\"code\":\"CUM001101\",\"description\":\"SWE - NOR\",\"start\":\"2014-02-21T19:00:00\","
             + "\"countryHome\":\"SWE\",\"countryAway\":\"NOR\"}]}]";
-    static final String GAME = "{\"status\":3,\"eventUnit\":{\"code\":\"CUM001101\",\"name\":\"Men session 1\",\"start\":\"2014-02-21T19:00:00\"},"
+    public static final String GAME = "{\"status\":3,\"eventUnit\":{\"code\":\"CUM001101\",\"name\":\"Men session 1\",\"start\":\"2014-02-21T19:00:00\"},"
             + "\"place\":{\"name\":\"Ice Cube\"},\"homeCode\":\"SWE\",\"awayCode\":\"NOR\","
             + "\"gameByEnds\":{\"isHomeLsfe\":true,\"isAwayLsfe\":false,\"ends\":[{\"title\":\"1\",\"homeSign\":\"3\",\"awaySign\":\"0\"},"
             + "{\"title\":\"2\",\"homeSign\":\"0\",\"awaySign\":\"2\"}]},"

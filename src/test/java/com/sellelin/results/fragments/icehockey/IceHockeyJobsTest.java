@@ -162,14 +162,37 @@ public class IceHockeyJobsTest {
         assertTrue(texts, texts.contains("RUS") && texts.contains("CAN"));
     }
 
+    /** The tablet page of a sport: its game list on the left, the first game beside it; returns the texts once the game's place shows. */
+    private String openTabletGame(String sport, Class<?> list, Class<?> game, String place) throws Exception {
+        Fragment shown = AppRunner.openTabletGame(main, sport);
+        assertTrue(list.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.frameSettingsTabletMenu)));
+        assertTrue(String.valueOf(shown), game.isInstance(shown));
+        return AppRunner.waitFor(main, place);
+    }
+
     @Test
     @Config(qualifiers = "sw720dp-land")
     public void tabletPageOpensTheGameStatisticsBesideTheGameList() throws Exception {
         main = AppRunner.startMain();
-        Fragment game = AppRunner.openTabletGame(main, "IH");
+        String texts = openTabletGame("IH", FilteredScheduleFragment.class, HockeyStatisticsFragment.class, "Bolshoy");
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof com.sellelin.results.fragments.base.TabletSportFragment);
-        assertTrue(String.valueOf(game), game instanceof HockeyStatisticsFragment);
-        String texts = AppRunner.waitFor(main, "Bolshoy");
         assertTrue(texts, texts.contains("USA - CAN") && texts.contains("31"));
+    }
+
+    /** Para mode: the para hockey and para curling pages open the game beside their game lists. */
+    @Test
+    @Config(qualifiers = "sw720dp-land")
+    public void paraTabletPagesOpenTheGameBesideTheGameList() throws Exception {
+        AppRunner.setParaMode(true);
+        String curling = com.sellelin.results.fragments.curling.CurlingJobsTest.SCHEDULE.replace("CUM", "CUX");
+        server.put("../paralympic/eventunit", SCHEDULE.replace("IHM", "IHX").replace("}]}]", "}," + curling.substring(12)));
+        server.put("../paralympic/results/IHX001101", GAME.replace("IHM", "IHX"));
+        server.put("../paralympic/results/CUX001101", com.sellelin.results.fragments.curling.CurlingJobsTest.GAME.replace("CUM", "CUX"));
+        main = AppRunner.startMain();
+        String texts = openTabletGame("IH", com.sellelin.results.fragments.hockey.OtherSportScheduleFragment.class, HockeyStatisticsFragment.class, "Bolshoy");
+        assertTrue(texts, texts.contains("USA - CAN") && texts.contains("31"));
+        texts = openTabletGame("CU", com.sellelin.results.fragments.curling2.CurlingScheduleFragment.class,
+                com.sellelin.results.fragments.curling2.CurlingMenuFragment.class, "Ice Cube");
+        assertTrue(texts, texts.contains("SWE - NOR") && texts.contains("*\n3\n0\n0\n2\n"));
     }
 }
