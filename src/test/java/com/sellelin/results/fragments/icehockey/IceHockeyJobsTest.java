@@ -84,12 +84,14 @@ public class IceHockeyJobsTest {
 
     }
 
+    static final String GROUP_A = "{\"groups\":{\"a\":{\"teams\":["
+            + "{\"country\":\"USA\",\"rank\":\"1\",\"gamesPlayed\":\"3\",\"wins\":\"3\",\"otWins\":\"0\",\"losses\":\"0\",\"otLosses\":\"0\",\"goalsFor\":\"9\",\"goalsAgainst\":\"2\",\"points\":\"9\"},"
+            + "{\"country\":\"CAN\",\"rank\":\"2\",\"gamesPlayed\":\"3\",\"wins\":\"2\",\"otWins\":\"0\",\"losses\":\"1\",\"otLosses\":\"0\",\"goalsFor\":\"7\",\"goalsAgainst\":\"4\",\"points\":\"6\"}]}},"
+            + "\"results\":{\"a\":[{\"odfCode\":\"IHM001101\",\"homeTeam\":\"USA\",\"awayTeam\":\"CAN\",\"status\":3,\"homeGoals\":\"2\",\"awayGoals\":\"1\"}]}}";
+
     @Test
     public void tournamentMenuOpensGroupStandings() throws Exception {
-        server.put("results/IHMEVSTANDINGSG", "{\"groups\":{\"a\":{\"teams\":["
-                + "{\"country\":\"USA\",\"rank\":\"1\",\"gamesPlayed\":\"3\",\"wins\":\"3\",\"otWins\":\"0\",\"losses\":\"0\",\"otLosses\":\"0\",\"goalsFor\":\"9\",\"goalsAgainst\":\"2\",\"points\":\"9\"},"
-                + "{\"country\":\"CAN\",\"rank\":\"2\",\"gamesPlayed\":\"3\",\"wins\":\"2\",\"otWins\":\"0\",\"losses\":\"1\",\"otLosses\":\"0\",\"goalsFor\":\"7\",\"goalsAgainst\":\"4\",\"points\":\"6\"}]}},"
-                + "\"results\":{\"a\":[{\"odfCode\":\"IHM001101\",\"homeTeam\":\"USA\",\"awayTeam\":\"CAN\",\"status\":3,\"homeGoals\":\"2\",\"awayGoals\":\"1\"}]}}");
+        server.put("results/IHMEVSTANDINGSG", GROUP_A);
         openTournamentMenu(R.id.menGroupA);
         assertTrue(content() instanceof GroupStageFragment);
         String texts = AppRunner.waitFor(main, "9 - 2");
@@ -177,6 +179,24 @@ public class IceHockeyJobsTest {
         String texts = openTabletGame("IH", FilteredScheduleFragment.class, HockeyStatisticsFragment.class, "Bolshoy");
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof com.sellelin.results.fragments.base.TabletSportFragment);
         assertTrue(texts, texts.contains("USA - CAN") && texts.contains("31"));
+
+        // the game's tournament menu opens beside the list; its group row opens the group standings, its final row the play-off
+        server.put("results/IHMEVSTANDINGSG", GROUP_A);
+        server.put("results/IHMEVSTANDINGSP", "{\"phases\":{\"final\":" + game("SWE", "FIN") + "}}");
+        new StatsMenuItemClickListener((IceHockeyStatisticsFragment) tabletContent()).onMenuItemClick(null);
+        assertTrue(tabletContent() instanceof com.sellelin.results.fragments.game.GroupSelectionFragment);
+        tabletContent().getView().findViewById(R.id.menGroupA).performClick();
+        assertTrue(String.valueOf(tabletContent()), tabletContent() instanceof GroupStageFragment);
+        assertTrue(AppRunner.waitFor(main, "9 - 2").contains("7 - 4"));
+        main.onBackPressed();
+        tabletContent().getView().findViewById(R.id.menFinal).performClick();
+        assertTrue(String.valueOf(tabletContent()), tabletContent() instanceof HockeyFinalStandingsFragment);
+        assertTrue(AppRunner.waitFor(main, "SWE").contains("FIN"));
+    }
+
+    private Fragment tabletContent() throws InterruptedException {
+        AppRunner.settle(main, 1500);
+        return main.getSupportFragmentManager().findFragmentById(R.id.frameTabletContent);
     }
 
     /** Para mode: the para hockey and para curling pages open the game beside their game lists. */
