@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.SherlockFragment;
+import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
@@ -263,6 +265,42 @@ public class SportPagesTest {
         openSportEventAndCompetitor(main, 6, 0, "Kamil", com.sellelin.results.fragments.filter.SkiJumpingResultsFragment.class,
                 com.sellelin.results.fragments.filter.SkiJumpingPreFinalFragment.class);
         assertTrue(AppRunner.texts(main).contains("105.5"));
+    }
+
+    @Test
+    public void figureSkatingProgrammesTeamStandingsAndTeamStatistics() throws Exception {
+        serveSchedule("FSM001900", "Men short", "FSX401100", "Team free");
+        String skater = "{\"status\":3,\"eventUnit\":{\"code\":\"%s\",\"name\":\"Final\",\"start\":\"2014-03-08T10:00:00\"},\"competitors\":["
+                + "{\"startNumber\":\"12\",\"country\":\"CAN\",\"totalPoints\":\"98.52\",\"result\":\"10\",\"athletes\":[{\"name\":\"Patrick\","
+                + "\"odfCode\":\"7001\"}],\"skating\":{\"totalPoints\":\"98.52\",\"music\":\"Bolero\",\"elements\":{\"elements\":[{\"executedDesc\":"
+                + "\"4T+3T\"}]},\"components\":{\"components\":[{\"name\":\"Skating Skills\"}]},\"deductions\":{\"deductions\":[{\"name\":\"Falls\"}]}}}]}";
+        server.put("results/FSM001900", String.format(skater, "FSM001900"));
+        server.put("results/FSX401100", String.format(skater, "FSX401100"));
+        server.put("results/FSEVSTANDINGS", "{\"competition\":{\"code\":\"FSX401100\",\"status\":3,\"result\":{\"competitor\":[{\"code\":\"CAN\","
+                + "\"rank\":\"1\",\"countryCode\":\"CAN\",\"eventUnit\":[{\"phase\":\"1\",\"unit\":\"01\",\"teamPoints\":\"9\",\"competitor\":"
+                + "{\"type\":\"A\",\"score\":\"178.1\",\"rank\":\"2\",\"person\":{\"name\":\"Patrick\",\"odfCode\":\"7001\"}}}]}]}}}");
+        MainActivity main = AppRunner.startMain();
+        openSportEventAndCompetitor(main, 11, 0, "Patrick", com.sellelin.results.fragments.figureskating.FigureSkatingResultsFragment.class,
+                com.sellelin.results.fragments.figureskating.ShortProgramResultsFragment.class);
+        String programme = AppRunner.texts(main); // elements, music, components and deductions
+        assertTrue(programme, programme.contains("4T+3T") && programme.contains("Bolero") && programme.contains("Skating Skills") && programme.contains("Falls"));
+        openSportEventAndCompetitor(main, 11, 1, "Patrick", com.sellelin.results.fragments.figureskating.FigureSkatingResultsFragment.class,
+                com.sellelin.results.fragments.figureskating.FreeProgramResultsFragment.class);
+
+        main.onBackPressed();
+        AppRunner.settle(main, 500);
+        MenuBuilder menu = new MenuBuilder(main); // the team event's results offer the team standings in the options menu
+        ((SherlockFragment) content(main)).onPrepareOptionsMenu(menu);
+        menu.performIdentifierAction(R.id.menu_frt_sport_figure_skating_title_table, 0);
+        AppRunner.settle(main, 1500);
+        assertEquals(com.sellelin.results.fragments.figureskating.TeamStandingsFragment.class, content(main).getClass());
+        ListView standings = list(main);
+        for (int i = 0; i < 25 && standings.getAdapter().getCount() < 3; i++) {
+            AppRunner.settle(main, 200);
+        }
+        tap(main, standings, null, 1); // below the headers: Canada
+        assertEquals(com.sellelin.results.fragments.figureskating.TeamStatsFragment.class, content(main).getClass());
+        assertTrue(AppRunner.texts(main).contains("178.1"));
     }
 
     @Test
