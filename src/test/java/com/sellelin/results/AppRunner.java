@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,6 +16,10 @@ import android.widget.TextView;
 
 import com.sellelin.results.api.StandInResults;
 import com.sellelin.results.app.AppConfig;
+import com.sellelin.results.app.IndexProgressListener;
+import com.sellelin.results.app.SochiApp;
+import com.sellelin.results.app.SportTypes;
+import com.sellelin.results.db.provider.Constants;
 import com.sellelin.results.util.AppPreferences;
 
 import org.robolectric.Robolectric;
@@ -60,11 +65,42 @@ public final class AppRunner {
         return main;
     }
 
+    /** Switches the app to para mode or back, with its database and sports, as the splash does for the mode. */
+    public static void setParaMode(boolean para) {
+        SochiApp.setParaMode(para);
+        AppConfig.applyMode();
+        Constants.DATABASE_NAME = para ? "para_sochi_4.db" : "sochi_4.db";
+        SportTypes.loadSports();
+    }
+
+    /** Builds the athlete index (the A-Z list's letter sections) as the splash does after its update. */
+    public static void indexAthletes() {
+        SochiApp.getInstance().createIndexTask(new IndexProgressListener() {
+            public void onUpdateStart() {}
+            public void onProgress(int value, int current, int maximum) {}
+            public void onComplete() {}
+        }).run();
+    }
+
     /** Taps item {@code position} of the sliding main menu and lets the section load. */
     public static void openMenuItem(MainActivity main, int position) throws InterruptedException {
         ListView menu = (ListView) main.findViewById(android.R.id.list);
         menu.performItemClick(menu.getChildAt(position), position, position);
         settle(main, 2000);
+    }
+
+    /** Settles until the activity shows {@code text} (loads run on background threads), at most ten seconds; returns its texts. */
+    public static String waitFor(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 20 && !texts(activity).contains(text); i++) {
+            settle(activity, 500);
+        }
+        return texts(activity);
+    }
+
+    /** Taps row {@code position} of the fragment's list (R.id.rootList). */
+    public static void tapRow(Fragment fragment, int position) {
+        ListView list = (ListView) fragment.getView().findViewById(R.id.rootList);
+        list.performItemClick(list.getChildAt(position), position, position);
     }
 
     /** The texts of the visible views of the activity's window, a line each. */

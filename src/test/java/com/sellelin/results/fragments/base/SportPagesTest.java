@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportPagesTest {
-    private final StandInResults server = new StandInResults();
+    final StandInResults server = new StandInResults();
 
     @Before
     public void serveLuge() throws Exception {
@@ -72,7 +72,7 @@ public class SportPagesTest {
     }
 
     /** Serves finished events' schedule entries (code, name pairs); para documents lie under paralympic/. */
-    private void serveSchedule(String... events) throws Exception {
+    void serveSchedule(String... events) throws Exception {
         StringBuilder list = new StringBuilder();
         for (int i = 0; i < events.length; i += 2) {
             list.append(i > 0 ? "," : "").append("{\"code\":\"").append(events[i]).append("\",\"description\":\"")
@@ -81,13 +81,13 @@ public class SportPagesTest {
         server.put((AppConfig.paraMode ? "../paralympic/" : "") + "eventunit", "[{\"events\":[" + list + "]}]");
     }
 
-    private void serveResults(String code, String competition) throws Exception {
+    void serveResults(String code, String competition) throws Exception {
         server.put((AppConfig.paraMode ? "../paralympic/" : "") + "results/" + code, "{\"status\":3,\"eventUnit\":{\"code\":\""
                 + code + "\",\"name\":\"Final\",\"start\":\"2014-03-08T10:00:00\"},\"competition\":" + competition + "}");
     }
 
     /** From the sport grid: the sport at the position, its event in the given row, its results and the first competitor's detail. */
-    private static void openSportEventAndCompetitor(MainActivity main, int sport, int event, String competitor, Class<?> results,
+    static void openSportEventAndCompetitor(MainActivity main, int sport, int event, String competitor, Class<?> results,
             Class<?> detail) throws Exception {
         AppRunner.openMenuItem(main, 3);
         tap(main, list(main), null, sport);
@@ -118,15 +118,15 @@ public class SportPagesTest {
         return out.toString();
     }
 
-    private static Fragment content(MainActivity main) {
+    static Fragment content(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    private static ListView list(MainActivity main) {
+    static ListView list(MainActivity main) {
         return (ListView) content(main).getView().findViewById(R.id.rootList);
     }
 
-    private static void tap(MainActivity main, ListView list, View row, int position) throws InterruptedException {
+    static void tap(MainActivity main, ListView list, View row, int position) throws InterruptedException {
         list.performItemClick(row, position, position);
         AppRunner.settle(main, 1500);
     }
@@ -325,7 +325,7 @@ public class SportPagesTest {
                 com.sellelin.results.fragments.crosscountry.CrossCountryIndividualFragment.class);
     }
 
-    private static Fragment pane(MainActivity main, int id) {
+    static Fragment pane(MainActivity main, int id) {
         return main.getSupportFragmentManager().findFragmentById(id);
     }
 }

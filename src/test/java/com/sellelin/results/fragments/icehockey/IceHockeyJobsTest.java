@@ -1,7 +1,6 @@
 package com.sellelin.results.fragments.icehockey;
 
 import android.support.v4.app.Fragment;
-import android.widget.ListView;
 
 import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.BindException;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertTrue;
@@ -39,16 +37,7 @@ public class IceHockeyJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // other test runs on this machine may hold the stand-in's port for a while
-        for (int i = 0; ; i++) {
-            try {
-                server.start();
-                break;
-            } catch (BindException e) {
-                if (i > 600) throw e;
-                Thread.sleep(500);
-            }
-        }
+        server.start();
         server.put("eventunit", SCHEDULE);
         server.put("results/IHM001101", GAME);
     }
@@ -57,6 +46,7 @@ public class IceHockeyJobsTest {
     public void tearDown() {
         ScheduleManager.INSTANCE.stop();
         server.stop();
+        AppRunner.setParaMode(false);
     }
 
     private Fragment content() throws InterruptedException {
@@ -65,23 +55,10 @@ public class IceHockeyJobsTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    /** Settles until the screen shows {@code text} (loads run on background threads), at most ten seconds. */
-    private String waitFor(String text) throws InterruptedException {
-        for (int i = 0; i < 20 && !AppRunner.texts(main).contains(text); i++) {
-            AppRunner.settle(main, 500);
-        }
-        return AppRunner.texts(main);
-    }
-
-    private static void tapRow(Fragment fragment, int position) {
-        ListView list = (ListView) fragment.getView().findViewById(R.id.rootList);
-        list.performItemClick(list.getChildAt(position), position, position);
-    }
-
     private Fragment openHockey() throws Exception {
         main = AppRunner.startMain();
         AppRunner.openMenuItem(main, 3);
-        tapRow(content(), SportTypes.getAllSports().indexOf(SportTypes.findSportByCode("IH")));
+        AppRunner.tapRow(content(), SportTypes.getAllSports().indexOf(SportTypes.findSportByCode("IH")));
         return content();
     }
 
@@ -93,10 +70,10 @@ public class IceHockeyJobsTest {
 
     @Test
     public void gameStatisticsShowPeriodsChronologyAndShootOut() throws Exception {
-        tapRow(openHockey(), 0);
+        AppRunner.tapRow(openHockey(), 0);
         Fragment game = content();
         assertTrue(game instanceof IceHockeyStatisticsFragment);
-        String texts = waitFor("Bolshoy");
+        String texts = AppRunner.waitFor(main, "Bolshoy");
         assertTrue(texts, texts.contains("Bolshoy") && texts.contains("31") && texts.contains("12"));
 
         ((IceHockeyStatisticsFragment) game).toggleChronology();
@@ -114,12 +91,21 @@ public class IceHockeyJobsTest {
                 + "\"results\":{\"a\":[{\"odfCode\":\"IHM001101\",\"homeTeam\":\"USA\",\"awayTeam\":\"CAN\",\"status\":3,\"homeGoals\":\"2\",\"awayGoals\":\"1\"}]}}");
         openTournamentMenu(R.id.menGroupA);
         assertTrue(content() instanceof GroupStageFragment);
-        String texts = waitFor("9 - 2");
+        String texts = AppRunner.waitFor(main, "9 - 2");
         assertTrue(texts, texts.contains("9 - 2") && texts.indexOf("9 - 2") < texts.indexOf("7 - 4"));
+
+        // a team's row opens its statistics: the team table, fielders and goalkeepers
+        server.put("results/IHEVSTATSMUSA", "{\"generalStats\":{\"gamesPlayed\":\"3\",\"points\":\"9\",\"goalsFor\":\"9\",\"goalsAgainst\":\"2\"},"
+                + "\"fielderStats\":[{\"number\":\"9\",\"position\":\"F\",\"name\":\"Kane\",\"goals\":\"2\",\"code\":\"1001\"}],"
+                + "\"goalkeeperStats\":[{\"number\":\"30\",\"name\":\"Quick\",\"savesPercents\":\"95.2\",\"code\":\"1002\"}]}");
+        content().getView().findViewWithTag("USA").performClick();
+        assertTrue(content() instanceof HockeyTeamStatisticsFragment);
+        texts = AppRunner.waitFor(main, "Kane");
+        assertTrue(texts, texts.contains("9-2") && texts.contains("9\nF\nKane") && texts.contains("30\nQuick") && texts.contains("95.2"));
     }
 
     private void openTournamentMenu(int row) throws Exception {
-        tapRow(openHockey(), 0);
+        AppRunner.tapRow(openHockey(), 0);
         new StatsMenuItemClickListener((IceHockeyStatisticsFragment) content()).onMenuItemClick(null);
         Fragment menu = content();
         assertTrue(menu instanceof com.sellelin.results.fragments.game.GroupSelectionFragment);
@@ -136,7 +122,7 @@ public class IceHockeyJobsTest {
         server.put("results/IHMEVSTANDINGSP", "{\"phases\":{\"final\":" + game("SWE", "FIN") + ",\"place3Rd\":" + game("RUS", "SVK") + "}}");
         openTournamentMenu(R.id.menFinal);
         assertTrue(content() instanceof HockeyFinalStandingsFragment);
-        String texts = waitFor("SWE");
+        String texts = AppRunner.waitFor(main, "SWE");
         assertTrue(texts, texts.contains("FIN") && texts.contains("RUS") && texts.contains("SVK"));
     }
 
@@ -145,7 +131,33 @@ public class IceHockeyJobsTest {
         server.put("results/IHWEVSTANDINGSP", "{\"phases\":{\"final\":" + game("SWE", "FIN") + ",\"place7Th\":" + game("JPN", "GER") + "}}");
         openTournamentMenu(R.id.womenFinal);
         assertTrue(content() instanceof IceHockeyWomenFinalsFragment);
-        String texts = waitFor("SWE");
+        String texts = AppRunner.waitFor(main, "SWE");
         assertTrue(texts, texts.contains("FIN") && texts.contains("JPN") && texts.contains("GER"));
+    }
+
+    @Test
+    public void paraTournamentMenuOpensThePreliminaryRoundItsTeamsAndThePlayOff() throws Exception {
+        AppRunner.setParaMode(true);
+        server.put("../paralympic/eventunit", SCHEDULE.replace("IHM", "IHX"));
+        server.put("../paralympic/results/IHX001101", GAME.replace("IHM", "IHX"));
+        server.put("../paralympic/results/IHXEVSTANDINGSG", "{\"groups\":{\"a\":{\"teams\":["
+                + "{\"country\":\"USA\",\"rank\":\"1\",\"gamesPlayed\":\"3\",\"wins\":\"3\",\"otWins\":\"0\",\"losses\":\"0\",\"otLosses\":\"0\",\"goalsFor\":\"8\",\"goalsAgainst\":\"1\",\"points\":\"9\"}]}},"
+                + "\"results\":{\"a\":[]}}");
+        server.put("../paralympic/results/IHXEVSTANDINGSP", "{\"phases\":{\"final\":" + game("RUS", "CAN") + "}}");
+        openTournamentMenu(R.id.menGroupA);
+        assertTrue(content() instanceof com.sellelin.results.fragments.hockey.HockeyTournamentTableFragment);
+        String texts = AppRunner.waitFor(main, "8 - 1");
+        assertTrue(texts, texts.contains("8 - 1"));
+        server.put("../paralympic/results/IHEVSTATSXUSA", "{\"fielderStats\":[{\"number\":\"7\",\"name\":\"Sledge\",\"code\":\"1001\"}]}");
+        content().getView().findViewWithTag("USA").performClick();
+        assertTrue(content() instanceof com.sellelin.results.fragments.hockey.IceHockeyTeamStatsFragment);
+        assertTrue(AppRunner.waitFor(main, "Sledge").contains("Sledge"));
+
+        main.onBackPressed();
+        main.onBackPressed();
+        content().getView().findViewById(R.id.menFinal).performClick();
+        assertTrue(content() instanceof com.sellelin.results.fragments.hockey.HockeyPlayOffFragment);
+        texts = AppRunner.waitFor(main, "RUS");
+        assertTrue(texts, texts.contains("RUS") && texts.contains("CAN"));
     }
 }
