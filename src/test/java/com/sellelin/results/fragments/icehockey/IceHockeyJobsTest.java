@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -159,5 +160,16 @@ public class IceHockeyJobsTest {
         assertTrue(content() instanceof com.sellelin.results.fragments.hockey.HockeyPlayOffFragment);
         texts = AppRunner.waitFor(main, "RUS");
         assertTrue(texts, texts.contains("RUS") && texts.contains("CAN"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-land")
+    public void tabletPageOpensTheGameStatisticsBesideTheGameList() throws Exception {
+        main = AppRunner.startMain();
+        Fragment game = AppRunner.openTabletGame(main, "IH");
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof com.sellelin.results.fragments.base.TabletSportFragment);
+        assertTrue(String.valueOf(game), game instanceof HockeyStatisticsFragment);
+        String texts = AppRunner.waitFor(main, "Bolshoy");
+        assertTrue(texts, texts.contains("USA - CAN") && texts.contains("31"));
     }
 }
