@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 import static org.robolectric.Shadows.shadowOf;
 
 public final class AppRunner {
@@ -80,6 +82,13 @@ public final class AppRunner {
             public void onProgress(int value, int current, int maximum) {}
             public void onComplete() {}
         }).run();
+    }
+
+    /** Settles and returns the fragment in the main content frame. */
+    public static Fragment content(MainActivity main) throws InterruptedException {
+        settle(main, 1500);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     /** Taps item {@code position} of the sliding main menu and lets the section load. */

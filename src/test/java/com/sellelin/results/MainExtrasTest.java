@@ -9,8 +9,6 @@ import android.support.v4.app.Fragment;
 
 import com.sellelin.results.api.StandInResults;
 import com.sellelin.results.app.AppConfig;
-import com.sellelin.results.app.SochiApp;
-import com.sellelin.results.db.provider.Constants;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.util.AppRater;
 import com.sellelin.results.util.ScheduleListener;
@@ -51,9 +49,7 @@ public class MainExtrasTest {
         ScheduleManager.INSTANCE.pause();
         ScheduleManager.INSTANCE.stop();
         DbHelper.killInstance();
-        SochiApp.setParaMode(false);
-        AppConfig.applyMode();
-        Constants.DATABASE_NAME = "sochi_4.db";
+        AppRunner.setParaMode(false);
     }
 
     @Test

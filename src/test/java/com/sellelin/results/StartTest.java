@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import com.sellelin.results.api.StandInResults;
 import com.sellelin.results.app.AppConfig;
 import com.sellelin.results.app.SochiApp;
-import com.sellelin.results.db.provider.Constants;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.db.provider.DbUpdateHelper;
 import com.sellelin.results.entity.Language;
@@ -67,9 +66,7 @@ public class StartTest {
         server.stop();
         ScheduleManager.INSTANCE.stop();
         DbHelper.killInstance();
-        SochiApp.setParaMode(false);
-        AppConfig.applyMode();
-        Constants.DATABASE_NAME = "sochi_4.db";
+        AppRunner.setParaMode(false);
     }
 
     private Intent launch(Intent intent) throws Exception {

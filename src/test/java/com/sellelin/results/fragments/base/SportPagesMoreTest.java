@@ -8,10 +8,6 @@ import android.widget.TextView;
 import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
-import com.sellelin.results.app.AppConfig;
-import com.sellelin.results.app.SochiApp;
-import com.sellelin.results.app.SportTypes;
-import com.sellelin.results.db.provider.Constants;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.LabeledIndex;
 import com.sellelin.results.fragments.biathlon2.BiathlonAthleteStatsFragment;
@@ -87,10 +83,7 @@ public class SportPagesMoreTest {
     @Test
     @Config(qualifiers = "sw720dp-land")
     public void tabletParaSportPageHasScheduleAndResultsPanes() throws Exception {
-        SochiApp.setParaMode(true);
-        AppConfig.applyMode();
-        Constants.DATABASE_NAME = "para_sochi_4.db";
-        SportTypes.loadSports(); // as the splash does for the mode
+        AppRunner.setParaMode(true);
         pages.serveSchedule("BTW012100", "Sprint");
         pages.serveResults("BTW012100", "{\"result\":{\"athlete\":[{\"code\":\"2001\",\"rank\":\"1\",\"countryCode\":\"RUS\","
                 + "\"result\":\"20:11.5\",\"person\":{\"name\":\"Anna\",\"odfCode\":\"2001\"}}]}}");

@@ -14,8 +14,6 @@ import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.api.StandInResults;
 import com.sellelin.results.app.AppConfig;
-import com.sellelin.results.app.SochiApp;
-import com.sellelin.results.app.SportTypes;
 import com.sellelin.results.db.provider.Constants;
 import com.sellelin.results.fragments.luge.SportButtonsFragment;
 import com.sellelin.results.fragments.luge.SportResultsFragment;
@@ -65,10 +63,7 @@ public class SportPagesTest {
     public void tearDown() {
         ScheduleManager.INSTANCE.stop();
         server.stop();
-        SochiApp.setParaMode(false);
-        AppConfig.applyMode();
-        Constants.DATABASE_NAME = "sochi_4.db";
-        SportTypes.loadSports();
+        AppRunner.setParaMode(false);
     }
 
     /** Serves finished events' schedule entries (code, name pairs); para documents lie under paralympic/. */
@@ -305,10 +300,7 @@ public class SportPagesTest {
 
     @Test
     public void paraSportsOpenTheirResultsAndCompetitorScreens() throws Exception {
-        SochiApp.setParaMode(true);
-        AppConfig.applyMode();
-        Constants.DATABASE_NAME = "para_sochi_4.db";
-        SportTypes.loadSports(); // as the splash does for the mode
+        AppRunner.setParaMode(true);
         serveSchedule("BTW012100", "Sprint", "ASW002100", "Slalom", "CCW015100", "Classic");
         String athlete = "{\"code\":\"2001\",\"rank\":\"1\",\"countryCode\":\"RUS\",\"bib\":\"3\",\"result\":\"20:11.5\","
                 + "\"time\":\"20:11.5\",\"person\":{\"name\":\"Anna\",\"odfCode\":\"2001\"}}";

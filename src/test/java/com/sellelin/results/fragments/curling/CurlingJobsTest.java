@@ -17,9 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertTrue;
 
@@ -53,20 +51,14 @@ public class CurlingJobsTest {
         AppRunner.setParaMode(false);
     }
 
-    private Fragment content() throws InterruptedException {
-        AppRunner.settle(main, 1500);
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
     private Fragment openGame() throws Exception {
         main = AppRunner.startMain();
         AppRunner.openMenuItem(main, 3);
-        AppRunner.tapRow(content(), SportTypes.getAllSports().indexOf(SportTypes.findSportByCode("CU")));
-        Fragment list = content();
+        AppRunner.tapRow(AppRunner.content(main), SportTypes.getAllSports().indexOf(SportTypes.findSportByCode("CU")));
+        Fragment list = AppRunner.content(main);
         assertTrue(AppRunner.waitFor(main, "SWE - NOR").contains("SWE - NOR"));
         AppRunner.tapRow(list, 0);
-        return content();
+        return AppRunner.content(main);
     }
 
     @Test
@@ -85,8 +77,8 @@ public class CurlingJobsTest {
         MenuBuilder menu = new MenuBuilder(main);
         ((SherlockFragment) game).onPrepareOptionsMenu(menu);
         menu.performIdentifierAction(R.id.menu_frt_sport_curling_title_tournament_table_game_statistic, 0);
-        content().getView().findViewById(row).performClick();
-        return content();
+        AppRunner.content(main).getView().findViewById(row).performClick();
+        return AppRunner.content(main);
     }
 
     static final String STANDINGS = "{\"robinGames\":{},\"teamStandings\":["
@@ -123,8 +115,8 @@ public class CurlingJobsTest {
         String texts = AppRunner.waitFor(main, "SWE");
         // rank, team, games, won, lost
         assertTrue(texts, texts.contains("1\nSWE\n9\n8\n1") && texts.indexOf("SWE\n9\n8\n1") < texts.indexOf("2\nNOR\n9\n6\n3"));
-        content().getView().findViewById(R.id.btn2).performClick();
-        assertTrue(sessionScreen.isInstance(content()));
+        AppRunner.content(main).getView().findViewById(R.id.btn2).performClick();
+        assertTrue(sessionScreen.isInstance(AppRunner.content(main)));
         texts = AppRunner.waitFor(main, "DEN");
         assertTrue(texts, texts.contains("SUI") && !texts.contains("CAN"));
     }
@@ -159,8 +151,8 @@ public class CurlingJobsTest {
         checkRoundRobinAndSession(com.sellelin.results.fragments.curling2.CurlingRoundRobinFragment.class);
 
         main.onBackPressed(); // the session replaced the table, so back leads to the menu
-        content().getView().findViewById(R.id.menFinal).performClick();
-        assertTrue(content() instanceof com.sellelin.results.fragments.curling2.CurlingTournamentFragment);
+        AppRunner.content(main).getView().findViewById(R.id.menFinal).performClick();
+        assertTrue(AppRunner.content(main) instanceof com.sellelin.results.fragments.curling2.CurlingTournamentFragment);
         checkPlayOff();
     }
 

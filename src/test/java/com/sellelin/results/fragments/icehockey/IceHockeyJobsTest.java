@@ -15,9 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertTrue;
 
@@ -50,17 +48,11 @@ public class IceHockeyJobsTest {
         AppRunner.setParaMode(false);
     }
 
-    private Fragment content() throws InterruptedException {
-        AppRunner.settle(main, 1500);
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
     private Fragment openHockey() throws Exception {
         main = AppRunner.startMain();
         AppRunner.openMenuItem(main, 3);
-        AppRunner.tapRow(content(), SportTypes.getAllSports().indexOf(SportTypes.findSportByCode("IH")));
-        return content();
+        AppRunner.tapRow(AppRunner.content(main), SportTypes.getAllSports().indexOf(SportTypes.findSportByCode("IH")));
+        return AppRunner.content(main);
     }
 
     @Test
@@ -72,7 +64,7 @@ public class IceHockeyJobsTest {
     @Test
     public void gameStatisticsShowPeriodsChronologyAndShootOut() throws Exception {
         AppRunner.tapRow(openHockey(), 0);
-        Fragment game = content();
+        Fragment game = AppRunner.content(main);
         assertTrue(game instanceof IceHockeyStatisticsFragment);
         String texts = AppRunner.waitFor(main, "Bolshoy");
         assertTrue(texts, texts.contains("Bolshoy") && texts.contains("31") && texts.contains("12"));
@@ -93,7 +85,7 @@ public class IceHockeyJobsTest {
     public void tournamentMenuOpensGroupStandings() throws Exception {
         server.put("results/IHMEVSTANDINGSG", GROUP_A);
         openTournamentMenu(R.id.menGroupA);
-        assertTrue(content() instanceof GroupStageFragment);
+        assertTrue(AppRunner.content(main) instanceof GroupStageFragment);
         String texts = AppRunner.waitFor(main, "9 - 2");
         assertTrue(texts, texts.contains("9 - 2") && texts.indexOf("9 - 2") < texts.indexOf("7 - 4"));
 
@@ -101,16 +93,16 @@ public class IceHockeyJobsTest {
         server.put("results/IHEVSTATSMUSA", "{\"generalStats\":{\"gamesPlayed\":\"3\",\"points\":\"9\",\"goalsFor\":\"9\",\"goalsAgainst\":\"2\"},"
                 + "\"fielderStats\":[{\"number\":\"9\",\"position\":\"F\",\"name\":\"Kane\",\"goals\":\"2\",\"code\":\"1001\"}],"
                 + "\"goalkeeperStats\":[{\"number\":\"30\",\"name\":\"Quick\",\"savesPercents\":\"95.2\",\"code\":\"1002\"}]}");
-        content().getView().findViewWithTag("USA").performClick();
-        assertTrue(content() instanceof HockeyTeamStatisticsFragment);
+        AppRunner.content(main).getView().findViewWithTag("USA").performClick();
+        assertTrue(AppRunner.content(main) instanceof HockeyTeamStatisticsFragment);
         texts = AppRunner.waitFor(main, "Kane");
         assertTrue(texts, texts.contains("9-2") && texts.contains("9\nF\nKane") && texts.contains("30\nQuick") && texts.contains("95.2"));
     }
 
     private void openTournamentMenu(int row) throws Exception {
         AppRunner.tapRow(openHockey(), 0);
-        new StatsMenuItemClickListener((IceHockeyStatisticsFragment) content()).onMenuItemClick(null);
-        Fragment menu = content();
+        new StatsMenuItemClickListener((IceHockeyStatisticsFragment) AppRunner.content(main)).onMenuItemClick(null);
+        Fragment menu = AppRunner.content(main);
         assertTrue(menu instanceof com.sellelin.results.fragments.game.GroupSelectionFragment);
         menu.getView().findViewById(row).performClick();
     }
@@ -124,7 +116,7 @@ public class IceHockeyJobsTest {
     public void menFinalOpensThePlayOffBracket() throws Exception {
         server.put("results/IHMEVSTANDINGSP", "{\"phases\":{\"final\":" + game("SWE", "FIN") + ",\"place3Rd\":" + game("RUS", "SVK") + "}}");
         openTournamentMenu(R.id.menFinal);
-        assertTrue(content() instanceof HockeyFinalStandingsFragment);
+        assertTrue(AppRunner.content(main) instanceof HockeyFinalStandingsFragment);
         String texts = AppRunner.waitFor(main, "SWE");
         assertTrue(texts, texts.contains("FIN") && texts.contains("RUS") && texts.contains("SVK"));
     }
@@ -133,7 +125,7 @@ public class IceHockeyJobsTest {
     public void womenFinalOpensTheFinalsAndConsolationBracket() throws Exception {
         server.put("results/IHWEVSTANDINGSP", "{\"phases\":{\"final\":" + game("SWE", "FIN") + ",\"place7Th\":" + game("JPN", "GER") + "}}");
         openTournamentMenu(R.id.womenFinal);
-        assertTrue(content() instanceof IceHockeyWomenFinalsFragment);
+        assertTrue(AppRunner.content(main) instanceof IceHockeyWomenFinalsFragment);
         String texts = AppRunner.waitFor(main, "SWE");
         assertTrue(texts, texts.contains("FIN") && texts.contains("JPN") && texts.contains("GER"));
     }
@@ -148,18 +140,18 @@ public class IceHockeyJobsTest {
                 + "\"results\":{\"a\":[]}}");
         server.put("../paralympic/results/IHXEVSTANDINGSP", "{\"phases\":{\"final\":" + game("RUS", "CAN") + "}}");
         openTournamentMenu(R.id.menGroupA);
-        assertTrue(content() instanceof com.sellelin.results.fragments.hockey.HockeyTournamentTableFragment);
+        assertTrue(AppRunner.content(main) instanceof com.sellelin.results.fragments.hockey.HockeyTournamentTableFragment);
         String texts = AppRunner.waitFor(main, "8 - 1");
         assertTrue(texts, texts.contains("8 - 1"));
         server.put("../paralympic/results/IHEVSTATSXUSA", "{\"fielderStats\":[{\"number\":\"7\",\"name\":\"Sledge\",\"code\":\"1001\"}]}");
-        content().getView().findViewWithTag("USA").performClick();
-        assertTrue(content() instanceof com.sellelin.results.fragments.hockey.IceHockeyTeamStatsFragment);
+        AppRunner.content(main).getView().findViewWithTag("USA").performClick();
+        assertTrue(AppRunner.content(main) instanceof com.sellelin.results.fragments.hockey.IceHockeyTeamStatsFragment);
         assertTrue(AppRunner.waitFor(main, "Sledge").contains("Sledge"));
 
         main.onBackPressed();
         main.onBackPressed();
-        content().getView().findViewById(R.id.menFinal).performClick();
-        assertTrue(content() instanceof com.sellelin.results.fragments.hockey.HockeyPlayOffFragment);
+        AppRunner.content(main).getView().findViewById(R.id.menFinal).performClick();
+        assertTrue(AppRunner.content(main) instanceof com.sellelin.results.fragments.hockey.HockeyPlayOffFragment);
         texts = AppRunner.waitFor(main, "RUS");
         assertTrue(texts, texts.contains("RUS") && texts.contains("CAN"));
     }
