@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.BindException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -53,19 +52,8 @@ public class AthletesMenuTest {
 
 	@Before
 	public void startServer() throws Exception {
-		for (int tries = 0; ; tries++) {
-			server = new StandInResults();
-			try {
-				server.start();
-				break;
-			} catch (BindException busy) {
-				// another test JVM on this machine still holds the port
-				if (tries > 600) {
-					throw busy;
-				}
-				Thread.sleep(500);
-			}
-		}
+		server = new StandInResults();
+		server.start();
 		server.put("athlete/1000001", "{\"id\":1000001,\"givenName\":\"Ole Einar\",\"familyName\":\"BJOERNDALEN\","
 				+ "\"country\":\"NOR\",\"gender\":\"Male\",\"height\":179,\"medals\":{\"gold\":8},\"sports\":[\"BT\"],"
 				+ "\"results\":[{\"sport\":\"BT\",\"title\":\"Sprint\",\"score\":\"24:33.5\",\"position\":\"1\"}],"

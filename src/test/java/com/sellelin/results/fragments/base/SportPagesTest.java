@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.BindException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,15 +42,7 @@ public class SportPagesTest {
 
     @Before
     public void serveLuge() throws Exception {
-        for (int i = 0; ; i++) { // other test JVMs on this machine may hold the port for a moment
-            try {
-                server.start();
-                break;
-            } catch (BindException e) {
-                if (i > 100) throw e;
-                Thread.sleep(300);
-            }
-        }
+        server.start();
         server.put("eventunit", "[{\"events\":[{\"code\":\"LGM001100\",\"description\":\"Singles\","
                 + "\"start\":\"2014-02-08T18:30:00\",\"status\":11}]}]");
         server.put("results/LGM001100", "{\"status\":3,\"eventUnit\":{\"code\":\"LGM001100\",\"name\":\"Singles\",\"start\":\"2014-02-08T18:30:00\"},"

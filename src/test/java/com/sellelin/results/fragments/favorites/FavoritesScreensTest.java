@@ -9,7 +9,6 @@ import com.sellelin.results.api.StandInResults;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.LabeledIndex;
 import com.sellelin.results.fragments.NewsListFragment;
-import com.sellelin.results.fragments.schedule.ScheduleScreensTest;
 import com.sellelin.results.util.ScheduleManager;
 
 import org.junit.After;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +32,7 @@ public class FavoritesScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        start(server);
+        server.start();
         server.put("eventunit", EVENTS);
     }
 
@@ -49,12 +47,6 @@ public class FavoritesScreensTest {
             + "{\"code\":\"IHM001101\",\"description\":\"USA - CAN\",\"start\":\"2014-02-21T19:00:00\",\"status\":4,\"countryHome\":\"USA\",\"countryAway\":\"CAN\"},"
             + "{\"code\":\"LGM001100\",\"description\":\"Singles\",\"start\":\"2014-02-08T18:30:00\"},"
             + "{\"code\":\"LGW001100\",\"description\":\"Doubles\",\"start\":\"2014-02-12T18:30:00\"}]}]";
-
-    private static void start(StandInResults server) throws Exception {
-        Method start = ScheduleScreensTest.class.getDeclaredMethod("start", StandInResults.class);
-        start.setAccessible(true);
-        start.invoke(null, server);
-    }
 
     private static MainActivity openFavourites() throws Exception {
         MainActivity main = AppRunner.startMain();

@@ -32,7 +32,7 @@ public class MedalTableScreenTest {
 
     @Before
     public void start() throws Exception {
-        startServer(server);
+        server.start();
         server.put("medal/rating", RATING);
         main = AppRunner.startMain();
         AppRunner.openMenuItem(main, 2);
@@ -41,19 +41,6 @@ public class MedalTableScreenTest {
     @After
     public void stop() {
         server.stop();
-    }
-
-    /** Starts the stand-in, waiting while another test run on this machine holds its port. */
-    static void startServer(StandInResults server) throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                server.start();
-                return;
-            } catch (java.net.BindException busy) {
-                if (i > 1500) throw busy;
-                Thread.sleep(200);
-            }
-        }
     }
 
     static String codes(ListView list) {

@@ -31,7 +31,7 @@ public class TabletMedalsScreenTest {
 
     @Before
     public void start() throws Exception {
-        MedalTableScreenTest.startServer(server);
+        server.start();
         server.put("medal/rating", MedalTableScreenTest.RATING);
         main = AppRunner.startMain();
         AppRunner.openMenuItem(main, 2);

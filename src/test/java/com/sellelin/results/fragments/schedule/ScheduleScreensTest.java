@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.BindException;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -39,24 +38,9 @@ public class ScheduleScreensTest {
 
     private final StandInResults server = new StandInResults();
 
-    /** Starts the stand-in, waiting while another test run holds the port. */
-    static void start(StandInResults server) throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                server.start();
-                return;
-            } catch (BindException e) {
-                if (i > 600) {
-                    throw e;
-                }
-                Thread.sleep(200);
-            }
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
-        start(server);
+        server.start();
         server.put("eventunit", EVENTS);
     }
 
