@@ -16,7 +16,6 @@ import com.actionbarsherlock.view.MenuItem;
 import com.sellelin.results.R;
 import com.sellelin.results.api.ApiHelper;
 import com.sellelin.results.app.AppConfig;
-import com.sellelin.results.app.SochiApp;
 import com.sellelin.results.app.SportTypes;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.ActionBarInitData;
@@ -597,16 +596,8 @@ public class IceHockeyStatisticsFragment extends SportTemplateFragment {
         menu.clear();
         MenuInflater inflater = getMainActivity().getSupportMenuInflater();
         inflater.inflate(R.menu.menu_fragment_sport_ice_hockey_game_statistic, menu);
-
-
-        if (SochiApp.isOnline()) {
-            MenuItem tableMenuItem = menu.findItem(R.id.menu_frt_sport_ice_hockey_title_game_statistic_table);
-            tableMenuItem.setVisible(false).setEnabled(false);
-        } else {
-            MenuItem tableMenuItem = menu.findItem(R.id.menu_frt_sport_ice_hockey_title_game_statistic_table);
-
-            tableMenuItem.setVisible(true).setOnMenuItemClickListener(new StatsMenuItemClickListener(this));
-        }
+        menu.findItem(R.id.menu_frt_sport_ice_hockey_title_game_statistic_table).setOnMenuItemClickListener(
+                new StatsMenuItemClickListener(this));
     }
 
     @Override

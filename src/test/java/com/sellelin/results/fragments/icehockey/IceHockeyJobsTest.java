@@ -1,6 +1,7 @@
 package com.sellelin.results.fragments.icehockey;
 
 import android.support.v4.app.Fragment;
+import android.view.Window;
 
 import com.sellelin.results.AppRunner;
 import com.sellelin.results.MainActivity;
@@ -101,10 +102,16 @@ public class IceHockeyJobsTest {
 
     private void openTournamentMenu(int row) throws Exception {
         AppRunner.tapRow(openHockey(), 0);
-        new StatsMenuItemClickListener((IceHockeyStatisticsFragment) AppRunner.content(main)).onMenuItemClick(null);
+        tapTableItem();
         Fragment menu = AppRunner.content(main);
         assertTrue(menu instanceof com.sellelin.results.fragments.game.GroupSelectionFragment);
         menu.getView().findViewById(row).performClick();
+    }
+
+    /** Taps the tournament table item in the activity's options menu, as the user does on the game statistics. */
+    private void tapTableItem() throws InterruptedException {
+        AppRunner.settle(main, 500);
+        main.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.menu_frt_sport_ice_hockey_title_game_statistic_table, 0);
     }
 
     private static String game(String home, String away) {
@@ -175,7 +182,7 @@ public class IceHockeyJobsTest {
         // the game's tournament menu opens beside the list; its group row opens the group standings, its final row the play-off
         server.put("results/IHMEVSTANDINGSG", GROUP_A);
         server.put("results/IHMEVSTANDINGSP", "{\"phases\":{\"final\":" + game("SWE", "FIN") + "}}");
-        new StatsMenuItemClickListener((IceHockeyStatisticsFragment) tabletContent()).onMenuItemClick(null);
+        tapTableItem();
         assertTrue(tabletContent() instanceof com.sellelin.results.fragments.game.GroupSelectionFragment);
         tabletContent().getView().findViewById(R.id.menGroupA).performClick();
         assertTrue(String.valueOf(tabletContent()), tabletContent() instanceof GroupStageFragment);
