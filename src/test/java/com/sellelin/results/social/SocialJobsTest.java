@@ -26,10 +26,13 @@ import com.sellelin.results.MainActivity;
 import com.sellelin.results.R;
 import com.sellelin.results.SettingsStepActivity;
 import com.sellelin.results.api.StandInResults;
+import com.sellelin.results.app.SportTypes;
 import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.fragments.NewsDetailFragment;
+import com.sellelin.results.fragments.icehockey.IceHockeyJobsTest;
 import com.sellelin.results.fragments.social.AuthorizeFragment;
 import com.sellelin.results.util.AppPreferences;
+import com.sellelin.results.util.ScheduleManager;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -69,6 +72,7 @@ public class SocialJobsTest {
 
 	@After
 	public void stop() {
+		ScheduleManager.INSTANCE.stop();
 		server.stop();
 	}
 
@@ -296,18 +300,17 @@ public class SocialJobsTest {
 
 	@Test
 	public void foursquareCheckInSignsInThenSendsTheCheckIn() throws Exception {
+		// a game's "I'm here": its schedule names the place, whose foursquare id the app asks for
+		server.put("eventunit", IceHockeyJobsTest.SCHEDULE.replace("\"group\"", "\"place\":\"BOL\",\"group\""));
+		server.put("results/IHM001101", IceHockeyJobsTest.GAME);
+		server.put("place/BOL", "{\"foursquareId\":\"v1\"}");
 		main = AppRunner.startMain();
-		com.sellelin.results.fragments.BaseResultsFragment section =
-				(com.sellelin.results.fragments.BaseResultsFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-		android.view.View imHere = new android.view.View(main);
-		imHere.setId(R.id.dateBtnImHere);
-		section.onClick(imHere);
-		assertEquals("Frsq no foursquare id", ShadowToast.getTextOfLatestToast());
-
-		java.lang.reflect.Field venue = com.sellelin.results.fragments.BaseResultsFragment.class.getDeclaredField("foursquareId");
-		venue.setAccessible(true);
-		venue.set(section, "v1");
-		section.onClick(imHere);
+		AppRunner.openMenuItem(main, 3);
+		AppRunner.tapRow(AppRunner.content(main), SportTypes.getAllSports().indexOf(SportTypes.findSportByCode("IH")));
+		AppRunner.tapRow(AppRunner.content(main), 0);
+		AppRunner.waitFor(main, "Bolshoy");
+		AppRunner.settle(main, 1500);
+		main.findViewById(R.id.dateBtnImHere).performClick();
 		Intent signIn = shadowOf(main).getNextStartedActivity();
 		assertTrue(signIn.getData().toString().startsWith("https://foursquare.com/oauth2/authenticate"));
 		assertEquals(2000, shadowOf(main).getNextStartedActivityForResult().requestCode);
@@ -316,6 +319,6 @@ public class SocialJobsTest {
 		// shows its success text for any answer
 		ShadowToast.reset();
 		shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent().setData(Uri.parse("results://foursquare#access_token=fsq")));
-		assertEquals("Frsq success", waitForToast());
+		assertEquals(main.getString(R.string.frsq_success), waitForToast());
 	}
 }

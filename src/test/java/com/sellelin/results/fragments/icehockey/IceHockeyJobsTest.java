@@ -23,9 +23,9 @@ import static org.junit.Assert.assertTrue;
 /* Ice hockey from the sport grid of the main menu, on documents of the stand-in results server. */
 @RunWith(RobolectricTestRunner.class)
 public class IceHockeyJobsTest {
-    static final String SCHEDULE = "[{\"events\":[{\"code\":\"IHM001101\",\"description\":\"USA - CAN\",\"start\":\"2014-02-21T19:00:00\","
+    public static final String SCHEDULE = "[{\"events\":[{\"code\":\"IHM001101\",\"description\":\"USA - CAN\",\"start\":\"2014-02-21T19:00:00\","
             + "\"countryHome\":\"USA\",\"countryAway\":\"CAN\",\"group\":\"A\"}]}]";
-    static final String GAME = "{\"status\":3,\"eventUnit\":{\"code\":\"IHM001101\",\"name\":\"Men group A\",\"start\":\"2014-02-21T19:00:00\"},"
+    public static final String GAME = "{\"status\":3,\"eventUnit\":{\"code\":\"IHM001101\",\"name\":\"Men group A\",\"start\":\"2014-02-21T19:00:00\"},"
             + "\"place\":{\"name\":\"Bolshoy\"},\"homeCode\":\"USA\",\"awayCode\":\"CAN\",\"currentPeriod\":\"P3\","
             + "\"game\":{\"homeSOG\":\"31\",\"awaySOG\":\"24\"},\"periods\":[{\"code\":\"P1\",\"homeSOG\":\"12\"}],"
             + "\"actions\":[{\"periodCode\":\"P1\",\"time\":\"05:11\",\"type\":\"GOAL\",\"result\":\"1:0\",\"competitorCode\":\"USA\","
