@@ -299,8 +299,7 @@ public abstract class SportTemplateFragment extends RefreshingFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnInfo:
-                showInnerFragment(EventInfoFragment.newInstance(actionBarInitData,
-                        eventBaseData.getTitle(), eventBaseData.getStatus()));
+                showInnerFragment(EventInfoFragment.newInstance(actionBarInitData, sportType, eventBaseData.getTitle()));
                 break;
             case R.id.btnVideos:
                 Fragment videosFragment = VideosFragment

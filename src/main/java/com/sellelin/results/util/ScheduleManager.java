@@ -133,6 +133,15 @@ public class ScheduleManager {
         }
     }
 
+    public ScheduleItem findEvent(String odfCode) {
+        for (ScheduleItem entry : entries) {
+            if (odfCode.equals(entry.odfCode)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
     public void stop() {
         if (handler != null) {
             handler.removeCallbacks(reloadTask);

@@ -44,7 +44,7 @@ public class SportPagesTest {
     public void serveLuge() throws Exception {
         server.start();
         server.put("eventunit", "[{\"events\":[{\"code\":\"LGM001100\",\"description\":\"Singles\","
-                + "\"start\":\"2014-02-08T18:30:00\",\"status\":11}]}]");
+                + "\"start\":\"2014-02-08T18:30:00\",\"status\":11,\"place\":\"7\"}]}]");
         server.put("results/LGM001100", "{\"status\":3,\"eventUnit\":{\"code\":\"LGM001100\",\"name\":\"Singles\",\"start\":\"2014-02-08T18:30:00\"},"
                 + "\"competition\":{\"result\":{\"competitor\":[{\"code\":\"1001\",\"totalRank\":\"1\",\"countryCode\":\"GER\",\"bib\":\"7\","
                 + "\"totalTime\":\"3:27.526\",\"person\":{\"name\":\"Felix\",\"odfCode\":\"1001\"}}]}}}");
@@ -171,6 +171,14 @@ public class SportPagesTest {
         tap(main, schedule, schedule.getAdapter().getView(0, null, schedule), 0);
         Fragment results = pane(main, R.id.frameTabletContent);
         assertTrue(String.valueOf(results), results instanceof SportButtonsFragment);
+        // Info: the event's date, name and place, from its schedule item
+        server.put("place/7", "{\"address\":\"1 Olympic Ave\",\"title\":\"Sanki\"}");
+        results.getView().findViewById(R.id.btnInfo).performClick();
+        assertTrue(AppRunner.waitFor(main, "Sanki").contains("1 Olympic Ave, Sanki"));
+        View info = results.getChildFragmentManager().findFragmentByTag("tagInner").getView();
+        assertEquals("Singles", ((TextView) info.findViewById(R.id.icDescription)).getText().toString());
+        assertEquals("08\n18:30", ((TextView) info.findViewById(R.id.dateDay)).getText() + "\n"
+                + ((TextView) info.findViewById(R.id.timeHour)).getText() + ":" + ((TextView) info.findViewById(R.id.timeMin)).getText());
         for (int button : new int[] {R.id.btnInfo, R.id.btnPhotos, R.id.btnVideos, R.id.btnSportAbout, R.id.btnCompetition}) {
             results.getView().findViewById(button).performClick();
             AppRunner.settle(main, 300);
