@@ -106,6 +106,15 @@ public final class AppRunner {
         return texts(activity);
     }
 
+    /** Runs ScheduleManager's reloads, a minute apart, until the activity shows {@code text} (the schedule's answer is cached ten seconds); returns its texts. */
+    public static String waitForScheduleReload(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 30 && !texts(activity).contains(text); i++) {
+            ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+            settle(activity, 500);
+        }
+        return texts(activity);
+    }
+
     /** Taps row {@code position} of the fragment's list (R.id.rootList). */
     public static void tapRow(Fragment fragment, int position) {
         ListView list = (ListView) fragment.getView().findViewById(R.id.rootList);

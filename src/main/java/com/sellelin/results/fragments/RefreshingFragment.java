@@ -15,8 +15,9 @@ import android.view.View;
 import com.sellelin.results.data.model.LoaderResult;
 import com.sellelin.results.entity.EventStatus;
 import com.sellelin.results.util.AutoUpdater;
+import com.sellelin.results.util.ScheduleListener;
 
-public abstract class RefreshingFragment extends BaseResultsFragment {
+public abstract class RefreshingFragment extends BaseResultsFragment implements ScheduleListener {
 
 	private final AutoUpdater autoUpdater = new AutoUpdater();
 
@@ -68,6 +69,12 @@ public abstract class RefreshingFragment extends BaseResultsFragment {
 
 	protected boolean shouldRefresh() {
 		return true;
+	}
+
+	/** Loads again at once; the screens that show ScheduleManager's schedule listen to it while resumed. */
+	@Override
+	public void onScheduleChanged() {
+		autoUpdater.scheduleUpdate(0);
 	}
 
 	protected void scheduleRefresh(EventStatus status) {

@@ -24,6 +24,7 @@ import com.sellelin.results.fragments.NewsListFragment;
 import com.sellelin.results.fragments.PhotosFragment;
 import com.sellelin.results.fragments.VideosFragment;
 import com.sellelin.results.util.ErrorHandler;
+import com.sellelin.results.util.ScheduleManager;
 
 public class FavoritesListFragment extends FavouritesFilterFragment {
 
@@ -141,6 +142,7 @@ public class FavoritesListFragment extends FavouritesFilterFragment {
 
 	@Override
 	public void onPause() {
+		ScheduleManager.INSTANCE.removeListener(this);
 		super.onPause();
 	}
 
@@ -153,6 +155,7 @@ public class FavoritesListFragment extends FavouritesFilterFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		ScheduleManager.INSTANCE.addListener(this);
 		hideEmptyState();
 		adapter.setData(null, selectedTab);
 		// While the flag is set, the previously selected section is not reopened; the flag is reset once

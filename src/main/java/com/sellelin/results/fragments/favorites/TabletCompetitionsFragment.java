@@ -22,6 +22,7 @@ import com.sellelin.results.entity.ActionBarInitData;
 import com.sellelin.results.entity.EventSchedule;
 import com.sellelin.results.fragments.RefreshingFragment;
 import com.sellelin.results.util.ErrorHandler;
+import com.sellelin.results.util.ScheduleManager;
 
 public class TabletCompetitionsFragment
   extends RefreshingFragment
@@ -208,6 +209,7 @@ public class TabletCompetitionsFragment
   @Override
   public void onPause()
   {
+    ScheduleManager.INSTANCE.removeListener(this);
     super.onPause();
   }
   
@@ -219,7 +221,7 @@ public class TabletCompetitionsFragment
   public void onResume()
   {
     super.onResume();
-    
+    ScheduleManager.INSTANCE.addListener(this);
     hideEmptyState();
   }
   

@@ -5,6 +5,7 @@
  * SportsListAdapter, whose favourite buttons mark or unmark an event in DbHelper's competition
  * table (onFavoriteChanged). The calendar button of the action bar calls showCalendar; reloadPending then
  * makes the next resume clear the old rows, so the list is loaded again for the new selection.
+ * While shown it listens to ScheduleManager and loads its rows again on each change of the schedule.
  */
 package com.sellelin.results.fragments.schedule;
 
@@ -26,6 +27,7 @@ import com.sellelin.results.fragments.schedule.a.OnFavoriteListener;
 import com.sellelin.results.fragments.schedule.a.SportsListAdapter;
 import com.sellelin.results.util.AppPreferences;
 import com.sellelin.results.util.ErrorHandler;
+import com.sellelin.results.util.ScheduleManager;
 
 public class ScheduleFragment extends RefreshingFragment implements View.OnClickListener, OnFavoriteListener {
 
@@ -102,5 +104,12 @@ public class ScheduleFragment extends RefreshingFragment implements View.OnClick
 		}
 		super.onResume();
 		setActionBarButtonListener(R.id.icActionBarTabletCalendarMenuItemShow, this);
+		ScheduleManager.INSTANCE.addListener(this);
+	}
+
+	@Override
+	public void onPause() {
+		ScheduleManager.INSTANCE.removeListener(this);
+		super.onPause();
 	}
 }

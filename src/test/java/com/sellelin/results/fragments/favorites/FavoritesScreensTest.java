@@ -80,6 +80,13 @@ public class FavoritesScreensTest {
     }
 
     @Test
+    public void openFavouritesTakeTheRowsOfTheManagersNextLoad() throws Exception {
+        MainActivity main = openFavourites();
+        server.put("eventunit", EVENTS.replace("Singles", "Singles final"));
+        assertTrue(AppRunner.waitForScheduleReload(main, "Singles final").contains("Singles final"));
+    }
+
+    @Test
     @Config(qualifiers = "sw720dp-land")
     public void tabletFavouriteCompetitionsFilteredNow() throws Exception {
         MainActivity main = openFavourites();

@@ -102,6 +102,14 @@ public class ScheduleScreensTest {
     }
 
     @Test
+    public void openScheduleTakesTheRowsOfTheManagersNextLoad() throws Exception {
+        MainActivity main = AppRunner.startMain();
+        assertFalse(pickEighthOfFebruary(main).contains("Doubles"));
+        server.put("eventunit", EVENTS.replace("}]}]", "},{\"code\":\"LGW001100\",\"description\":\"Doubles\",\"start\":\"2014-02-08T10:30:00\"}]}]"));
+        assertTrue(AppRunner.waitForScheduleReload(main, "Doubles").contains("Doubles"));
+    }
+
+    @Test
     public void rowStarMarksTheEventAndTheFavouritesFollow() throws Exception {
         Calendar day = Calendar.getInstance(TimeZone.getTimeZone("GMT+04:00"));
         day.clear();
