@@ -85,8 +85,9 @@ public class SportPagesMoreTest {
     public void tabletParaSportPageHasScheduleAndResultsPanes() throws Exception {
         AppRunner.setParaMode(true);
         pages.serveSchedule("BTW012100", "Sprint");
-        pages.serveResults("BTW012100", "{\"result\":{\"athlete\":[{\"code\":\"2001\",\"rank\":\"1\",\"countryCode\":\"RUS\","
-                + "\"result\":\"20:11.5\",\"person\":{\"name\":\"Anna\",\"odfCode\":\"2001\"}}]}}");
+        pages.serveResults("BTW012100", "{" + SportPagesTest.biathlonConfig(2) + ",\"result\":{\"athlete\":[{\"code\":\"2001\",\"rank\":\"1\","
+                + "\"countryCode\":\"RUS\",\"result\":\"20:11.5\",\"realTime\":\"25:40.1\",\"person\":{\"name\":\"Anna\",\"odfCode\":\"2001\","
+                + "\"class\":\"LW6\",\"percentage\":\"92%\"},\"shooting\":" + SportPagesTest.splits(2) + "}]}}");
         MainActivity main = AppRunner.startMain();
         AppRunner.openMenuItem(main, 3);
         SportPagesTest.tap(main, SportPagesTest.list(main), null, 0);

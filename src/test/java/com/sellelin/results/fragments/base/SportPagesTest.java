@@ -180,13 +180,20 @@ public class SportPagesTest {
 
     @Test
     public void otherFamiliesOpenTheirResultsAndCompetitorScreens() throws Exception {
-        serveSchedule("BTM012100", "Sprint", "ASM002100", "Slalom", "CCM015100", "Classic");
-        String athlete = "{\"code\":\"2001\",\"rank\":\"1\",\"countryCode\":\"NOR\",\"bib\":\"3\",\"time\":\"24:11.5\","
-                + "\"person\":{\"name\":\"Ole\",\"odfCode\":\"2001\"}}";
-        serveResults("BTM012100", "{\"result\":{\"athlete\":[" + athlete + "]}}");
-        serveResults("ASM002100", "{\"phase\":\"1\",\"eventUnit\":\"00\",\"eventUnits\":{\"eventUnit\":"
-                + "[{\"phase\":\"1\",\"eventUnit\":\"00\"}]},\"result\":{\"athlete\":[" + athlete + "]}}");
-        serveResults("CCM015100", "{\"event\":\"015\",\"result\":{\"competitor\":[" + athlete + "]}}");
+        serveSchedule("BTM012100", "Sprint", "ASM002100", "Slalom", "CCM830100", "Skiathlon", "CCM461100", "Team sprint");
+        // one athlete carries each family's fields: shootings, alpine runs with intermediates and speeds, sections, sectors, rounds
+        String athlete = "{\"code\":\"2001\",\"rank\":\"1\",\"sortOrder\":\"1\",\"countryCode\":\"NOR\",\"bib\":\"3\",\"medalCode\":\"ME_GOLD\","
+                + "\"time\":\"24:11.5\",\"diff\":\"+0.0\",\"tot_Penalties\":\"1\",\"startTime\":\"10:00:30\",\"qualificationMark\":\"Q\","
+                + "\"person\":{\"name\":\"Ole\",\"odfCode\":\"2001\"},\"shooting\":" + splits(2) + ",\"section\":" + splits(3) + ",\"sector\":" + splits(3)
+                + ",\"round\":" + splits(6) + ",\"composition\":[{\"bib\":\"3-1\",\"person\":{\"name\":\"Petter\",\"odfCode\":\"2002\"},\"round\":" + splits(6)
+                + "}],\"run\":[{\"phase\":\"1\",\"eventUnit\":\"00\",\"rank\":\"1\",\"time\":\"1:45.30\",\"diff\":\"+0.0\",\"startOrder\":\"5\","
+                + "\"intermediate\":" + splits(3) + ",\"speed\":" + splits(3) + "}]}";
+        serveResults("BTM012100", "{" + biathlonConfig(2) + ",\"result\":{\"athlete\":[" + athlete + "]}}");
+        serveResults("ASM002100", "{\"phase\":\"1\",\"eventUnit\":\"00\",\"eventUnits\":{\"eventUnit\":[" + alpineUnit("00") + "]},"
+                + "\"result\":{\"athlete\":[" + athlete + "]}}");
+        serveResults("CCM830100", "{\"event\":\"830\",\"config\":{\"sector\":[{\"code\":1,\"distance\":\"2.5\"},{\"code\":2,\"distance\":\"7.5\"}]},"
+                + "\"medal\":[{\"code\":\"ME_GOLD\",\"competitors\":[{\"code\":\"2001\"}]}],\"result\":{\"competitor\":[" + athlete + "]}}");
+        serveResults("CCM461100", "{\"event\":\"461\",\"phase\":\"1\",\"heat\":[{\"eventUnit\":\"00\",\"competitor\":[" + athlete + "]}]}");
         MainActivity main = AppRunner.startMain();
         openSportEventAndCompetitor(main, 0, 0, "Ole", com.sellelin.results.fragments.biathlon.BiathlonResultsFragment.class,
                 com.sellelin.results.fragments.biathlon.BiathlonStatisticsFragment.class);
@@ -194,6 +201,36 @@ public class SportPagesTest {
                 com.sellelin.results.fragments.tabs.AlpineSkiingStatisticFragment.class);
         openSportEventAndCompetitor(main, 5, 0, "Ole", com.sellelin.results.fragments.tablet.CrossCountryResultsFragment.class,
                 com.sellelin.results.fragments.tablet.CrossCountryIndividualResultsFragment.class);
+        openSportEventAndCompetitor(main, 5, 1, "Ole", com.sellelin.results.fragments.tablet.CrossCountryResultsFragment.class,
+                com.sellelin.results.fragments.tablet.CrossCountrySprintFragment.class);
+    }
+
+    /** Shootings, intermediates, speeds, sections, sectors or rounds numbered 1 to n, with every field their parsers read. */
+    static String splits(int n) {
+        StringBuilder out = new StringBuilder("[");
+        for (int i = 1; i <= n; i++) {
+            out.append(i > 1 ? "," : "").append("{\"code\":").append(i).append(",\"number\":").append(i).append(",\"rank\":\"2\",\"rankEqual\":\"Y\","
+                    + "\"time\":\"6:40.1\",\"timeDiff\":\"+1.2\",\"diffRelative\":\"+0.12\",\"speed1\":\"98.4\",\"penalty\":\"1\",\"spare\":\"2\","
+                    + "\"shootingTime\":\"25.1\",\"departureTime\":\"5:01.2\",\"departureDiff\":\"+2.3\"}");
+        }
+        return out.append("]").toString();
+    }
+
+    /** A biathlon event's config: n shootings, each with its shooting exit. */
+    static String biathlonConfig(int n) {
+        StringBuilder shooting = new StringBuilder();
+        StringBuilder exits = new StringBuilder();
+        for (int i = 1; i <= n; i++) {
+            shooting.append(i > 1 ? "," : "").append("{\"code\":\"").append(i).append("\",\"shootingPosition\":\"").append(i % 2 == 0 ? "S" : "P").append("\"}");
+            exits.append(i > 1 ? "," : "").append("{\"isShootingExit\":\"").append(i).append("\",\"distance\":\"").append(3 * i).append(".3\"}");
+        }
+        return "\"config\":{\"shooting\":[" + shooting + "],\"intermediate\":[" + exits + "]}";
+    }
+
+    /** An alpine event unit whose course has two intermediates, a speed trap and the finish. */
+    static String alpineUnit(String unit) {
+        return "{\"phase\":\"1\",\"eventUnit\":\"" + unit + "\",\"config\":{\"num_Intermediate\":3,\"num_Speed\":1,"
+                + "\"intermediate\":[{\"code\":1,\"speed_Code\":1},{\"code\":2},{\"code\":3}]}}";
     }
 
     @Test
@@ -293,12 +330,16 @@ public class SportPagesTest {
     public void paraSportsOpenTheirResultsAndCompetitorScreens() throws Exception {
         AppRunner.setParaMode(true);
         serveSchedule("BTW012100", "Sprint", "ASW002100", "Slalom", "CCW015100", "Classic");
-        String athlete = "{\"code\":\"2001\",\"rank\":\"1\",\"countryCode\":\"RUS\",\"bib\":\"3\",\"result\":\"20:11.5\","
-                + "\"time\":\"20:11.5\",\"person\":{\"name\":\"Anna\",\"odfCode\":\"2001\"}}";
-        serveResults("BTW012100", "{\"result\":{\"athlete\":[" + athlete + "]}}");
-        serveResults("ASW002100", "{\"phase\":\"1\",\"eventUnit\":\"00\",\"eventUnits\":{\"eventUnit\":"
-                + "[{\"phase\":\"1\",\"eventUnit\":\"00\"}]},\"result\":{\"athlete\":[" + athlete + "]}}");
-        serveResults("CCW015100", "{\"result\":{\"competitor\":[" + athlete + "]}}");
+        String run = "{\"phase\":\"1\",\"eventUnit\":\"%s\",\"rank\":\"1\",\"time\":\"55.10\",\"diff\":\"+0.0\",\"intermediate\":" + splits(3)
+                + ",\"speed\":" + splits(3) + "}";
+        String athlete = "{\"code\":\"2001\",\"rank\":\"1\",\"countryCode\":\"RUS\",\"bib\":\"3\",\"result\":\"20:11.5\",\"time\":\"20:11.5\","
+                + "\"calculatedTime\":\"20:11.5\",\"diff\":\"+0.0\",\"realTime\":\"25:40.1\",\"person\":{\"name\":\"Anna\",\"odfCode\":\"2001\","
+                + "\"class\":\"LW6\",\"percentage\":\"92%\",\"guide\":\"Guide\"},\"shooting\":" + splits(4) + ",\"sector\":" + splits(3)
+                + ",\"run\":[" + String.format(run, "01") + "," + String.format(run, "02") + "]}";
+        serveResults("BTW012100", "{" + biathlonConfig(4) + ",\"result\":{\"athlete\":[" + athlete + "]}}");
+        serveResults("ASW002100", "{\"phase\":\"1\",\"eventUnit\":\"00\",\"eventUnits\":{\"eventUnit\":[" + alpineUnit("01") + ","
+                + alpineUnit("02") + "]},\"result\":{\"athlete\":[" + athlete + "]}}");
+        serveResults("CCW015100", "{\"config\":{\"sector\":[{\"code\":1,\"distance\":\"2.5\"}]},\"result\":{\"competitor\":[" + athlete + "]}}");
         MainActivity main = AppRunner.startMain();
         openSportEventAndCompetitor(main, 0, 0, "Anna", com.sellelin.results.fragments.biathlon2.BiathlonResultsFragment.class,
                 com.sellelin.results.fragments.biathlon2.BiathlonAthleteStatsFragment.class);
