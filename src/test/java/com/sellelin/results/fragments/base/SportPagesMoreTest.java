@@ -33,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 
 /*
  * More sport pages from main-menu item 3 on the stand-in's documents (SportPagesTest's server and helpers):
- * nordic combined, bobsleigh, skeleton and short track; the tablet sport page in para mode; the refresh of a
- * running event's results.
+ * nordic combined, bobsleigh, skeleton, short track and the luge split tables; the tablet sport page in para mode;
+ * the refresh of a running event's results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportPagesMoreTest {
@@ -52,31 +52,44 @@ public class SportPagesMoreTest {
 
     @Test
     public void sledAndTrackFamiliesOpenTheirResultsAndCompetitorScreens() throws Exception {
-        pages.serveSchedule("NCM010100", "Individual", "BSM002100", "Two-man", "SNW001100", "Skeleton", "STM001100", "500 m");
-        String athlete = "{\"code\":\"3001\",\"rank\":\"1\",\"totalRank\":\"1\",\"countryCode\":\"SUI\",\"bib\":\"5\","
-                + "\"time\":\"1:52.3\",\"totalTime\":\"1:52.3\",\"result\":\"1:52.3\",\"heat\":[{\"order\":\"1\",\"time\":\"56.1\","
-                + "\"split\":[{\"time\":\"4.91\",\"rank\":\"1\"}],\"bestSpeed\":\"131.5\"}],\"jump\":{\"pointsTotal\":\"130.4\"},"
-                + "\"person\":{\"name\":\"Beat\",\"odfCode\":\"3001\"}}";
-        pages.serveResults("NCM010100", "{\"result\":{\"athlete\":[" + athlete + "]}}");
+        pages.serveSchedule("NCM010100", "Individual", "BSM002100", "Two-man", "SNW001100", "Skeleton", "STM001100", "500 m",
+                "LGM001102", "Run 2", "LGX400100", "Team relay");
+        String runs = "[{\"order\":\"1\",\"startOrder\":\"2\",\"rank\":\"1\",\"rankEqual\":\"N\",\"time\":\"56.1\",\"diff\":\"+0.00\","
+                + "\"isQualified\":\"Y\",\"starT_RECORD\":\"Y\",\"timE_RECORD\":\"Y\",\"split\":[{\"time\":\"4.91\",\"diff\":\"+0.02\",\"rank\":\"1\","
+                + "\"rankEqual\":\"Y\"}],\"bestSpeed\":\"131.5\",\"speeD_RECORD\":\"Y\"}]";
+        String person = "{\"name\":\"Beat\",\"odfCode\":\"3001\"}";
+        String athlete = "{\"code\":\"3001\",\"rank\":\"1\",\"totalRank\":\"1\",\"totalRankEqual\":\"N\",\"finalRank\":\"1\",\"countryCode\":\"SUI\","
+                + "\"bib\":\"5\",\"startOrder\":\"2\",\"medalCode\":\"ME_GOLD\",\"qualificationMark\":\"Q\",\"time\":\"1:52.3\",\"totalTime\":\"1:52.3\","
+                + "\"totalDiff\":\"+0.00\",\"result\":\"1:52.3\",\"bS_CURRENT\":\"N\",\"sN_CURRENT\":\"N\",\"lG_CURRENT\":\"N\",\"heat\":" + runs
+                + ",\"run\":" + runs + ",\"jump\":{\"rank\":\"1\",\"rankEqual\":\"N\",\"startOrder\":\"5\",\"bib\":\"5\",\"isCurrent\":\"N\","
+                + "\"pointsTotal\":\"130.4\",\"diff\":\"+0.0\"},\"cross\":{\"rank\":\"1\",\"rankEqual\":\"N\",\"startOrder\":\"5\",\"bib\":\"5\","
+                + "\"isCurrent\":\"N\",\"time\":\"23:50.2\",\"diff\":\"+0.0\"},\"composition\":{\"athlete\":[{\"bib\":\"5\",\"person\":" + person
+                + "}]},\"person\":" + person + "}";
+        pages.serveResults("NCM010100", "{\"phase\":\"B\",\"event\":\"010\",\"result\":{\"athlete\":[" + athlete + "]}}");
         pages.serveResults("BSM002100", "{\"result\":{\"competitor\":[" + athlete + "]}}");
         pages.serveResults("SNW001100", "{\"result\":{\"athlete\":[" + athlete + "]}}");
-        pages.serveResults("STM001100", "{\"phase\":\"1\",\"heat\":[{\"eventUnit\":\"00\",\"competitor\":[" + athlete + "]}]}");
+        pages.serveResults("STM001100", "{\"phase\":\"1\",\"heat\":[{\"eventUnit\":\"00\",\"current\":\"N\",\"competitor\":[" + athlete + "]}],"
+                + "\"finalResult\":[{\"rank\":\"1\",\"countryCode\":\"SUI\",\"time\":\"1:52.3\",\"medalCode\":\"ME_GOLD\",\"person\":" + person + "}]}");
+        pages.serveResults("LGM001102", "{\"result\":{\"competitor\":[" + athlete + "]}}");
+        pages.serveResults("LGX400100", "{\"result\":{\"competitor\":[" + athlete + "]}}");
         MainActivity main = AppRunner.startMain();
-        // sport position, a text of the first row (a crew shows its country), the results screen, the detail screen
-        // and a text the detail shows (jump points, split time, best speed, name)
+        // sport position, event row, a text of the first row (a crew shows its country), the results screen, the detail
+        // screen and a text the detail shows (jump points, split time, best speed, name)
         Object[][] families = {
-                {4, "Beat", com.sellelin.results.fragments.combined.CombinedResultsFragment.class,
+                {4, 0, "Beat", com.sellelin.results.fragments.combined.CombinedResultsFragment.class,
                         com.sellelin.results.fragments.combined.IndividualStatsFragment.class, "130.4"},
-                {1, "SUI", com.sellelin.results.fragments.bobsleigh.BobsleighResultsFragment.class,
+                {1, 0, "SUI", com.sellelin.results.fragments.bobsleigh.BobsleighResultsFragment.class,
                         com.sellelin.results.fragments.bobsleigh.BobsleighCountryFragment.class, "4.91"},
-                {8, "Beat", com.sellelin.results.fragments.skeleton.SkeletonResultsListFragment.class,
+                {8, 0, "Beat", com.sellelin.results.fragments.skeleton.SkeletonResultsListFragment.class,
                         com.sellelin.results.fragments.skeleton.SkeletonStatisticsFragment.class, "131.5"},
-                {14, "Beat", com.sellelin.results.fragments.shorttrack.ShortTrackResultsFragment.class,
-                        com.sellelin.results.fragments.shorttrack.ShortTrackStatisticFragment.class, "Beat"}};
+                {14, 0, "Beat", com.sellelin.results.fragments.shorttrack.ShortTrackResultsFragment.class,
+                        com.sellelin.results.fragments.shorttrack.ShortTrackStatisticFragment.class, "Beat"},
+                {7, 0, "Beat", SportResultsFragment.class, SportStatisticsFragment.class, "4.91"}, // a run's 5-split table
+                {7, 1, "Beat", SportResultsFragment.class, SportStatisticsFragment.class, "4.91"}}; // the relay's 4-split table
         for (Object[] family : families) {
-            SportPagesTest.openSportEventAndCompetitor(main, (Integer) family[0], 0, (String) family[1], (Class<?>) family[2],
-                    (Class<?>) family[3]);
-            assertTrue(AppRunner.texts(main).contains((String) family[4]));
+            SportPagesTest.openSportEventAndCompetitor(main, (Integer) family[0], (Integer) family[1], (String) family[2],
+                    (Class<?>) family[3], (Class<?>) family[4]);
+            assertTrue(AppRunner.texts(main).contains((String) family[5]));
         }
     }
 

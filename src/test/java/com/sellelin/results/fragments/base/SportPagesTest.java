@@ -46,8 +46,12 @@ public class SportPagesTest {
         server.put("eventunit", "[{\"events\":[{\"code\":\"LGM001100\",\"description\":\"Singles\","
                 + "\"start\":\"2014-02-08T18:30:00\",\"status\":11}]}]");
         server.put("results/LGM001100", "{\"status\":3,\"eventUnit\":{\"code\":\"LGM001100\",\"name\":\"Singles\",\"start\":\"2014-02-08T18:30:00\"},"
-                + "\"competition\":{\"result\":{\"competitor\":[{\"code\":\"1001\",\"totalRank\":\"1\",\"countryCode\":\"GER\",\"bib\":\"7\","
-                + "\"totalTime\":\"3:27.526\",\"person\":{\"name\":\"Felix\",\"odfCode\":\"1001\"}}]}}}");
+                + "\"competition\":{\"result\":{\"competitor\":[{\"code\":\"1001\",\"totalRank\":\"1\",\"totalRankEqual\":\"N\",\"countryCode\":\"GER\","
+                + "\"bib\":\"7\",\"medalCode\":\"ME_GOLD\",\"totalTime\":\"3:27.526\",\"totalDiff\":\"+0.000\",\"lG_CURRENT\":\"N\",\"run\":[{\"startOrder\":\"7\","
+                + "\"rank\":\"1\",\"rankEqual\":\"N\",\"time\":\"52.431\",\"diff\":\"+0.000\",\"isQualified\":\"Y\",\"starT_RECORD\":\"Y\",\"timE_RECORD\":\"Y\","
+                + "\"split\":[{\"time\":\"4.801\",\"diff\":\"+0.011\",\"rank\":\"2\",\"rankEqual\":\"Y\"}],\"bestSpeed\":\"133.2\",\"speeD_RECORD\":\"Y\"}],"
+                + "\"composition\":{\"athlete\":[{\"bib\":\"7\",\"person\":{\"name\":\"Felix\",\"odfCode\":\"1001\"}}]},"
+                + "\"person\":{\"name\":\"Felix\",\"odfCode\":\"1001\"}}]}}}");
     }
 
     @After
@@ -202,15 +206,24 @@ public class SportPagesTest {
                 "SBM060100", "Halfpipe", "SBM220300", "Parallel slalom",
                 "FRM020100", "Moguls", "FRW030100", "Aerials");
         serveResults("SJM001100", "{\"eventUnit\":\"00\",\"result\":{\"athlete\":[{\"code\":\"3001\",\"rank\":\"1\","
-                + "\"countryCode\":\"POL\",\"bib\":\"50\",\"pointsTotal\":\"278.7\",\"person\":{\"name\":\"Kamil\",\"odfCode\":\"3001\"},"
-                + "\"round\":[{\"eventUnit\":\"00\",\"pointsTotal\":\"139.0\",\"length\":\"105.5\"}]}]}}");
-        serveResults("SSM001102", "{\"eventUnit\":\"02\",\"result\":[{\"code\":\"4001\",\"rank\":\"1\",\"countryCode\":\"NED\","
-                + "\"bib\":\"5\",\"totalTime\":\"69.31\",\"person\":{\"name\":\"Jan\",\"odfCode\":\"4001\"},\"run\":["
-                + "{\"eventUnit\":\"01\",\"pair\":\"3\",\"result\":{\"time\":\"34.60\",\"rank\":\"1\"}},{\"eventUnit\":\"02\","
-                + "\"pair\":\"4\",\"result\":{\"time\":\"34.71\",\"lap\":[{\"sS_DISTANCE\":\"100\",\"time\":\"9.61\"}]}}]}]}");
-        serveResults("SSM400300", "{\"phase\":\"3\",\"heat\":[{\"phase\":\"3\",\"eventUnit\":\"01\",\"competitor\":[{\"code\":\"NED\","
-                + "\"rank\":\"1\",\"countryCode\":\"NED\",\"totalTime\":\"3:40.12\",\"qualificationMark\":\"q\",\"athlete\":["
-                + "{\"person\":{\"name\":\"Sven\",\"odfCode\":\"4002\"}}],\"run\":[{\"sS_DISTANCE\":\"400\",\"time\":\"28.02\"}]}]}]}");
+                + "\"countryCode\":\"POL\",\"bib\":\"50\",\"qualificationMark\":\"q\",\"medalCode\":\"ME_GOLD\",\"pointsTotal\":\"278.7\","
+                + "\"person\":{\"name\":\"Kamil\",\"odfCode\":\"3001\"},\"round\":[{\"eventUnit\":\"00\",\"startOrder\":\"50\","
+                + "\"isCurrent\":\"N\",\"rank\":\"1\",\"pointsTotal\":\"139.0\",\"speed\":\"91.2\",\"length\":\"105.5\",\"lengthPoints\":\"71.0\","
+                + "\"judges\":[{\"country\":\"AUT\",\"points\":\"18.5\",\"judge_Cross\":\"Y\"}],\"judges1\":\"56.0\",\"sJ_GATE\":\"12\","
+                + "\"sJ_COMP_GATE\":\"-2.1\",\"sJ_TANG_WIND\":\"0.45\",\"sJ_COMP_WIND\":\"-4.3\",\"sJ_COMP_TOTAL\":\"-6.4\"}]}]}}");
+        String laps = "[{\"sS_DISTANCE\":\"100\",\"time\":\"9.61\",\"diff\":\"+0.02\"},{\"sS_SPLIT_NAME\":\"Finish\",\"time\":\"34.71\","
+                + "\"diff\":\"+0.11\"}]";
+        String records = "\"recordIndicators\":{\"recordIndicator\":[{\"recordType\":\"WR\"},{\"recordType\":\"OR\"}]}";
+        serveResults("SSM001102", "{\"eventUnit\":\"02\",\"unitInfos\":{\"currenT_PAIR\":\"9\"},\"result\":[{\"code\":\"4001\",\"rank\":\"1\","
+                + "\"countryCode\":\"NED\",\"bib\":\"5\",\"sortOrder\":\"1\",\"medalCode\":\"ME_GOLD\",\"qualificationMark\":\"q\","
+                + "\"totalTime\":\"69.31\",\"totalDiff\":\"+0.00\",\"person\":{\"name\":\"Jan\",\"odfCode\":\"4001\"},\"run\":["
+                + "{\"eventUnit\":\"01\",\"pair\":\"3\",\"line\":\"I\",\"result\":{\"time\":\"34.60\",\"diff\":\"+0.00\",\"rank\":\"1\"}," + records
+                + "},{\"eventUnit\":\"02\",\"pair\":\"4\",\"line\":\"O\",\"result\":{\"time\":\"34.71\",\"diff\":\"+0.05\",\"rank\":\"2\","
+                + "\"lap\":" + laps + "}," + records + "}]}]}");
+        serveResults("SSM400300", "{\"phase\":\"3\",\"heat\":[{\"phase\":\"3\",\"eventUnit\":\"01\",\"current\":\"N\",\"competitor\":[{\"code\":\"NED\","
+                + "\"rank\":\"1\",\"countryCode\":\"NED\",\"bib\":\"1\",\"sortOrder\":\"1\",\"medalCode\":\"ME_GOLD\",\"totalTime\":\"3:40.12\","
+                + "\"qualificationMark\":\"q\",\"athlete\":[{\"bib\":\"1\",\"person\":{\"name\":\"Sven\",\"odfCode\":\"4002\"}}],"
+                + "\"run\":[{\"sS_DISTANCE\":\"400\",\"time\":\"28.02\",\"diff\":\"+0.00\"}]}]}]}");
         String run = "{\"eventUnit\":\"01\",\"score\":\"%s\",\"rank\":\"1\",\"time\":\"%s\",\"judges\":{\"judge\":[{\"country\":\"SUI\","
                 + "\"sB_JUDGE\":\"%s\"}]}}";
         serveResults("SBM060100", "{\"phase\":\"1\",\"config\":{\"totalRuns\":2},\"heat\":[{\"athlete\":[{\"code\":\"5001\",\"rank\":\"1\","
