@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.sellelin.results.api.StandInResults;
 import com.sellelin.results.app.AppConfig;
@@ -101,6 +102,16 @@ public class StartTest {
         assertEquals("P", AppConfig.modeCode);
         assertTrue(app.getDatabasePath("para_sochi_4.db").exists());
         assertFalse(app.getDatabasePath("sochi_4.db").exists());
+    }
+
+    @Test
+    public void splashBarGrowsWhileTheDatabaseLoads() throws Exception {
+        SplashDownloadActivity splash = Robolectric.buildActivity(SplashDownloadActivity.class).setup().get();
+        AppRunner.settle(splash, 500);
+
+        View bar = splash.findViewById(R.id.progress);
+        assertTrue(bar.getHeight() > 0);
+        assertTrue(bar.getWidth() > 0);
     }
 
     @Test

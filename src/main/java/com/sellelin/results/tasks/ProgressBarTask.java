@@ -71,7 +71,7 @@ public class ProgressBarTask<Params, Void, Result, WeakTarget extends Context> e
       int pProgress = (elapsed * 100 / duration);
       int pWidth = maxWidth * pProgress / 100;
       progressBar.setLayoutParams(new LinearLayout.LayoutParams(pWidth, progressBar
-          .getHeight()));
+          .getLayoutParams().height));
       progressBar.invalidate();
     }
   }
