@@ -24,10 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.util.concurrent.TimeUnit;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,7 @@ public class StartApp {
             Activity activity = Robolectric.buildActivity(SplashDownloadActivity.class).setup().get();
             for (int screen = 1; activity != null && screen <= 12; screen++) {
                 Intent next = AppRunner.settle(activity, screen == 1 ? 20000 : 3000);
+                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // lets the wizard's pager scroll to its page
                 write(activity, new File(out, screen + "-" + activity.getClass().getSimpleName()));
                 if (next == null && activity instanceof SettingsStepActivity) {
                     activity.findViewById(R.id.settingsStepUp).performClick();
