@@ -162,13 +162,13 @@ public class SocialJobsTest {
 		// text: the share dialog, then me/feed, which cannot be reached here
 		facebook.shareCount(main, "Gold", null, "", "Gold for Norway", "http://results.example/news/42", 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnPublish).performClick();
-		assertEquals("Social FB: Social Post Error", waitForToast());
+		assertEquals("Facebook: Posting failed", waitForToast());
 
 		// photo: the upload to me/photos fails the same way
 		ShadowToast.reset();
 		facebook.shareDrawable(main, "Gold", null, "", "Gold for Norway", "http://results.example/news/42",
 				new BitmapDrawable(main.getResources(), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-		assertEquals("Facebook: Social Post Error", waitForToast());
+		assertEquals("Facebook: Posting failed", waitForToast());
 
 		tap(R.id.SocialFB);
 		assertFalse(main.findViewById(R.id.txtFB).isEnabled());
@@ -193,7 +193,7 @@ public class SocialJobsTest {
 
 		VkontakteSocial.getInstance(main).shareDrawable(main, "Gold", null, "Gold for Norway", "#Sochi2014", "http://results.example/news/42",
 				new BitmapDrawable(main.getResources(), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-		assertEquals("Social VK: Social Post Error", waitForToast());
+		assertEquals("VK: Posting failed", waitForToast());
 
 		tap(R.id.SocialVK);
 		assertFalse(main.findViewById(R.id.txtVK).isEnabled());
@@ -268,7 +268,7 @@ public class SocialJobsTest {
 		assertTrue(main.findViewById(R.id.txtTW).isEnabled());
 
 		TwitterShareProvider.getInstance().shareCount(main, "Gold", null, "Gold for Norway", "#Sochi2014", "http://results.example/news/42", 0);
-		assertEquals("Twitter: Social Post Error", waitForToast());
+		assertEquals("Twitter: Posting failed", waitForToast());
 
 		tap(R.id.SocialTW);
 		assertFalse(main.findViewById(R.id.txtTW).isEnabled());
@@ -302,7 +302,7 @@ public class SocialJobsTest {
 		android.view.View imHere = new android.view.View(main);
 		imHere.setId(R.id.dateBtnImHere);
 		section.onClick(imHere);
-		assertEquals("Frsq no foursquare id", ShadowToast.getTextOfLatestToast());
+		assertEquals("This venue has no check-in place.", ShadowToast.getTextOfLatestToast());
 
 		java.lang.reflect.Field venue = com.sellelin.results.fragments.BaseResultsFragment.class.getDeclaredField("foursquareId");
 		venue.setAccessible(true);
@@ -316,6 +316,6 @@ public class SocialJobsTest {
 		// shows its success text for any answer
 		ShadowToast.reset();
 		shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent().setData(Uri.parse("results://foursquare#access_token=fsq")));
-		assertEquals("Frsq success", waitForToast());
+		assertEquals("Checked in", waitForToast());
 	}
 }
