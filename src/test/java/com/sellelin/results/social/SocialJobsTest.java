@@ -166,13 +166,13 @@ public class SocialJobsTest {
 		// text: the share dialog, then me/feed, which cannot be reached here
 		facebook.shareCount(main, "Gold", null, "", "Gold for Norway", "http://results.example/news/42", 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnPublish).performClick();
-		assertEquals("Social FB: Social Post Error", waitForToast());
+		assertEquals("Facebook: Posting failed", waitForToast());
 
 		// photo: the upload to me/photos fails the same way
 		ShadowToast.reset();
 		facebook.shareDrawable(main, "Gold", null, "", "Gold for Norway", "http://results.example/news/42",
 				new BitmapDrawable(main.getResources(), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-		assertEquals("Facebook: Social Post Error", waitForToast());
+		assertEquals("Facebook: Posting failed", waitForToast());
 
 		tap(R.id.SocialFB);
 		assertFalse(main.findViewById(R.id.txtFB).isEnabled());
@@ -197,7 +197,7 @@ public class SocialJobsTest {
 
 		VkontakteSocial.getInstance(main).shareDrawable(main, "Gold", null, "Gold for Norway", "#Sochi2014", "http://results.example/news/42",
 				new BitmapDrawable(main.getResources(), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-		assertEquals("Social VK: Social Post Error", waitForToast());
+		assertEquals("VK: Posting failed", waitForToast());
 
 		tap(R.id.SocialVK);
 		assertFalse(main.findViewById(R.id.txtVK).isEnabled());
@@ -272,7 +272,7 @@ public class SocialJobsTest {
 		assertTrue(main.findViewById(R.id.txtTW).isEnabled());
 
 		TwitterShareProvider.getInstance().shareCount(main, "Gold", null, "Gold for Norway", "#Sochi2014", "http://results.example/news/42", 0);
-		assertEquals("Twitter: Social Post Error", waitForToast());
+		assertEquals("Twitter: Posting failed", waitForToast());
 
 		tap(R.id.SocialTW);
 		assertFalse(main.findViewById(R.id.txtTW).isEnabled());
