@@ -3,7 +3,7 @@
  * follows each activity that the app starts, and writes what each screen shows under target/screens/
  * (a PNG through Robolectric's native graphics and the visible texts); the first-run wizard is clicked
  * through page by page. Not a test: surefire runs it only when named with -Dtest=StartApp.
- * -Dqualifiers=sw720dp-land gives the tablet form; the stand-in results server serves the folder
+ * -Dqualifiers=sw720dp-w1280dp-h800dp-land gives the tablet form; the stand-in results server serves the folder
  * -Ddocuments=... (default target/documents).
  */
 package com.sellelin.results;
