@@ -211,23 +211,30 @@ public class SportPagesTest {
         serveResults("SSM400300", "{\"phase\":\"3\",\"heat\":[{\"phase\":\"3\",\"eventUnit\":\"01\",\"competitor\":[{\"code\":\"NED\","
                 + "\"rank\":\"1\",\"countryCode\":\"NED\",\"totalTime\":\"3:40.12\",\"qualificationMark\":\"q\",\"athlete\":["
                 + "{\"person\":{\"name\":\"Sven\",\"odfCode\":\"4002\"}}],\"run\":[{\"sS_DISTANCE\":\"400\",\"time\":\"28.02\"}]}]}]}");
-        String run = "{\"eventUnit\":\"01\",\"score\":\"%s\",\"rank\":\"1\",\"time\":\"%s\",\"judges\":{\"judge\":[{\"country\":\"SUI\","
-                + "\"sB_JUDGE\":\"%s\"}]}}";
+        String run = "{\"eventUnit\":\"01\",\"score\":\"%s\",\"rank\":\"1\",\"time\":\"%s\",\"sB_BEST_RUN\":\"Y\",\"sB_TIEBRK_PTS\":\"93.1\","
+                + "\"judges\":{\"judge\":[{\"country\":\"SUI\",\"sB_JUDGE\":\"%s\"},{\"country\":\"USA\",\"sB_JUDGE\":\"8.7\",\"sB_JUDGE_DISCARD\":\"Y\"}]}}";
         serveResults("SBM060100", "{\"phase\":\"1\",\"config\":{\"totalRuns\":2},\"heat\":[{\"athlete\":[{\"code\":\"5001\",\"rank\":\"1\","
-                + "\"countryCode\":\"SUI\",\"bib\":\"2\",\"bestScore\":\"94.75\",\"person\":{\"name\":\"Iouri\",\"odfCode\":\"5001\"},\"run\":["
+                + "\"countryCode\":\"SUI\",\"bib\":\"2\",\"medalCode\":\"ME_GOLD\",\"qualificationMark\":\"Q\",\"bestScore\":\"94.75\","
+                + "\"person\":{\"name\":\"Iouri\",\"odfCode\":\"5001\"},\"run\":["
                 + String.format(run, "90.25", "", "9.1") + "," + String.format(run, "94.75", "", "9.4") + "]}]}]}");
-        String rider = "{\"countryCode\":\"%s\",\"bib\":\"%s\",\"person\":{\"name\":\"%s\",\"odfCode\":\"%s\"},\"run\":[" + run + "]}";
+        String rider = "{\"countryCode\":\"%s\",\"bib\":\"%s\",\"qualificationMark\":\"q\",\"nextPhase\":\"2\",\"nextUnit\":\"01\","
+                + "\"person\":{\"name\":\"%s\",\"odfCode\":\"%s\"},\"run\":[" + run + "]}";
         serveResults("SBM220300", "{\"phase\":\"3\",\"heat\":[{\"pair\":\"1\",\"eventUnit\":\"01\",\"athlete\":["
                 + String.format(rider, "SUI", "1", "Nevin", "5002", "", "-0.31", "") + ","
                 + String.format(rider, "RUS", "8", "Vic", "5003", "", "0.31", "") + "]}]}");
-        String skier = "{\"code\":\"%s\",\"rank\":\"1\",\"countryCode\":\"CAN\",\"bib\":\"1\",\"person\":{\"name\":\"%s\",\"odfCode\":\"%1$s\"},"
-                + "\"run\":[{\"eventUnit\":\"00\",\"score\":\"%s\",%s}]}";
-        String judges = "\"judges\":{\"judge\":[{\"order\":\"1\",\"countryCode\":\"SWE\"}]}";
+        String skier = "{\"code\":\"%s\",\"rank\":\"1\",\"medalCode\":\"ME_GOLD\",\"qualificationMark\":\"Q\",\"countryCode\":\"CAN\",\"bib\":\"1\","
+                + "\"person\":{\"name\":\"%s\",\"odfCode\":\"%1$s\"},\"run\":[{\"eventUnit\":\"00\",\"rank\":\"1\",\"score\":\"%s\",\"fR_TIEBRK_PTS\":\"12.5\",%s}]}";
+        String judges = "\"judges\":{\"judge\":[{\"order\":\"1\",\"countryCode\":\"SWE\"},{\"order\":\"16\",\"countryCode\":\"FRA\"},"
+                + "{\"order\":\"17\",\"countryCode\":\"GER\"}]}";
         serveResults("FRM020100", "{\"phase\":\"1\",\"eventUnit\":\"00\",\"result\":{" + judges + ",\"athlete\":[" + String.format(skier,
-                "6001", "Alex", "24.71", "\"turns\":{\"judge\":[{\"order\":\"1\",\"score\":\"3.9\"}]},\"time\":{\"time\":\"23.16\"},"
-                + "\"air\":{\"jump\":[{\"order\":\"1\",\"code\":\"bF\",\"dd\":\"0.83\"}]}") + "]}}");
+                "6001", "Alex", "24.71", "\"scorePct\":\"98.4\",\"turns\":{\"judge\":[{\"order\":\"1\",\"score\":\"3.9\"},{\"order\":\"2\",\"score\":\"4.1\","
+                + "\"judgeDiscard\":\"Y\"}]},\"turnsScore\":\"15.10\",\"time\":{\"time\":\"23.16\",\"timeScore\":\"4.45\"},"
+                + "\"air\":{\"jump\":[{\"order\":\"1\",\"code\":\"bF\",\"dd\":\"0.83\"}],\"judge\":[{\"order\":\"16\",\"score\":\"4.2\"},"
+                + "{\"order\":\"17\",\"score\":\"4.3\"}]},\"airScore\":\"5.16\"") + "]}}");
         serveResults("FRW030100", "{\"phase\":\"1\",\"eventUnit\":\"00\",\"result\":{" + judges + ",\"athlete\":[" + String.format(skier,
-                "6002", "Alla", "98.01", "\"jumpCode\":\"bFdFF\",\"landing\":{\"judge\":[{\"order\":\"1\",\"score\":\"2.8\"}]}") + "]}}");
+                "6002", "Alla", "98.01", "\"jumpCode\":\"bFdFF\",\"air\":{\"judge\":[{\"order\":\"1\",\"score\":\"6.9\"}]},"
+                + "\"landing\":{\"judge\":[{\"order\":\"1\",\"score\":\"2.8\",\"judgeDiscard\":\"Y\"}]},"
+                + "\"total\":{\"score\":\"27.3\",\"dd\":\"3.525\",\"judge\":[{\"order\":\"1\",\"score\":\"9.7\"}]}") + "]}}");
         MainActivity main = AppRunner.startMain();
         openSportEventAndCompetitor(main, 12, 0, "Alex", com.sellelin.results.fragments.freestyle.statistics.FreestyleResultsFragment.class,
                 com.sellelin.results.fragments.freestyle.statistics.FreestyleStatisticsFragment.class);
@@ -257,13 +264,18 @@ public class SportPagesTest {
     public void figureSkatingProgrammesTeamStandingsAndTeamStatistics() throws Exception {
         serveSchedule("FSM001900", "Men short", "FSX401100", "Team free");
         String skater = "{\"status\":3,\"eventUnit\":{\"code\":\"%s\",\"name\":\"Final\",\"start\":\"2014-03-08T10:00:00\"},\"competitors\":["
-                + "{\"startNumber\":\"12\",\"country\":\"CAN\",\"totalPoints\":\"98.52\",\"result\":\"10\",\"athletes\":[{\"name\":\"Patrick\","
-                + "\"odfCode\":\"7001\"}],\"skating\":{\"totalPoints\":\"98.52\",\"music\":\"Bolero\",\"elements\":{\"elements\":[{\"executedDesc\":"
-                + "\"4T+3T\"}]},\"components\":{\"components\":[{\"name\":\"Skating Skills\"}]},\"deductions\":{\"deductions\":[{\"name\":\"Falls\"}]}}}]}";
+                + "{\"startNumber\":\"12\",\"country\":\"CAN\",\"rank\":\"1\",\"eventRank\":\"1\",\"medalCode\":\"ME_GOLD\",\"qualificationMark\":\"Q\","
+                + "\"totalPoints\":\"98.52\",\"freePoints\":\"178.10\",\"freeRank\":\"1\",\"shortRank\":\"2\",\"shortPoints\":\"97.52\",\"shortResult\":\"9\","
+                + "\"result\":\"10\",\"athletes\":[{\"name\":\"Patrick\",\"odfCode\":\"7001\"}],\"skating\":{\"totalPoints\":\"98.52\",\"music\":\"Bolero\","
+                + "\"totalElementScore\":\"52.10\",\"totalComponentScore\":\"46.42\",\"totalDeductions\":\"-1.00\",\"elements\":{\"totalBaseValue\":\"45.10\","
+                + "\"totalElementScore\":\"52.10\",\"elements\":[{\"plannedDesc\":\"4T+3T\",\"executedDesc\":\"4T+3T\",\"baseValue\":\"14.60\",\"goe\":\"2.71\","
+                + "\"elementScore\":\"17.31\"}]},\"components\":{\"totalComponents\":\"46.42\",\"components\":[{\"name\":\"Skating Skills\",\"unfactoredScore\":\"9.11\","
+                + "\"factor\":\"1.00\"}]},\"deductions\":{\"totalDeductions\":\"-1.00\",\"deductions\":[{\"name\":\"Falls\",\"deductionScore\":\"-1.00\"}]}}}]}";
         server.put("results/FSM001900", String.format(skater, "FSM001900"));
         server.put("results/FSX401100", String.format(skater, "FSX401100"));
         server.put("results/FSEVSTANDINGS", "{\"competition\":{\"code\":\"FSX401100\",\"status\":3,\"result\":{\"competitor\":[{\"code\":\"CAN\","
-                + "\"rank\":\"1\",\"countryCode\":\"CAN\",\"eventUnit\":[{\"phase\":\"1\",\"unit\":\"01\",\"teamPoints\":\"9\",\"competitor\":"
+                + "\"rank\":\"1\",\"sortOrder\":\"1\",\"qualificationMark\":\"Q\",\"teamPoints\":\"9\",\"countryCode\":\"CAN\","
+                + "\"eventUnit\":[{\"phase\":\"1\",\"unit\":\"01\",\"teamPoints\":\"9\",\"competitor\":"
                 + "{\"type\":\"A\",\"score\":\"178.1\",\"rank\":\"2\",\"person\":{\"name\":\"Patrick\",\"odfCode\":\"7001\"}}}]}]}}}");
         MainActivity main = AppRunner.startMain();
         openSportEventAndCompetitor(main, 11, 0, "Patrick", com.sellelin.results.fragments.figureskating.FigureSkatingResultsFragment.class,

@@ -25,14 +25,18 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CurlingJobsTest {
     public static final String SCHEDULE = "[{\"events\":[{\"code\":\"CUM001101\",\"description\":\"SWE - NOR\",\"start\":\"2014-02-21T19:00:00\","
-            + "\"countryHome\":\"SWE\",\"countryAway\":\"NOR\"}]}]";
+            + "\"end\":\"2014-02-21T22:00:00\",\"status\":11,\"medalFlag\":\"None\",\"place\":\"ICC\",\"countryHome\":\"SWE\",\"countryAway\":\"NOR\","
+            + "\"goalsHome\":\"3\",\"goalsAway\":\"2\"}]}]";
     public static final String GAME = "{\"status\":3,\"eventUnit\":{\"code\":\"CUM001101\",\"name\":\"Men session 1\",\"start\":\"2014-02-21T19:00:00\"},"
-            + "\"place\":{\"name\":\"Ice Cube\"},\"homeCode\":\"SWE\",\"awayCode\":\"NOR\","
+            + "\"place\":{\"name\":\"Ice Cube\"},\"gameResult\":{\"homeCountry\":\"SWE\",\"awayCountry\":\"NOR\"},"
             + "\"gameByEnds\":{\"isHomeLsfe\":true,\"isAwayLsfe\":false,\"ends\":[{\"title\":\"1\",\"homeSign\":\"3\",\"awaySign\":\"0\"},"
             + "{\"title\":\"2\",\"homeSign\":\"0\",\"awaySign\":\"2\"}]},"
-            + "\"homeStat\":{\"players\":[{\"person\":{\"name\":\"Edin\",\"odfCode\":\"3001\"},\"position\":\"S\","
+            + "\"homeStat\":{\"players\":[{\"person\":{\"name\":\"Edin\",\"odfCode\":\"3001\",\"photoUrl\":\"http://api.results.example/photo/3001.jpg\"},\"position\":\"S\","
             + "\"stat\":{\"gameEff\":\"85\",\"tournamentEff\":\"80\"}}],\"coach\":{\"name\":\"Lind\",\"odfCode\":\"3009\"},"
-            + "\"teamStat\":{\"gameEff\":\"82\",\"tournamentEff\":\"79\"}}}";
+            + "\"teamStat\":{\"gameEff\":\"82\",\"tournamentEff\":\"79\"}},"
+            + "\"awayStat\":{\"players\":[{\"person\":{\"name\":\"Ulsrud\",\"odfCode\":\"3101\"},\"position\":\"S\","
+            + "\"stat\":{\"gameEff\":\"78\",\"tournamentEff\":\"81\"}}],\"coach\":{\"name\":\"Hovden\",\"odfCode\":\"3109\"},"
+            + "\"teamStat\":{\"gameEff\":\"77\",\"tournamentEff\":\"80\"}}}";
 
     private final StandInResults server = new StandInResults();
     private MainActivity main;
@@ -81,11 +85,19 @@ public class CurlingJobsTest {
         return AppRunner.content(main);
     }
 
-    static final String STANDINGS = "{\"robinGames\":{},\"teamStandings\":["
-            + "{\"country\":\"SWE\",\"rank\":\"1\",\"played\":\"9\",\"won\":\"8\",\"lost\":\"1\"},"
-            + "{\"country\":\"NOR\",\"rank\":\"2\",\"played\":\"9\",\"won\":\"6\",\"lost\":\"3\"}]}";
-    static final String FINAL = "{\"final\":{\"games\":[{\"homeTeam\":\"CAN\",\"awayTeam\":\"SWE\",\"status\":11,"
-            + "\"homeGoals\":\"6\",\"awayGoals\":\"3\",\"homeWlt\":\"W\"}]}}";
+    static final String STANDINGS = "{\"robinGames\":{\"SWE\":{\"NOR\":{\"odfCode\":\"CUM001101\",\"status\":11,\"startTime\":\"2014-02-21T19:00:00\","
+            + "\"firstTeamGoals\":\"3\",\"secondTeamGoals\":\"2\"}},\"NOR\":{\"SWE\":{\"odfCode\":\"CUM001101\",\"status\":11,\"startTime\":\"2014-02-21T19:00:00\","
+            + "\"firstTeamGoals\":\"2\",\"secondTeamGoals\":\"3\"}}},\"tiebreakerGames\":[{\"homeCountry\":\"NOR\",\"awayCountry\":\"GBR\",\"odfCode\":\"CUM009001\","
+            + "\"startTime\":\"2014-02-17T14:00:00\",\"status\":11,\"homeGoals\":\"6\",\"awayGoals\":\"5\"}],\"teamStandings\":["
+            + "{\"country\":\"SWE\",\"rank\":\"1\",\"hasRankEquality\":false,\"played\":\"9\",\"won\":\"8\",\"lost\":\"1\",\"qualificationMark\":\"Q\","
+            + "\"winsTied\":\"1\",\"tbWon\":\"1\",\"tbLost\":\"0\",\"dsc\":\"DSC 45.87 cm\"},"
+            + "{\"country\":\"NOR\",\"rank\":\"2\",\"hasRankEquality\":false,\"played\":\"9\",\"won\":\"6\",\"lost\":\"3\",\"qualificationMark\":\"Q\","
+            + "\"winsTied\":\"1\",\"tbWon\":\"1\",\"tbLost\":\"0\",\"dsc\":\"DSC 51.20 cm\"}]}";
+    static final String FINAL = "{\"final\":{\"games\":[{\"odfCode\":\"CUW001201\",\"homeTeam\":\"CAN\",\"awayTeam\":\"SWE\",\"status\":11,"
+            + "\"startTime\":\"2014-02-20T17:30:00\",\"homeGoals\":\"6\",\"awayGoals\":\"3\",\"homeWlt\":\"W\",\"awayWlt\":\"L\"}]},"
+            + "\"semifinal\":{\"games\":[{\"odfCode\":\"CUW001101\",\"homeTeam\":\"CAN\",\"awayTeam\":\"GBR\",\"status\":11,\"homeGoals\":\"8\",\"awayGoals\":\"4\",\"homeWlt\":\"W\"},"
+            + "{\"odfCode\":\"CUW001102\",\"homeTeam\":\"SWE\",\"awayTeam\":\"SUI\",\"status\":11,\"homeGoals\":\"7\",\"awayGoals\":\"5\",\"homeWlt\":\"W\"}]},"
+            + "\"place3\":{\"games\":[{\"odfCode\":\"CUW001202\",\"homeTeam\":\"GBR\",\"awayTeam\":\"SUI\",\"status\":11,\"homeGoals\":\"9\",\"awayGoals\":\"4\",\"homeWlt\":\"W\"}]}}";
 
     static final String RANKING = "{\"totalCompetitors\":2,\"teamRanks\":[{\"country\":\"CAN\",\"rank\":\"1\"},"
             + "{\"country\":\"SWE\",\"rank\":\"2\"}]}";
@@ -105,7 +117,7 @@ public class CurlingJobsTest {
             out.append(session > 1 ? "," : "").append("{\"code\":\"CU").append(event).append("00010").append(session)
                     .append("\",\"group\":\"Robin\",\"session\":").append(session).append(",\"status\":11,\"countryHome\":\"")
                     .append(teams[2 * session - 2]).append("\",\"countryAway\":\"").append(teams[2 * session - 1])
-                    .append("\",\"goalsHome\":\"7\",\"goalsAway\":\"5\"}");
+                    .append("\",\"start\":\"2014-02-1").append(session).append("T09:00:00\",\"goalsHome\":\"7\",\"goalsAway\":\"5\",\"finishedEnds\":\"10\"}");
         }
         return out.append("]}").toString();
     }

@@ -23,13 +23,18 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class IceHockeyJobsTest {
     static final String SCHEDULE = "[{\"events\":[{\"code\":\"IHM001101\",\"description\":\"USA - CAN\",\"start\":\"2014-02-21T19:00:00\","
-            + "\"countryHome\":\"USA\",\"countryAway\":\"CAN\",\"group\":\"A\"}]}]";
-    static final String GAME = "{\"status\":3,\"eventUnit\":{\"code\":\"IHM001101\",\"name\":\"Men group A\",\"start\":\"2014-02-21T19:00:00\"},"
+            + "\"end\":\"2014-02-21T21:30:00\",\"status\":11,\"medalFlag\":\"None\",\"place\":\"BIG\",\"countryHome\":\"USA\",\"countryAway\":\"CAN\","
+            + "\"goalsHome\":\"3\",\"goalsAway\":\"2\",\"group\":\"A\"}]}]";
+    static final String GAME = "{\"status\":11,\"eventUnit\":{\"code\":\"IHM001101\",\"name\":\"Men group A\",\"start\":\"2014-02-21T19:00:00\"},"
             + "\"place\":{\"name\":\"Bolshoy\"},\"homeCode\":\"USA\",\"awayCode\":\"CAN\",\"currentPeriod\":\"P3\","
-            + "\"game\":{\"homeSOG\":\"31\",\"awaySOG\":\"24\"},\"periods\":[{\"code\":\"P1\",\"homeSOG\":\"12\"}],"
-            + "\"actions\":[{\"periodCode\":\"P1\",\"time\":\"05:11\",\"type\":\"GOAL\",\"result\":\"1:0\",\"competitorCode\":\"USA\","
-            + "\"athleteNumber\":\"9\",\"athletePosition\":\"F\",\"athlete\":{\"name\":\"Kane\"}}],"
-            + "\"ptyActionsHome\":[{\"athleteNumber\":\"88\",\"result\":\"GOAL\",\"shotNumber\":\"1\",\"athlete\":{\"name\":\"Oshie\",\"odfCode\":\"1001\"}}]}";
+            + "\"game\":{\"homeScore\":\"3\",\"awayScore\":\"2\",\"homeSOG\":\"31\",\"awaySOG\":\"24\",\"homePIM\":\"8\",\"awayPIM\":\"12\","
+            + "\"homeTPP\":\"5:32\",\"awayTPP\":\"3:10\",\"homePPG\":\"1\",\"awayPPG\":\"0\"},\"periods\":[{\"code\":\"P1\",\"homeScore\":\"1\",\"awayScore\":\"0\","
+            + "\"homeSOG\":\"12\",\"awaySOG\":\"7\",\"homePIM\":\"2\",\"awayPIM\":\"4\",\"homeTPP\":\"1:10\",\"awayTPP\":\"0:40\",\"homePPG\":\"1\",\"awayPPG\":\"0\"}],"
+            + "\"actions\":[{\"periodCode\":\"P1\",\"time\":\"05:11\",\"type\":\"G\",\"result\":\"1:0\",\"competitorCode\":\"USA\","
+            + "\"athleteNumber\":\"9\",\"athletePosition\":\"F\",\"athlete\":{\"name\":\"Kane\"}},{\"periodCode\":\"P3\",\"time\":\"48:20\",\"type\":\"P\","
+            + "\"penaltyDesc\":\"HOOK\",\"penaltyPIM\":2,\"competitorCode\":\"CAN\",\"athleteNumber\":\"87\",\"athletePosition\":\"F\",\"athlete\":{\"name\":\"Crosby\"}}],"
+            + "\"ptyActionsHome\":[{\"athleteNumber\":\"88\",\"result\":\"SCRD\",\"shotNumber\":\"1\",\"athlete\":{\"name\":\"Oshie\",\"odfCode\":\"1001\"}}],"
+            + "\"ptyActionsAway\":[{\"athleteNumber\":\"14\",\"result\":\"MISS\",\"shotNumber\":\"1\",\"athlete\":{\"name\":\"Toews\",\"odfCode\":\"1002\"}}]}";
 
     private final StandInResults server = new StandInResults();
     private MainActivity main;
@@ -79,7 +84,7 @@ public class IceHockeyJobsTest {
     static final String GROUP_A = "{\"groups\":{\"a\":{\"teams\":["
             + "{\"country\":\"USA\",\"rank\":\"1\",\"gamesPlayed\":\"3\",\"wins\":\"3\",\"otWins\":\"0\",\"losses\":\"0\",\"otLosses\":\"0\",\"goalsFor\":\"9\",\"goalsAgainst\":\"2\",\"points\":\"9\"},"
             + "{\"country\":\"CAN\",\"rank\":\"2\",\"gamesPlayed\":\"3\",\"wins\":\"2\",\"otWins\":\"0\",\"losses\":\"1\",\"otLosses\":\"0\",\"goalsFor\":\"7\",\"goalsAgainst\":\"4\",\"points\":\"6\"}]}},"
-            + "\"results\":{\"a\":[{\"odfCode\":\"IHM001101\",\"homeTeam\":\"USA\",\"awayTeam\":\"CAN\",\"status\":3,\"homeGoals\":\"2\",\"awayGoals\":\"1\"}]}}";
+            + "\"results\":{\"a\":[{\"odfCode\":\"IHM001101\",\"homeTeam\":\"USA\",\"awayTeam\":\"CAN\",\"status\":11,\"homeGoals\":\"2\",\"awayGoals\":\"1\",\"startTime\":\"2014-02-21T19:00:00\"}]}}";
 
     @Test
     public void tournamentMenuOpensGroupStandings() throws Exception {
@@ -90,9 +95,11 @@ public class IceHockeyJobsTest {
         assertTrue(texts, texts.contains("9 - 2") && texts.indexOf("9 - 2") < texts.indexOf("7 - 4"));
 
         // a team's row opens its statistics: the team table, fielders and goalkeepers
-        server.put("results/IHEVSTATSMUSA", "{\"generalStats\":{\"gamesPlayed\":\"3\",\"points\":\"9\",\"goalsFor\":\"9\",\"goalsAgainst\":\"2\"},"
-                + "\"fielderStats\":[{\"number\":\"9\",\"position\":\"F\",\"name\":\"Kane\",\"goals\":\"2\",\"code\":\"1001\"}],"
-                + "\"goalkeeperStats\":[{\"number\":\"30\",\"name\":\"Quick\",\"savesPercents\":\"95.2\",\"code\":\"1002\"}]}");
+        server.put("results/IHEVSTATSMUSA", "{\"generalStats\":{\"gamesPlayed\":\"3\",\"wins\":\"2\",\"overtimeWins\":\"1\",\"losses\":\"0\",\"overtimeLosses\":\"0\","
+                + "\"points\":\"9\",\"goalsFor\":\"9\",\"goalsAgainst\":\"2\"},\"fielderStats\":[{\"number\":\"9\",\"position\":\"F\",\"name\":\"Kane\",\"playMinutes\":\"58:12\","
+                + "\"shots\":\"11\",\"penaltyMinutes\":\"2\",\"goals\":\"2\",\"assists\":\"3\",\"efficiency\":\"+4\",\"photoUrl\":\"http://api.results.example/photo/1001.jpg\",\"code\":\"1001\"}],"
+                + "\"goalkeeperStats\":[{\"number\":\"30\",\"name\":\"Quick\",\"playMinutes\":\"185:00\",\"shots\":\"84\",\"saves\":\"80\",\"savesPercents\":\"95.2\","
+                + "\"photoUrl\":\"http://api.results.example/photo/1002.jpg\",\"code\":\"1002\"}]}");
         AppRunner.content(main).getView().findViewWithTag("USA").performClick();
         assertTrue(AppRunner.content(main) instanceof HockeyTeamStatisticsFragment);
         texts = AppRunner.waitFor(main, "Kane");
@@ -109,7 +116,7 @@ public class IceHockeyJobsTest {
 
     private static String game(String home, String away) {
         return "[{\"odfCode\":\"IHM001101\",\"homeTeam\":\"" + home + "\",\"awayTeam\":\"" + away
-                + "\",\"status\":3,\"homeGoals\":\"3\",\"awayGoals\":\"2\",\"homeWlt\":\"W\"}]";
+                + "\",\"status\":11,\"startTime\":\"2014-02-23T16:00:00\",\"homeGoals\":\"3\",\"awayGoals\":\"2\",\"homeWlt\":\"W\",\"awayWlt\":\"L\"}]";
     }
 
     @Test
