@@ -301,9 +301,9 @@ public class SocialJobsTest {
 	@Test
 	public void foursquareCheckInSignsInThenSendsTheCheckIn() throws Exception {
 		// a game's "I'm here": its schedule names the place, whose foursquare id the app asks for
-		server.put("eventunit", IceHockeyJobsTest.SCHEDULE.replace("\"group\"", "\"place\":\"BOL\",\"group\""));
+		server.put("eventunit", IceHockeyJobsTest.SCHEDULE);
 		server.put("results/IHM001101", IceHockeyJobsTest.GAME);
-		server.put("place/BOL", "{\"foursquareId\":\"v1\"}");
+		server.put("place/BIG", "{\"foursquareId\":\"v1\"}");
 		main = AppRunner.startMain();
 		AppRunner.openMenuItem(main, 3);
 		AppRunner.tapRow(AppRunner.content(main), SportTypes.getAllSports().indexOf(SportTypes.findSportByCode("IH")));
