@@ -74,6 +74,7 @@ public class IceHockeyJobsTest {
         assertTrue(game instanceof IceHockeyStatisticsFragment);
         String texts = AppRunner.waitFor(main, "Bolshoy");
         assertTrue(texts, texts.contains("Bolshoy") && texts.contains("31") && texts.contains("12"));
+        assertTrue(texts, texts.contains("Share\nTable")); // the action bar's two items
 
         ((IceHockeyStatisticsFragment) game).toggleChronology();
         ((IceHockeyStatisticsFragment) game).toggleFirstBullets();

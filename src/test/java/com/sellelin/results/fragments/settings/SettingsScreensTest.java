@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.webkit.CookieSyncManager;
 
 import com.sellelin.results.AppRunner;
@@ -34,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
@@ -91,6 +94,17 @@ public class SettingsScreensTest {
         MainActivity restarted = (MainActivity) AppRunner.start(restart);
         AppRunner.settle(restarted, 500);
         assertTrue(restarted.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof SettingsMenuFragment);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the text
+    public void saveStandsWholeInWhiteOnTheActionBar() throws Exception {
+        open(R.id.settingsLanguage);
+        TextView save = (TextView) main.findViewById(R.id.menu_frt_settings_ok).findViewById(R.id.btnTitle);
+        int[] at = new int[2];
+        save.getLocationInWindow(at);
+        assertTrue(at[0] + save.getWidth() < main.getWindow().getDecorView().getWidth());
+        assertEquals(Color.WHITE, save.getCurrentTextColor());
     }
 
     @Test
