@@ -113,6 +113,13 @@ public class ResultsAdapter<H extends BaseResultsViewHolder> extends ArrayAdapte
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
+		if (getItemViewType(position) == TYPE_HEADER) {
+			if (row == null) {
+				row = inflater.inflate(R.layout.list_item_sport_alpine_skiing_sub_type_info_phase_title, parent, false);
+			}
+			setText((TextView) row.findViewById(R.id.textTitle), getItem(position).phone);
+			return row;
+		}
 		H holder;
 		if (row == null) {
 			row = inflater.inflate(itemLayoutRes, parent, false);

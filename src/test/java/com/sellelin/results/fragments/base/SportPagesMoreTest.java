@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 /*
  * More sport pages from main-menu item 3 on the stand-in's documents (SportPagesTest's server and helpers):
  * nordic combined, bobsleigh, skeleton, short track and the luge split tables; the tablet sport page in para mode;
- * the refresh of a running event's results.
+ * the para sprint's heading rows; the refresh of a running event's results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportPagesMoreTest {
@@ -126,6 +126,22 @@ public class SportPagesMoreTest {
         Fragment detail = main.getCurrentFragment();
         assertTrue(String.valueOf(detail), detail instanceof BiathlonAthleteStatsFragment);
         assertTrue(detail.isResumed() && AppRunner.texts(main).contains("Anna")); // the list is hidden under it
+    }
+
+    @Test
+    public void paraSprintHeatsAreHeadedByTheirTitles() throws Exception {
+        AppRunner.setParaMode(true);
+        pages.serveSchedule("CCW002100", "Sprint");
+        String heat = "{\"competitor\":[{\"code\":\"2001\",\"rank\":\"1\",\"countryCode\":\"RUS\",\"result\":\"4:11.5\","
+                + "\"person\":{\"name\":\"Anna\",\"odfCode\":\"2001\"}}]}";
+        pages.serveResults("CCW002100", "{\"heat\":[" + heat + "," + heat + "]}");
+        MainActivity main = AppRunner.startMain();
+        AppRunner.openMenuItem(main, 3);
+        SportPagesTest.tap(main, SportPagesTest.list(main), null, 3);
+        AppRunner.waitFor(main, "Sprint");
+        AppRunner.tapRow(SportPagesTest.content(main), 0);
+        String race = main.getString(R.string.race);
+        assertTrue(AppRunner.waitFor(main, race + " 2").contains(race + " 1\n1\nRUS\nAnna\n")); // each heat under its title
     }
 
     @Test
