@@ -2,6 +2,7 @@ package com.sellelin.results.fragments.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.webkit.CookieSyncManager;
 
 import com.sellelin.results.AppRunner;
@@ -164,11 +167,15 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void sportsSavedAreCountedOnTheMenu() throws Exception {
+    public void sportsChosenAreMarkedSavedAndCountedOnTheMenu() throws Exception {
         open(R.id.settingsSports);
         ListView list = (ListView) main.findViewById(R.id.settingsSportsList);
         list.performItemClick(null, 0, 0);
         list.performItemClick(null, 2, 2);
+        ImageView chosen = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.settingsIsFav);
+        ImageView other = (ImageView) list.getAdapter().getView(1, null, list).findViewById(R.id.settingsIsFav);
+        assertTrue(chosen.getDrawable().getCurrent().getIntrinsicWidth() > 0);
+        assertEquals(-1, other.getDrawable().getCurrent().getIntrinsicWidth());
         save();
 
         assertEquals("0 2 ", AppPreferences.getSettings().getSport());
@@ -218,6 +225,9 @@ public class SettingsScreensTest {
             assertTrue(main.findViewById(R.id.txtVK).isEnabled());
             assertFalse(main.findViewById(R.id.txtFB).isEnabled());
             assertFalse(main.findViewById(R.id.txtTW).isEnabled());
+            TextView vk = (TextView) main.findViewById(R.id.txtVK);
+            assertEquals("VK", vk.getText().toString());
+            assertNotEquals(vk.getCurrentTextColor(), ((TextView) main.findViewById(R.id.txtTW)).getCurrentTextColor());
         } finally {
             VkontakteSocial.getInstance(main).logout(main);
         }
