@@ -1,7 +1,8 @@
 /*
  * Stand-in for the SlidingMenu library (not served by any registry): a small working replacement with only
  * the members that the app calls. The behind view (the menu) lies under the content; showing the menu moves
- * the content aside by the screen width less the behind offset.
+ * the content aside by the screen width less the behind offset. With sliding disabled (an embedded menu) the
+ * showing state still changes and the views stay where they are.
  */
 package com.jeremyfeinstein.slidingmenu.lib;
 
@@ -56,16 +57,18 @@ public class SlidingMenu extends FrameLayout {
     }
 
     public void showMenu() {
-        if (!slidingEnabled || menuShowing) {
+        if (menuShowing) {
             return;
         }
         if (openListener != null) {
             openListener.onOpen();
         }
         menuShowing = true;
-        behind.setVisibility(View.VISIBLE);
-        behind.setPadding(0, 0, behindOffset, 0);
-        above.setTranslationX(Math.max(0, getWidth() - behindOffset));
+        if (slidingEnabled) {
+            behind.setVisibility(View.VISIBLE);
+            behind.setPadding(0, 0, behindOffset, 0);
+            above.setTranslationX(Math.max(0, getWidth() - behindOffset));
+        }
         if (openedListener != null) {
             openedListener.onOpened();
         }

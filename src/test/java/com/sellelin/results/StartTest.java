@@ -189,6 +189,18 @@ public class StartTest {
     }
 
     @Test
+    @Config(qualifiers = "sw720dp-land")
+    public void tabletBackThenBackFinishesTheMainScreen() throws Exception {
+        MainActivity main = AppRunner.startMain();
+        for (int press = 0; press < 2; press++) {
+            assertFalse(main.isFinishing());
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void pushRegistrationIsStoredWithTheVersionAndNotRepeated() throws Exception {
         AppRunner.startMain();
         AppRunner.settle(Robolectric.buildActivity(Activity.class).setup().get(), 500);

@@ -180,6 +180,10 @@ public class SportPagesTest {
         results.getView().findViewById(R.id.btnInfo).performClick();
         assertTrue(AppRunner.waitFor(main, "Sanki").contains("1 Olympic Ave, Sanki"));
         View info = results.getChildFragmentManager().findFragmentByTag("tagInner").getView();
+        int[] place = new int[2], list = new int[2]; // the place stands under the pane's buttons, above its empty list
+        info.findViewById(R.id.icPlace).getLocationInWindow(place);
+        info.findViewById(R.id.rootList).getLocationInWindow(list);
+        assertTrue(place[1] < list[1]);
         assertEquals("Singles", ((TextView) info.findViewById(R.id.icDescription)).getText().toString());
         assertEquals("08\n18:30", ((TextView) info.findViewById(R.id.dateDay)).getText() + "\n"
                 + ((TextView) info.findViewById(R.id.timeHour)).getText() + ":" + ((TextView) info.findViewById(R.id.timeMin)).getText());
