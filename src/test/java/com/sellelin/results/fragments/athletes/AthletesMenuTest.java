@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Menu item 4, phone and tablet, on athletes and a country put into the local database: the A-Z list
+ * Menu item 4, phone and tablet, on athletes put into the local database: the A-Z list
  * with its letter rows and its name search per language, athletes by sport and by country,
  * favourites, and the profile with its results, schedule, info and photos from the stand-in
  * server's documents.
@@ -78,12 +78,6 @@ public class AthletesMenuTest {
 		athlete(db, "A1", "NOR", "BJOERNDALEN Ole Einar", "BJOERNDALEN", "Ole Einar", OLE, "1000001", "BT");
 		athlete(db, "A2", "RUS", "ZAITSEVA Olga", "ZAITSEVA", "Olga", OLGA, "1000002", "BT");
 		athlete(db, "A3", "NOR", "BOE Johannes", "BOE", "Johannes", JOHANNES, "1000003", "CC");
-		ContentValues country = new ContentValues();
-		country.put("name_en", "Norway");
-		country.put("name_fr", "Norvège");
-		country.put("name_ru", "Норвегия");
-		country.put("name_ru_index", "норвегия");
-		db.update("country", country, "id=?", new String[] {"NOR"});
 		AppRunner.indexAthletes();
 		AppRunner.openMenuItem(main, 4);
 		show(main);
@@ -204,6 +198,8 @@ public class AthletesMenuTest {
 	public void sportAndCountryChoicesListTheirAthletes() throws Exception {
 		MainActivity main = openAthletes(null);
 		tap(main, R.id.athleteSports);
+		String sports = AppRunner.texts(main);
+		assertTrue(sports, sports.contains("Лыжные гонки") && sports.contains("Горнолыжный спорт"));
 		tapRow(main, "id", "CC");
 		String bySport = AppRunner.texts(main);
 		assertTrue(bySport, bySport.contains(JOHANNES));

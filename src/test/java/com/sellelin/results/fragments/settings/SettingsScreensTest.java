@@ -96,7 +96,7 @@ public class SettingsScreensTest {
     @Test
     public void countryFoundBySearchIsSavedAsTheFavourite() throws Exception {
         open(R.id.settingsCountry);
-        ((EditText) main.findViewById(R.id.settingsCountrySeach)).setText("nor");
+        ((EditText) main.findViewById(R.id.settingsCountrySeach)).setText("норв");
         ListView list = (ListView) main.findViewById(R.id.settingsCountryList);
         for (int wait = 0; wait < 50 && list.getAdapter().getCount() != 1; wait++) {
             settle();
@@ -107,7 +107,7 @@ public class SettingsScreensTest {
 
         assertEquals(CountryCode.NOR, AppPreferences.getSettings().getCountry());
         assertEquals(CountryCode.NOR, DbHelper.getInstance(main).findSelectedCountry().getCode());
-        assertTrue(AppRunner.texts(main).contains("NOR"));
+        assertTrue(AppRunner.texts(main).contains("Норвегия"));
     }
 
     @Test
@@ -119,7 +119,7 @@ public class SettingsScreensTest {
         }
         int all = list.getAdapter().getCount();
         EditText search = (EditText) main.findViewById(R.id.settingsCountrySeach);
-        search.setText("nor");
+        search.setText("норв");
         settle();
         search.setText("");
         for (int wait = 0; wait < 50 && list.getAdapter().getCount() != all; wait++) {
