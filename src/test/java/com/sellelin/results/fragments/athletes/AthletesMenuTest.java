@@ -2,12 +2,15 @@ package com.sellelin.results.fragments.athletes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -141,18 +145,30 @@ public class AthletesMenuTest {
 		throw new AssertionError("no row " + column + "=" + value);
 	}
 
-	/** Taps the favourite button of the pane's row that shows the odf code. */
-	private static void tapFavourite(MainActivity main, String odf) throws Exception {
+	/** The favourite button of the pane's row that shows the odf code. */
+	private static View favourite(MainActivity main, String odf) {
 		ListView list = (ListView) pane(main).findViewById(android.R.id.list);
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View uid = list.getChildAt(i).findViewById(R.id.athleteUid);
 			if (uid != null && odf.contentEquals(((android.widget.TextView) uid).getText())) {
-				list.getChildAt(i).findViewById(R.id.athleteBtnFavorite).performClick();
-				show(main);
-				return;
+				return list.getChildAt(i).findViewById(R.id.athleteBtnFavorite);
 			}
 		}
 		throw new AssertionError("no row " + odf);
+	}
+
+	/** Taps the favourite button of the pane's row that shows the odf code. */
+	private static void tapFavourite(MainActivity main, String odf) throws Exception {
+		favourite(main, odf).performClick();
+		show(main);
+	}
+
+	/** The colour drawn at the middle of the row's favourite button. */
+	private static int star(MainActivity main, String odf) {
+		View button = favourite(main, odf);
+		Bitmap bitmap = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+		button.draw(new Canvas(bitmap));
+		return bitmap.getPixel(button.getWidth() / 2, button.getHeight() / 2);
 	}
 
 	@Test
@@ -215,9 +231,13 @@ public class AthletesMenuTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void favouriteToggledInTheListShowsUnderFavourites() throws Exception {
 		MainActivity main = openAthletes(null);
+		int off = star(main, "1000001");
 		tapFavourite(main, "1000001");
+		assertNotEquals(off, star(main, "1000001"));
+		assertEquals(off, star(main, "1000002"));
 		tapFavourite(main, "1000003");
 
 		tap(main, R.id.athleteFavourite);
