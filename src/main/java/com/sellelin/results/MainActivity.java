@@ -336,10 +336,10 @@ public class MainActivity extends SlidingFragmentActivity {
     /**
      * Does nothing with one or no entries. The entry under the top is cast to BaseResultsFragment,
      * so every non-top entry must be one. If only the root is left after the pop, the root's
-     * showContent runs and an empty transaction is committed. Otherwise the popped fragment is
+     * showContent runs and the popped fragment is removed. Otherwise the popped fragment is
      * removed from the root's child manager, and the new top gets showContent when its view
-     * exists. Example: [root, A, B] removes B; a second call reaches the root branch and commits
-     * no removal.
+     * exists. Example: [root, A, B] removes B; a second call reaches the root branch and removes
+     * A.
      */
     public void popFragment() {
         if (fragmentStack.size() > 1) {
@@ -350,6 +350,7 @@ public class MainActivity extends SlidingFragmentActivity {
             if (fragmentStack.size() == 1 && root instanceof BaseResultsFragment) {
                 ((BaseResultsFragment) root).showContent();
                 // don't pop root !
+                bt.remove(fragment);
                 bt.commit();
             } else {
                 if (prevFragment.getView() != null) {
