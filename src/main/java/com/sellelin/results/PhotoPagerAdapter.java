@@ -58,6 +58,7 @@ class PhotoPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup view, int position, Object object) {
         ((ImageViewTouchViewPager) view).removeView((View) object);
+        views[position] = null;
     }
 
     @Override
@@ -116,7 +117,7 @@ class PhotoPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Returns null for a position whose page has not been instantiated yet.
+     * Returns null for a position whose page has not been instantiated yet, or has been destroyed.
      */
     public View getView(int i) {
         return views[i];
