@@ -62,7 +62,7 @@ public class PhotoViewPagerActivity extends SherlockActivity implements SocialCa
 	@Override
 	public void onAction(SocialAction action) {
 		int position = viewPager.getCurrentItem();
-		if (adapter != null && adapter.getCount() >= position) {
+		if (adapter != null && adapter.getCount() > position) {
 			String text = titles[position];
 			SocialSharer sharer = SocialSharer.createSharer(this, action);
 			String url = SocialSharer.buildUrl(this, ContentType.GALLERY_PHOTOS, null, null);
@@ -138,6 +138,7 @@ public class PhotoViewPagerActivity extends SherlockActivity implements SocialCa
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Stores the pager's current page so that onCreate can restore it.
 		outState.putInt(STATE_POSITION_KEY, viewPager.getCurrentItem());
 	}
