@@ -740,7 +740,8 @@ public class ApiHelper
 				return;
 		}
 
-		JSONArray array = parentNode.optJSONObject("result").optJSONArray("competitor");
+		JSONObject resultNode = parentNode.optJSONObject("result");
+		JSONArray array = resultNode != null ? resultNode.optJSONArray("competitor") : null;
 		if (array != null) {
 			addRelayEntries(context, favsIds, technique, eventEntry.getCompetitors(), array, parentNode, medalMap);
 		}
@@ -1306,8 +1307,14 @@ public class ApiHelper
 			}
 		}
 
-		Schedule schedule = new Schedule(days[0].date);
+		Schedule schedule = null;
 		for (ScheduleDay day : days) {
+			if (day == null) {
+				continue;
+			}
+			if (schedule == null) {
+				schedule = new Schedule(day.date);
+			}
 			schedule.getDays().add(day);
 		}
 
@@ -1817,7 +1824,7 @@ public class ApiHelper
 				switch (freestyleMode) {
 					case SKI_HALFPIPE:
 					case SLOPESTYLE:
-						array = node.optJSONArray("athlete");
+						array = node != null ? node.optJSONArray("athlete") : null;
 						if (array != null) {
 							addEventEntries(context, favsIds, sportType, eventData.getCompetitors(), array, competition);
 							if (!eventData.getCompetitors().isEmpty()) {
@@ -1862,7 +1869,7 @@ public class ApiHelper
 
 					case MOGUL:
 					case ACROBATICS:
-						array = node.optJSONArray("athlete");
+						array = node != null ? node.optJSONArray("athlete") : null;
 						if (array != null) {
 							addPairEntries(context, favsIds, eventData.getCompetitors(), array, competition);
 						}
