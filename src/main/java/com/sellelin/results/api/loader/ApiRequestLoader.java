@@ -304,32 +304,38 @@ public class ApiRequestLoader extends AsyncTaskLoader<LoaderResult<Object>> {
             }
         } else if (!offline) {
             HttpClient httpclient = new DefaultHttpClient();
+            try {
+                HttpResponse response = null;
+                // Execute HTTP request
+                response = httpclient.execute(req);
 
-            HttpResponse response = null;
-            // Execute HTTP request
-            response = httpclient.execute(req);
+                // Store response json
+                if (response.getStatusLine().getStatusCode() == 200) {
+                    InputStream content2 = response.getEntity().getContent();
+                    InputStream in;
+                    Header ce = response.getFirstHeader("Content-Encoding");
+                    if (ce != null && ce.getValue().equalsIgnoreCase("gzip")) {
+                        in = new GZIPInputStream(content2);
+                    } else {
+                        in = content2;
+                    }
+                    String line = "";
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+                    StringBuilder sb = new StringBuilder();
+                    try {
+                        while ((line = reader.readLine()) != null) {
+                            sb.append(line).append("\n");
+                        }
+                    } finally {
+                        reader.close();
+                    }
 
-            // Store response json
-            if (response.getStatusLine().getStatusCode() == 200) {
-                InputStream content2 = response.getEntity().getContent();
-                InputStream in;
-                Header ce = response.getFirstHeader("Content-Encoding");
-                if (ce != null && ce.getValue().equalsIgnoreCase("gzip")) {
-                    in = new GZIPInputStream(content2);
-                } else {
-                    in = content2;
+                    json = sb.toString();
+
+                    ResultsCache.instance.saveString(req.getURI(), json);
                 }
-                String line = "";
-                BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-                StringBuilder sb = new StringBuilder();
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line).append("\n");
-                }
-                reader.close();
-
-                json = sb.toString();
-
-                ResultsCache.instance.saveString(req.getURI(), json);
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
         }
         return json;
