@@ -113,20 +113,24 @@ public class CachedRequestLoader extends AsyncTaskLoader<LoaderResult<Object>> {
                 // Store response json
                 if (response.getStatusLine().getStatusCode() == 200) {
                     InputStream content2 = response.getEntity().getContent();
-                    InputStream in;
-                    Header ce = response.getFirstHeader("Content-Encoding");
-                    if (ce != null && ce.getValue().equalsIgnoreCase("gzip")) {
-                        in = new GZIPInputStream(content2);
-                    } else {
-                        in = content2;
+                    InputStream in = content2;
+                    try {
+                        Header ce = response.getFirstHeader("Content-Encoding");
+                        if (ce != null && ce.getValue().equalsIgnoreCase("gzip")) {
+                            in = new GZIPInputStream(content2);
+                        } else {
+                            in = content2;
+                        }
+                        String line = "";
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+                        StringBuilder sb = new StringBuilder();
+                        while ((line = reader.readLine()) != null) {
+                            sb.append(line).append("\n");
+                        }
+                        json = sb.toString();
+                    } finally {
+                        in.close();
                     }
-                    String line = "";
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-                    StringBuilder sb = new StringBuilder();
-                    while ((line = reader.readLine()) != null) {
-                        sb.append(line).append("\n");
-                    }
-                    json = sb.toString();
 
                     // Parse JSON data
                     JSONTokener jst = new JSONTokener(json);
@@ -139,6 +143,8 @@ public class CachedRequestLoader extends AsyncTaskLoader<LoaderResult<Object>> {
             } catch (Exception e) {
                 e.printStackTrace();
                 res.setError(e);
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
         }
