@@ -80,6 +80,6 @@ public class AthleteCursorLoader extends BaseCursorLoader {
 		writer.println(sql);
 		writer.print(prefix);
 		writer.print("args=");
-		writer.println(Arrays.toString(dumpArgs));
+		writer.println(Arrays.toString(args));
 	}
 }
