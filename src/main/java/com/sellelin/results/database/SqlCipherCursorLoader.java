@@ -82,6 +82,6 @@ public class SqlCipherCursorLoader extends BaseCursorLoader {
 		writer.println(sql);
 		writer.print(prefix);
 		writer.print("args=");
-		writer.println(Arrays.toString(dumpArgs));
+		writer.println(Arrays.toString(args));
 	}
 }
