@@ -406,7 +406,9 @@ public class DbHelper extends SQLiteOpenHelper {
 		Cursor cursor = mDataBase.rawQuery("SELECT * FROM " + TABLE_ATHLERE + " a LEFT OUTER JOIN " + TABLE_ATHLERE_SPORT + " a_s ON (a." + COLUMN_ATHLETE_EXTERNAL_ID + "=a_s." + COLUMN_ATHLETE_TO_SPORT_ATHERE_ID + ") "
 												+ " WHERE "
 												+ COLUMN_ATHLETE_IS_FAV
-												+ "=1 ORDER BY "
+												+ "=1 GROUP BY a."
+												+ COLUMN_ATHLETE_EXTERNAL_ID
+												+ " ORDER BY "
 												+ COLUMN_ATHLETE_PRING_NAME_EN
 												+ " ASC", new String[] {});
 		if(cursor!=null){
