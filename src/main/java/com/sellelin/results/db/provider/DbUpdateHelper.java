@@ -134,15 +134,21 @@ public class DbUpdateHelper
 						AthleteHolder data = null;
 						if (inputStreamReader != null)
 						{
-							data = gson.fromJson(inputStreamReader, type);
-						}
-						try
-						{
-							inputStreamReader.close();
-						}
-						catch (IOException e)
-						{
-							e.printStackTrace();
+							try
+							{
+								data = gson.fromJson(inputStreamReader, type);
+							}
+							finally
+							{
+								try
+								{
+									inputStreamReader.close();
+								}
+								catch (IOException e)
+								{
+									e.printStackTrace();
+								}
+							}
 						}
 
 						if (data != null && data.athletes != null)
@@ -165,7 +171,7 @@ public class DbUpdateHelper
 					}
 				}
 			}
-			catch (InterruptedException e)
+			catch (Exception e)
 			{
 				Log.e(TAG, "Cause -> " + e.getMessage());
 				e.printStackTrace();

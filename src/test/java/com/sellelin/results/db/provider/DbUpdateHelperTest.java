@@ -115,5 +115,14 @@ public class DbUpdateHelperTest {
 
         assertEquals(0, athleteCount());
         assertEquals(DbUpdateHelper.LAST_UPDATE_EN_DB, AppPreferences.getLastUpdateDate(Language.EN));
+
+        // a document cut off in the middle
+        File document = new File(documents.getRoot(), "v1/en/olympic/updateathletes/?date=" + DbUpdateHelper.LAST_UPDATE_EN_DB);
+        document.getParentFile().mkdirs();
+        Files.write(document.toPath(), "{\"athletes\":[{\"id\":\"7\",".getBytes(StandardCharsets.UTF_8));
+        update();
+
+        assertEquals(0, athleteCount());
+        assertEquals(DbUpdateHelper.LAST_UPDATE_EN_DB, AppPreferences.getLastUpdateDate(Language.EN));
     }
 }
