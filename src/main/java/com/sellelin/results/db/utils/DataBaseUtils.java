@@ -52,7 +52,8 @@ public class DataBaseUtils
 				myOutput.write(buffer, 0, length);
 				progress += length;
 				float percent = (float) progress / all;
-				listener.onProgressChanged((int) (percent*100));
+				if (listener != null)
+					listener.onProgressChanged((int) (percent*100));
 			}
 
 
@@ -91,9 +92,11 @@ public class DataBaseUtils
 		{
 			try
 			{
-				listener.onCopyStart();
+				if (listener != null)
+					listener.onCopyStart();
 				copyDataBase();
-				listener.onCopyEnd(false);
+				if (listener != null)
+					listener.onCopyEnd(false);
 			}
 			catch (IOException e)
 			{
