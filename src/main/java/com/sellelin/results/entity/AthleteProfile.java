@@ -37,7 +37,7 @@ public class AthleteProfile implements Parcelable {
 	public AthleteProfile(Parcel source) {
 		// The nested Athlete is read with readParcelable, matching the writeParcelable call in
 		// writeToParcel, and the same holds for the results further down.
-		athlete = source.readParcelable(null);
+		athlete = source.readParcelable(Athlete.class.getClassLoader());
 		long birthCal = source.readLong();
 		// -1 marks a missing birth date. Any other value is epoch milliseconds, placed into a
 		// Calendar that uses the default time zone and locale. A date stored as exactly -1 ms
@@ -54,7 +54,7 @@ public class AthleteProfile implements Parcelable {
 		// Sports travel as an int array of enum ordinals, so the writer and the reader must share
 		// the same order of SportCode constants.
 		sports = SportCode.fromOrdinals(source.createIntArray());
-		results = source.readParcelable(null);
+		results = source.readParcelable(AthleteResults.class.getClassLoader());
 		category = Gender.fromString(source.readString());
 		fullName = source.readString();
 		nickname = source.readString();
