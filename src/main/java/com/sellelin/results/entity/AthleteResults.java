@@ -26,7 +26,7 @@ public class AthleteResults implements Parcelable {
 		official = (source.readInt() == 1);
 		position = source.readInt();
 		// readParcelableArray returns a Parcelable[], which cannot be cast directly
-		Parcelable[] parcelables = source.readParcelableArray(null);
+		Parcelable[] parcelables = source.readParcelableArray(AthleteResultDetails.class.getClassLoader());
 		// A null array written by writeParcelableArray reads back as null. Otherwise the elements
 		// are copied into a typed array, which throws ArrayStoreException if any element is not an
 		// AthleteResultDetails.
