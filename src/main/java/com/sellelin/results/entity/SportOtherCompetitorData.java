@@ -62,7 +62,7 @@ public class SportOtherCompetitorData implements Parcelable{
         this.date = in.readString();
         this.location = in.readString();
         this.venue = in.readString();
-        this.athlete = in.readParcelable(null);
+        this.athlete = in.readParcelable(SportOtherCompetitorAthlete.class.getClassLoader());
         this.country = in.readString();
         this.result = in.readString();
         this.city = in.readString();
@@ -77,7 +77,7 @@ public class SportOtherCompetitorData implements Parcelable{
         this.website = in.readString();
         this.premium = in.readInt() != 0;
         this.guest = in.readInt() != 0;
-        this.partner = in.readParcelable(null);
+        this.partner = in.readParcelable(SportOtherCompetitorAthlete.class.getClassLoader());
         this.rank = in.readString();
         this.score = in.readString();
         this.note = in.readString();
@@ -88,8 +88,13 @@ public class SportOtherCompetitorData implements Parcelable{
         this.points = in.readInt();
         this.rounds = in.readInt();
         this.enabled = in.readInt() != 0;
+        this.published = in.readInt() != 0;
+        this.finished = in.readInt() != 0;
+        this.locked = in.readInt() != 0;
+        this.visible = in.readInt() != 0;
         try {
-            this.details = new JSONObject(new JSONTokener(in.readString()));
+            String detailsJson = in.readString();
+            this.details = detailsJson != null ? new JSONObject(new JSONTokener(detailsJson)) : null;
         } catch (JSONException e) {
             details = null;
             e.printStackTrace();
@@ -134,7 +139,11 @@ public class SportOtherCompetitorData implements Parcelable{
         dest.writeInt(this.points);
         dest.writeInt(this.rounds);
         dest.writeInt(this.enabled ? 1 : 0);
-        dest.writeString(this.details.toString());
+        dest.writeInt(this.published ? 1 : 0);
+        dest.writeInt(this.finished ? 1 : 0);
+        dest.writeInt(this.locked ? 1 : 0);
+        dest.writeInt(this.visible ? 1 : 0);
+        dest.writeString(this.details != null ? this.details.toString() : null);
     }
 
     public static final Parcelable.Creator<SportOtherCompetitorData> CREATOR = new SportOtherCompetitorDataCreator();
