@@ -30,11 +30,13 @@ public class SportOtherEventBaseData implements Parcelable{
         this.title = in.readString();
         this.subtitle = in.readString();
         this.description = in.readString();
-        this.date = Calendar.getInstance();
-        this.date.setTimeInMillis(in.readLong());
+        if(in.readInt() != 0) {
+            this.date = Calendar.getInstance();
+            this.date.setTimeInMillis(in.readLong());
+        }
         this.status = EventStatus.values()[in.readInt()];
         this.featured = in.readInt() != 0;
-        this.items = in.readParcelableArray(null);
+        this.items = in.readParcelableArray(SportOtherEventBaseData.class.getClassLoader());
         this.notes = in.readString();
         this.code = in.readString();
         this.type = in.readString();
@@ -152,6 +154,7 @@ public class SportOtherEventBaseData implements Parcelable{
         dest.writeString(this.title);
         dest.writeString(this.subtitle);
         dest.writeString(this.description);
+        dest.writeInt(this.date != null ? 1 : 0);
         if(this.date != null) {
             dest.writeLong(this.date.getTimeInMillis());
         }
