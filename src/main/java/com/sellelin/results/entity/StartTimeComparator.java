@@ -10,6 +10,7 @@ class StartTimeComparator implements Comparator<ScheduleItem> {
     public int compareByStartTime(ScheduleItem left, ScheduleItem right) {
         int results = 0;
         if (left.startTime != null && right.startTime != null)  results = left.startTime.compareTo(right.startTime);
+        else if (left.startTime != null || right.startTime != null) results = left.startTime == null ? 1 : -1;
         return results;
 
     }
