@@ -651,8 +651,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 	public void replaceTopFragment(Fragment fragment) {
 		FragmentManager fm = getActivity().getSupportFragmentManager();
 		if (fm.getBackStackEntryCount() > 0) {
-			fm.popBackStack(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName(),
-					FragmentManager.POP_BACK_STACK_INCLUSIVE);
+			fm.popBackStack();
 		}
 
 		FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
@@ -851,7 +850,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 		listView.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		listView.setCacheColorHint(R.color.colorhint);
+		listView.setCacheColorHint(getResources().getColor(R.color.colorhint));
 		return listView;
 	}
 
@@ -924,8 +923,10 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 	@Override
 	public void onClick(View v) {
 		selectMenuButton(v.getId());
-		selectedMenuId = v.getId();
-		switch (selectedMenuId) {
+		if (v.getId() != R.id.dateBtnImHere) {
+			selectedMenuId = v.getId();
+		}
+		switch (v.getId()) {
 			case R.id.dateBtnImHere:
 				shareToFoursquare();
 				break;
