@@ -2,10 +2,10 @@
  * Builds the rows of the main menu list: each row shows the title at its position and an icon
  * chosen by that position, in either the plain or the reversed look depending on
  * MainMenuFragment.selection. The constructor resolves three backgrounds from the activity theme
- * once, and every row then shares them. getView picks the icon resource and the active state and
- * passes both to setItemBackground, which applies them through the call that suits the running
- * platform. AppConfig.paraMode is read on every bind, so the sport icon and the title of item 8
- * change whenever the list is redrawn.
+ * once, and every row gets its own copy of the two row selectors. getView picks the icon
+ * resource and the active state and passes both to setItemBackground, which applies them through
+ * the call that suits the running platform. AppConfig.paraMode is read on every bind, so the
+ * sport icon and the title of item 8 change whenever the list is redrawn.
  */
 package com.sellelin.results.fragments;
 
@@ -34,7 +34,7 @@ public class MainMenuAdapter extends ArrayAdapter<String> {
 	 */
 	final MainMenuFragment fragment;
 	/**
-	 * Row background for an unselected item; the same instance is set on every inactive row.
+	 * Row background for an unselected item; a separate copy is set on every inactive row.
 	 */
 	private final Drawable selectorDrawable;
 	/**
@@ -62,7 +62,13 @@ public class MainMenuAdapter extends ArrayAdapter<String> {
 		int[] paramAttrs = {paramAttr};
 		TypedArray attributes = fragment.getActivity().obtainStyledAttributes(paramAttrs);
 		Drawable bitmap = attributes.getDrawable(0);
+		attributes.recycle();
 		return bitmap;
+	}
+
+	private Drawable copyOf(Drawable d) {
+		Drawable.ConstantState cs = d == null ? null : d.getConstantState();
+		return cs != null ? cs.newDrawable() : d;
 	}
 
 	/**
@@ -76,19 +82,19 @@ public class MainMenuAdapter extends ArrayAdapter<String> {
 		if (Build.VERSION.SDK_INT < 16) {
 			icon.setBackgroundDrawable(fragment.getResources().getDrawable(id));
 			if (active) {
-				v.setBackgroundDrawable(reverseSelectorDrawable);
+				v.setBackgroundDrawable(copyOf(reverseSelectorDrawable));
 				menuItemIconBack.setBackgroundDrawable(selectedIconDrawable);
 			} else {
-				v.setBackgroundDrawable(selectorDrawable);
+				v.setBackgroundDrawable(copyOf(selectorDrawable));
 				menuItemIconBack.setBackgroundDrawable(null);
 			}
 		} else {
 			icon.setBackground(fragment.getResources().getDrawable(id)); 
 			if (active) {
-				v.setBackground(reverseSelectorDrawable);
+				v.setBackground(copyOf(reverseSelectorDrawable));
 				menuItemIconBack.setBackground(selectedIconDrawable);
 			} else {
-				v.setBackground(selectorDrawable);
+				v.setBackground(copyOf(selectorDrawable));
 				menuItemIconBack.setBackground(null);
 			}
 		}
