@@ -55,7 +55,7 @@ public class NewsDetailFragment extends BaseResultsFragment implements LoaderMan
     private void showNewsContent(LayoutInflater inflater, ViewGroup target, final TextRecord newsDetail) {
         if (!TextUtils.isEmpty(newsDetail.second)) {
             webView.setVisibility(View.VISIBLE);
-            webView.loadData(newsDetail.second, "text/html", "utf8");
+            webView.loadDataWithBaseURL(null, newsDetail.second, "text/html", "utf-8", null);
         } else {
             if (!TextUtils.isEmpty(newsDetail.fifth)) {
                 webView.setVisibility(View.GONE);
@@ -94,6 +94,9 @@ public class NewsDetailFragment extends BaseResultsFragment implements LoaderMan
 
     @Override
     public void onAction(SocialAction action) {
+        if (newsDetail == null) {
+            return;
+        }
         SocialSharer sharer = SocialSharer.createSharer(getActivity(), action);
         String link = SocialSharer.buildUrl(getActivity(), ContentType.NEWS,
                 TextUtils.isEmpty(newsDetail.sixth) ? "" : newsDetail.sixth,

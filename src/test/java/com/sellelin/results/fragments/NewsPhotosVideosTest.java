@@ -102,7 +102,7 @@ public class NewsPhotosVideosTest {
 		AppRunner.settle(main, 2000);
 		NewsDetailFragment detail = (NewsDetailFragment) main.getSupportFragmentManager().findFragmentById(android.R.id.content);
 		assertTrue(AppRunner.texts(main).contains("08\nФЕВРАЛЬ\n10\n30\nGold for Norway"));
-		assertEquals("<p>Body</p>", shadowOf((WebView) detail.getView().findViewById(R.id.webview)).getLastLoadData().data);
+		assertEquals("<p>Body</p>", shadowOf((WebView) detail.getView().findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
 
 		new NewsShareClickListener(detail).onMenuItemClick(new com.actionbarsherlock.internal.view.menu.ActionMenuItem(
 				main, 0, R.id.menu_frt_medals_share, 0, 0, "share"));
