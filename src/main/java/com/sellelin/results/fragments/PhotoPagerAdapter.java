@@ -32,7 +32,7 @@ class PhotoPagerAdapter extends PagerAdapter {
 
 	private LayoutInflater inflater;
 	/**
-	 * Latest view created for each position, sized to the number of URLs.
+	 * Live view for each position, or null once destroyed, sized to the number of URLs.
 	 */
 	private View[] itemViews;
 	final PhotoViewFragment cl;
@@ -85,6 +85,9 @@ class PhotoPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         ((ImageViewTouchViewPager) container).removeView((View) object);
+        if (itemViews[position] == object) {
+            itemViews[position] = null;
+        }
     }
 
     @Override
