@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import com.sellelin.results.R;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.Athlete;
+import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.social.ContentType;
 import com.sellelin.results.social.SocialAction;
 import com.sellelin.results.social.SocialNetwork;
@@ -39,7 +40,7 @@ public class AthleteInfoFragment extends AthleteProfileFragment3 {
 			emptyView.setVisibility(View.GONE);
 			webView.setVisibility(View.VISIBLE);
 			
-			webView.loadData(athleteProfile.getNickname(), "text/html", "utf8");
+			webView.loadDataWithBaseURL(null, athleteProfile.getNickname(), "text/html", "utf-8", null);
 		} else {
 			emptyView.setVisibility(View.VISIBLE);
 		}
@@ -54,9 +55,10 @@ public class AthleteInfoFragment extends AthleteProfileFragment3 {
 
         final StringBuilder message = new StringBuilder();
         message.append(title).append("\r\n");
-        message.append(Html.fromHtml(athleteProfile.getNickname()).toString()).append("\r\n");
+        message.append(athleteProfile.getNickname() != null ? Html.fromHtml(athleteProfile.getNickname()).toString() : "").append("\r\n");
 
-        final String sportAlias = DbHelper.SportAlias.valueOf(SportTypes.findSportByCode(athlete.getSport().name()).getCode()).getAliasEn();
+        final SportTypeItem shareSport = athlete.getSport() != null ? SportTypes.findSportByCode(athlete.getSport().name()) : null;
+        final String sportAlias = shareSport != null ? DbHelper.SportAlias.valueOf(shareSport.getCode()).getAliasEn() : null;
         final String hashtags = SocialSharer.buildHashtags(new String[]{athlete.getCountry().name()}, sportAlias);
         message.append("\r\n").append(hashtags);
 

@@ -260,7 +260,7 @@ public class AthletesMenuTest {
 		String schedule = AppRunner.texts(main);
 		assertTrue(schedule, schedule.contains("Men's 12.5 km Pursuit"));
 		tap(main, R.id.athleteProfileInfo);
-		assertEquals("<p>Eight golds</p>", shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadData().data);
+		assertEquals("<p>Eight golds</p>", shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
 		tap(main, R.id.athleteProfilePhotos);
 		assertEquals(1, ((AbsListView) main.findViewById(R.id.gridview)).getAdapter().getCount());
 	}
