@@ -285,7 +285,6 @@ public class AthleteListFragment2 extends BaseListFragment implements LoaderMana
 			com.sellelin.results.fragments.athletes2.SectionedAthleteCursorAdapter adapter = (com.sellelin.results.fragments.athletes2.SectionedAthleteCursorAdapter) adapterView.getAdapter();
 			Cursor cursor = (Cursor) adapter.getItem(position);
 			String id_athlite = cursor.getString(cursor.getColumnIndex("id"));
-			cursor.close();
 			bd.putParcelable("athlete_data", dbHelper.getAthlete(id_athlite));
 			FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 			transaction.replace(R.id.content_frame, AthleteProfileFragment.newInstance(bd));
