@@ -302,7 +302,9 @@ public class AthleteProfileFragment
             SportCode[] sportCodes = profile.getSports();
             for (SportCode code : sportCodes) {
                 SportTypeItem bigSport = SportTypes.findSportByCode(code.name());
-                shareBuilder.append("\n").append(resources.getString(bigSport.getTitleRes())).append("\n");
+                if (bigSport != null) {
+                    shareBuilder.append("\n").append(resources.getString(bigSport.getTitleRes())).append("\n");
+                }
             }
         }
         BitmapDrawable bitmapDrawable = (BitmapDrawable) photoView.getDrawable();
@@ -310,11 +312,15 @@ public class AthleteProfileFragment
         SocialSharer sharer = SocialSharer.createSharer(getActivity(), action);
         String textForImageSharing = (sharer.getNetwork() == SocialNetwork.VKONTAKTE || sharer.getNetwork() == SocialNetwork.TWITTER) ? null : name;
 
-        String aliasEnglish;
-        if (AppConfig.paraMode)
-            aliasEnglish = DbHelper.SportAliasPara.valueOf(SportTypes.findSportByCode(profile.getAthlete().getSport().name()).getCode()).getAliasEn();
-        else
-            aliasEnglish = DbHelper.SportAlias.valueOf(SportTypes.findSportByCode(profile.getAthlete().getSport().name()).getCode()).getAliasEn();
+        String aliasEnglish = null;
+        SportTypeItem shareSport = profile.getAthlete().getSport() != null
+                ? SportTypes.findSportByCode(profile.getAthlete().getSport().name()) : null;
+        if (shareSport != null) {
+            if (AppConfig.paraMode)
+                aliasEnglish = DbHelper.SportAliasPara.valueOf(shareSport.getCode()).getAliasEn();
+            else
+                aliasEnglish = DbHelper.SportAlias.valueOf(shareSport.getCode()).getAliasEn();
+        }
 
         shareBuilder.append("\r\n").append(
                 SocialSharer.buildHashtags(new String[]{profile.getAthlete().getCountry().name()}, aliasEnglish)
