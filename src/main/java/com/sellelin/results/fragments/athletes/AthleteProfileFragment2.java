@@ -155,7 +155,9 @@ public class AthleteProfileFragment2 extends AthleteProfileFragment {
 			StringBuilder buf = new StringBuilder();
 			buf.append(profile.getAthlete().getGivenNameEn());
 			buf.append(profile.getAthlete().getFamilyNameEn());
-			buf.append(profile.getAthlete().getSport().name());
+			if (profile.getAthlete().getSport() != null) {
+				buf.append(profile.getAthlete().getSport().name());
+			}
 			if (!buf.toString().equals(event.text)) {
 				return;
 			}
