@@ -14,6 +14,7 @@ import com.sellelin.results.app.SportTypes;
 import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.Athlete;
 import com.sellelin.results.entity.AthleteResultDetails;
+import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.social.ContentType;
 import com.sellelin.results.social.SocialAction;
 import com.sellelin.results.social.SocialNetwork;
@@ -114,7 +115,7 @@ public class AthleteResultsFragment extends AthleteProfileFragment3 implements V
         if (resultDetails != null && resultDetails.length > 0) {
             final int limit = Math.min(resultDetails.length, 3);
             for (int i = 0; i < limit; i++) {
-                if (Integer.parseInt(resultDetails[i].getPlace()) <= 3) {
+                if (String.valueOf(resultDetails[i].getPlace()).matches("\\d{1,9}") && Integer.parseInt(resultDetails[i].getPlace()) <= 3) {
                     String medal = resultDetails[i].getMedal();
                     if (medal.contentEquals("Gold")) {
                         medal = getString(R.string.gold);
@@ -130,7 +131,8 @@ public class AthleteResultsFragment extends AthleteProfileFragment3 implements V
                 message.append(resultDetails[i].getEvent()).append(" ");
                 message.append(getString(R.string.score)).append(":").append(resultDetails[i].getTime()).append("\r\n");
             }
-            final String sportAlias = DbHelper.SportAlias.valueOf(SportTypes.findSportByCode(athleteProfile.getAthlete().getSport().name()).getCode()).getAliasEn();
+            final SportTypeItem shareSport = athleteProfile.getAthlete().getSport() != null ? SportTypes.findSportByCode(athleteProfile.getAthlete().getSport().name()) : null;
+            final String sportAlias = shareSport != null ? DbHelper.SportAlias.valueOf(shareSport.getCode()).getAliasEn() : null;
             final String hashtags = SocialSharer.buildHashtags(new String[]{athleteProfile.getAthlete().getCountry().name()}, sportAlias);
 
             message.append("\r\n").append(hashtags);
