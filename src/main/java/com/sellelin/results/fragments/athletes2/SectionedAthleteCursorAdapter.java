@@ -201,8 +201,8 @@ public abstract class SectionedAthleteCursorAdapter extends SimpleCursorAdapter 
 	
 	@Override
 	public void changeCursor(Cursor cursor) {
-		// after the first build, sections are only rebuilt on tablets
-		if(!sectionsInitialized || AppUtils.isTablet((Activity) context)){
+		// after the first build, sections are only rebuilt on tablets or in the cursor-based modes
+		if(!sectionsInitialized || filterMode != AthleteListType.ALL || AppUtils.isTablet((Activity) context)){
 			// Runs before super.changeCursor, which notifies the list's observers, so the list
 			// re-reads counts and positions against the sections that match the new cursor.
 			initSections(cursor);
