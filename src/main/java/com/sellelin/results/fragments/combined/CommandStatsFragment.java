@@ -59,9 +59,9 @@ public class CommandStatsFragment extends CompetitorDetailFragment {
 
         JSONObject details = competitor.details;
         JSONObject jumpDetails = details.optJSONObject("jump");
-        JSONArray athleteArray = jumpDetails.optJSONArray("athlete");
+        JSONArray athleteArray = jumpDetails != null ? jumpDetails.optJSONArray("athlete") : null;
         Set<String> loadFavoriteAthleteIds = ApiHelper.loadFavoriteAthleteIds(getActivity());
-        for (int index = 0; index < athleteArray.length(); index++) {
+        for (int index = 0; athleteArray != null && index < athleteArray.length(); index++) {
 
             JSONObject athleteJsonObject = athleteArray.optJSONObject(index);
 
