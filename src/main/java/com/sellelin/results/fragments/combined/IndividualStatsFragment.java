@@ -67,10 +67,10 @@ public class IndividualStatsFragment extends CompetitorDetailFragment {
         container.addView(jumpView);
 
         JSONObject jumpDetails = competitor.details.optJSONObject("jump");
-        JSONArray athleteJumpArray = jumpDetails.optJSONArray("athlete");
+        JSONArray athleteJumpArray = jumpDetails != null ? jumpDetails.optJSONArray("athlete") : null;
 
         JSONObject crossResultDetails = competitor.details.optJSONObject("cross");
-        JSONArray athleteCrossArray = crossResultDetails.optJSONArray("athlete");
+        JSONArray athleteCrossArray = crossResultDetails != null ? crossResultDetails.optJSONArray("athlete") : null;
         Set<String> loadFavoriteAthleteIds = ApiHelper.loadFavoriteAthleteIds(getActivity());
 
         if (athleteJumpArray != null && athleteCrossArray != null) {
