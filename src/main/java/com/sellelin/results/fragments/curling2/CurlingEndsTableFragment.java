@@ -64,8 +64,8 @@ public class CurlingEndsTableFragment extends CurlingTableFragment {
     @Override
     protected Fragment createTieBreakerFragment(boolean isMenu, ActionBarInitData actionBarInitData, SportTypeItem sportType, ScheduleItem scheduleItem) {
         // Chooses the menu fragment when isMenu is true and the statistics fragment otherwise.
-        // Both receive the same action bar data, the currentSportType field and the schedule item.
-        return isMenu ? CurlingMenuFragment.newMenuInstance(actionBarInitData, currentSportType, scheduleItem) : CurlingStatisticsFragment.newInstance(actionBarInitData, currentSportType, scheduleItem);
+        // Both receive the same action bar data, the passed sport type and the schedule item.
+        return isMenu ? CurlingMenuFragment.newMenuInstance(actionBarInitData, sportType, scheduleItem) : CurlingStatisticsFragment.newInstance(actionBarInitData, sportType, scheduleItem);
     }
 
     @Override
