@@ -26,6 +26,8 @@ public class TabletFavoritesFragment extends StubFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			this.savedTab = savedInstanceState.getInt("saved_tab", -1);
 		if ((getArguments() != null)
 				&& (getArguments().containsKey("action_bar_init_data"))) {
 			this.data = ((ActionBarInitData) getArguments().getParcelable(
@@ -51,6 +53,7 @@ public class TabletFavoritesFragment extends StubFragment {
 		super.onSaveInstanceState(paramBundle);
 		if (this.menuFragment != null)
 			this.savedTab = this.menuFragment.getSelectedTab();
+		paramBundle.putInt("saved_tab", this.savedTab);
 	}
 
 	public void onStart() {
