@@ -139,7 +139,7 @@ public class FigureSkatingInfoFragment extends CompetitorDetailFragment {
     }
 
     protected void bindComponentTotals(View view, JSONObject jsonObject) {
-        ((TextView) (view.findViewById(R.id.textScoreTotal))).setText(jsonObject.optString("totalComponents", "-"));
+        ((TextView) (view.findViewById(R.id.textScoreTotal))).setText(jsonObject.optString("totalComponentScore", "-"));
     }
 
     protected void bindComponentRow(View view,JSONObject jsonObject) {

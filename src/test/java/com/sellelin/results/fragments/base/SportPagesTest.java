@@ -331,7 +331,7 @@ public class SportPagesTest {
                 + "\"result\":\"10\",\"athletes\":[{\"name\":\"Patrick\",\"odfCode\":\"7001\"}],\"skating\":{\"totalPoints\":\"98.52\",\"music\":\"Bolero\","
                 + "\"totalElementScore\":\"52.10\",\"totalComponentScore\":\"46.42\",\"totalDeductions\":\"-1.00\",\"elements\":{\"totalBaseValue\":\"45.10\","
                 + "\"totalElementScore\":\"52.10\",\"elements\":[{\"plannedDesc\":\"4T+3T\",\"executedDesc\":\"4T+3T\",\"baseValue\":\"14.60\",\"goe\":\"2.71\","
-                + "\"elementScore\":\"17.31\"}]},\"components\":{\"totalComponents\":\"46.42\",\"components\":[{\"name\":\"Skating Skills\",\"unfactoredScore\":\"9.11\","
+                + "\"elementScore\":\"17.31\"}]},\"components\":{\"totalComponentScore\":\"46.42\",\"components\":[{\"name\":\"Skating Skills\",\"unfactoredScore\":\"9.11\","
                 + "\"factor\":\"1.00\"}]},\"deductions\":{\"totalDeductions\":\"-1.00\",\"deductions\":[{\"name\":\"Falls\",\"deductionScore\":\"-1.00\"}]}}}]}";
         server.put("results/FSM001900", String.format(skater, "FSM001900"));
         server.put("results/FSX401100", String.format(skater, "FSX401100"));
