@@ -28,6 +28,7 @@ class FigureSkatingResultsAdapter extends ResultsAdapter {
         super.bindBaseHolder(holder, data, row);
 
         if (data.guest) {
+            holder.nameView.setVisibility(View.VISIBLE);
             holder.nameView.setText(data.partner.getFirstName());
             CountryFlags.getInstance().bindFlag(holder.nameView, data.partner.getTeam());
         } else {
