@@ -172,7 +172,7 @@ public class SkiJumpingStatisticFragment extends CompetitorDetailFragment {
             final JSONArray athletes = jumpObject.optJSONArray("athlete");
             final Set<String> favoriteAthlete = ApiHelper.loadFavoriteAthleteIds(getActivity());
 
-            for (int i = 0; i < athletes.length(); i++) {
+            for (int i = 0; athletes != null && i < athletes.length(); i++) {
                 final JSONObject athlete = athletes.optJSONObject(i);
                 final String scoreText = getScoreText(athlete);
                 if (ordinalJump) {
