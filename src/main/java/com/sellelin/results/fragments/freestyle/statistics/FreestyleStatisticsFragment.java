@@ -472,7 +472,7 @@ public class FreestyleStatisticsFragment extends CompetitorDetailFragment
 			int judgeCount = 5;
 			fillJudgeCodes(row, judgeCodeTranslations, judgeCount);
 
-			for (int i = 0; i < runArray.length(); i++)
+			for (int i = 0; i < runArray.length() && i < groupRunIds.length; i++)
 			{
 				JSONObject runObject = runArray.optJSONObject(i);
 				View runParent = row.findViewById(groupRunIds[i]);
