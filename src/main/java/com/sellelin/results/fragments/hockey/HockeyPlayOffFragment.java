@@ -211,6 +211,7 @@ public class HockeyPlayOffFragment extends BaseSportFragment {
             addInflatedView(layoutInflater, rootView, R.layout.list_item_para_sport_ice_hockey_play_off_table_legend_second);
             addSemifinalRows(layoutInflater, rootView, R.layout.list_item_para_sport_ice_hockey_play_off_table, 4, knockoutBracket);
         } catch (Exception e) {
+            ErrorHandler.showError(getActivity(), e);
         }
     }
 
