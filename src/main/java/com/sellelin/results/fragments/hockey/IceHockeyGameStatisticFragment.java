@@ -664,8 +664,8 @@ public class IceHockeyGameStatisticFragment extends SportTemplateFragment {
         // Initial open states come from the init data when it is present.
         if (getArguments() != null && getArguments().getParcelable("action_bar_init_data") != null) {
             ActionBarInitData data = getArguments().getParcelable("action_bar_init_data");
-            setChronologyExpanded(data.isChronologyExpanded());
-            setFirstBulletsExpanded(data.isFirstBulletsExpanded());
+            chronologyOpen = data.isChronologyExpanded();
+            firstBulletsOpen = data.isFirstBulletsExpanded();
         }
         // getArguments() must not be null at this point, as it is read without a check.
         scoreInfo = new MatchScore(getArguments().getString("country_home"), getArguments().getString("country_away"),
