@@ -87,6 +87,7 @@ public class HockeyFinalStandingsFragment extends BaseSportFragment {
     		addInflatedView(layoutInflater, rootView, R.layout.list_item_sport_ice_hockey_tornament_final_table_legend);
     		addStandingsRows(layoutInflater, rootView, R.layout.list_item_sport_ice_hockey_tornament_final_table, 7, standings);
     	} catch (Exception e) {
+    		ErrorHandler.showError(getActivity(), e);
     	}
     }
 
