@@ -361,7 +361,7 @@ public class IceHockeyStatisticsFragment extends SportTemplateFragment {
 
                     container.addView(row);
                 } catch (JSONException e) {
-
+                    e.printStackTrace();
                 }
 
             }
