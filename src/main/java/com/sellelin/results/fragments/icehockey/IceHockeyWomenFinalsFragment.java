@@ -362,7 +362,8 @@ public class IceHockeyWomenFinalsFragment extends BaseSportFragment {
 			addConsolationRows(layoutInflater, rootView, R.layout.list_item_sport_ice_hockey_tornament_final_women_table, 3, tourBracket);
 			
 		} catch (Exception e) {
-			// Incomplete bracket data: the table is left as built so far.
+			// Incomplete bracket data: the table is left as built so far and the error is shown.
+			ErrorHandler.showError(getActivity(), e);
 		}
 	}
 
