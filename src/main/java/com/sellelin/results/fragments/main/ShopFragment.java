@@ -43,7 +43,7 @@ public class ShopFragment extends BaseWebFragment {
                 languageCode = EN_CODE;
                 break;
             case FR:
-                languageCode = EN_CODE;
+                languageCode = FR_CODE;
                 break;
             default: break;
         }
