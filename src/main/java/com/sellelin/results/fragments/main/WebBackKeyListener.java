@@ -13,7 +13,8 @@ class WebBackKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && wf.webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+                && wf.webView.canGoBack()) {
             wf.webView.goBack();
         }
         // every key event is consumed
