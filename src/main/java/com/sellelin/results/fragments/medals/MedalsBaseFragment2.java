@@ -146,9 +146,9 @@ public class MedalsBaseFragment2 extends MedalsBaseFragment implements View.OnCl
 				if (i + 1 <= count) {
 					final CompetitionSummary competitionRating = adapter.getItem(i);
 					sb.append(i + 1).append(". ").append(competitionRating.getLabel());
-					sb.append(" (").append(getString(R.string.gold)).append(" - ").append(competitionRating.getFirst()).append(", ");
-					sb.append(" (").append(getString(R.string.silver)).append(" - ").append(competitionRating.getSecond()).append(", ");
-					sb.append(" (").append(getString(R.string.bronze)).append(" - ").append(competitionRating.getThird()).append(";\n");
+					sb.append(" (").append(getString(R.string.gold)).append(" - ").append(competitionRating.getFirst()).append("),");
+					sb.append(" (").append(getString(R.string.silver)).append(" - ").append(competitionRating.getSecond()).append("),");
+					sb.append(" (").append(getString(R.string.bronze)).append(" - ").append(competitionRating.getThird()).append(");\n");
                     hashTags.add(competitionRating.getLabel());
 				}
 			}
@@ -231,7 +231,7 @@ public class MedalsBaseFragment2 extends MedalsBaseFragment implements View.OnCl
             final long id) {
     	final FragmentActivity activity = getActivity();
 
-    	if (activity != null) {
+    	if (activity != null && position < adapter.getCount()) {
             final MedalsCountryFragment fragment = MedalsCountryFragment.newInstance();
             final Bundle args = new Bundle();
             args.putString("fragment_data", adapter.getItem(position).getLabel());

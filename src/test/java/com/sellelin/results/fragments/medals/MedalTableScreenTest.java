@@ -72,6 +72,8 @@ public class MedalTableScreenTest {
                 + "{\"sport\":\"BT\",\"category\":\"Silver\"},{\"sport\":\"CC\",\"category\":\"Gold\"}]}");
         server.put("medal/winners?country=NOR&sport=BT", WINNERS);
         ListView table = (ListView) main.findViewById(R.id.medalsTotalList);
+        // the divider row under the table opens nothing
+        table.performItemClick(null, table.getCount() - 1, 0);
         table.performItemClick(null, 1, 1);
         AppRunner.settle(main, 1500);
         assertTrue(content() instanceof MedalsCountryFragment);
