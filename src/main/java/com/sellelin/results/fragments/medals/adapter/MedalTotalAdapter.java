@@ -115,6 +115,7 @@ public class MedalTotalAdapter extends ArrayAdapter<CompetitionSummary> {
         holder.silverView.setText(String.valueOf(m.getSecond()));
         if (showTotal) {
             holder.totalView.setText(String.valueOf(m.getFirst() + m.getThird() + m.getSecond()));
+            holder.totalView.setVisibility(View.VISIBLE);
         } else {
             // hide Total data
             holder.totalView.setVisibility(View.GONE);
