@@ -21,7 +21,7 @@ class HeaderUpdateTask implements Runnable{
 			if(sectionPosition != -1){
 				if(position == sectionPosition){
 					list.showHeader(position);
-					View firstChild = list.getChildAt(position);
+					View firstChild = list.getChildAt(0);
 					list.headerOffset = firstChild == null ? 0 : -firstChild.getTop();
 				}else{
 					list.showHeader(sectionPosition);
