@@ -62,7 +62,7 @@ public class SpeedSkatingFirstRunFragment extends SpeedSkatingInfoBase {
         createAthleteRow(li, container, competitorData.athlete);
         JSONObject jsonObject = findObjectByUnit(competitorData.details.optJSONArray("run"), ODFTools.getEventUnitCode(eventData.getTitle()));
         addFirstRunRow(li, container, eventData, jsonObject);
-        if (jsonObject != null && jsonObject.has("result")) {
+        if (jsonObject != null && jsonObject.optJSONObject("result") != null) {
             addSplitRows(li, container, jsonObject.optJSONObject("result").optJSONArray("lap"));
         }
     }
