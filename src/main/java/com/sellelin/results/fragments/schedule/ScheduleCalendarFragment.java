@@ -56,7 +56,7 @@ public class ScheduleCalendarFragment extends BaseResultsFragment implements Vie
     CalendarState calendarState = CalendarState.INIT;
     long selectedDateMillis;
 
-    private int selectedTab = R.id.scheduleCalendarOlimpyc;
+    private int selectedTab = -1;
 
     void showMonth(int monthIndex, int year) {
         calendarAdapter = new CalendarAdapter(getActivity(), R.id.calendar_day_gridcell, monthIndex, year, calendarType, calendarState);
@@ -449,5 +449,10 @@ public class ScheduleCalendarFragment extends BaseResultsFragment implements Vie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindViews(view);
+        // only the chosen tab's highlight comes back: the month, and with it the navigation buttons,
+        // is chosen again from today
+        if (savedInstanceState != null && savedInstanceState.containsKey(LAST_SELECTED_TAB_KEY))
+            setTabSelection(selectedTab == R.id.scheduleCalendarOlimpyc, selectedTab == R.id.scheduleCalendarPara,
+                    selectedTab == R.id.scheduleCalendarRelay);
     }
 }
