@@ -46,6 +46,9 @@ public class ScheduleTabletFragment extends BaseResultsFragment {
 		
 		// Both panes are replaced in one transaction, so they change together. onCreate has
 		// already set initData by the time this runs.
+		// On recreation the fragment manager restores the panes and their back stack itself.
+		if (savedInstanceState != null)
+			return;
 		FragmentManager fm = getFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 
