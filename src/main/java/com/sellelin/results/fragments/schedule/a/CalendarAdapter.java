@@ -225,10 +225,13 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
             trailingSpaces = 6;
         }
 
-        // The leap check is made on the shown month only; daysInPrevMonth always comes from the
-        // fixed table.
+        // The leap check is made on the shown month and on the previous month, whose length
+        // otherwise comes from the fixed table.
         if (cal.isLeapYear( cal.get( Calendar.YEAR ) ) && mm == 2) {
             ++daysInMonth;
+        }
+        if (cal.isLeapYear( prevYear ) && prevMonth == 1) {
+            ++daysInPrevMonth;
         }
 
         // Days of the previous month
@@ -307,6 +310,10 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
                             break;
                         case TYPE_RELAY:
                             break;
+                    }
+                } else if (now.get(Calendar.MONTH) == Calendar.FEBRUARY && now.get(Calendar.DAY_OF_MONTH) <= 23) {
+                    if (gameType == CalendarType.TYPE_PARAYMPIC) {
+                        now.set(2014, Calendar.MARCH, 8, hours, minutes);
                     }
                 } else if (now.get(Calendar.MONTH) == Calendar.MARCH && now.get(Calendar.DAY_OF_MONTH) < 8
                            || (now.get(Calendar.MONTH) == Calendar.FEBRUARY && now.get(Calendar.DAY_OF_MONTH) > 23)) {
@@ -520,6 +527,8 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
 
         if (isEnabled( position )) {
             dayTextView.setOnClickListener( this );
+        } else {
+            dayTextView.setOnClickListener( null );
         }
 
         // Splitting on "-" yields [day, color, month, year], for example "7-WHITE-02-2014".
