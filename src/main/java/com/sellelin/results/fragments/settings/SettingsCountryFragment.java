@@ -91,7 +91,7 @@ public class SettingsCountryFragment extends BaseResultsFragment implements Load
         String searchString = searchField.getText().toString();
         switch (settings.getLanguage()) {
             case FR:
-                searchQuery=String.format("SELECT * FROM country WHERE name_en LIKE '%%%s%%' ORDER BY name_en ASC", new Object[]{searchString.replace("'", "''")});
+                searchQuery=String.format("SELECT * FROM country WHERE name_fr LIKE '%%%s%%' ORDER BY name_fr ASC", new Object[]{searchString.replace("'", "''")});
                 break;
             case EN:
                 searchQuery=String.format("SELECT * FROM country WHERE name_en LIKE '%%%s%%' ORDER BY name_en ASC", new Object[]{searchString.replace("'", "''")});

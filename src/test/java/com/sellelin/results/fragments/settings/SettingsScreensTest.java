@@ -27,6 +27,7 @@ import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.CountryCode;
 import com.sellelin.results.entity.Language;
 import com.sellelin.results.entity.NotificationSettings;
+import com.sellelin.results.entity.Settings;
 import com.sellelin.results.entity.TimeZoneType;
 import com.sellelin.results.fragments.athletes.AthleteListFragment2;
 import com.sellelin.results.social.VkontakteSocial;
@@ -124,6 +125,20 @@ public class SettingsScreensTest {
         assertEquals(CountryCode.NOR, AppPreferences.getSettings().getCountry());
         assertEquals(CountryCode.NOR, DbHelper.getInstance(main).findSelectedCountry().getCode());
         assertTrue(AppRunner.texts(main).contains("Норвегия"));
+    }
+
+    @Test
+    public void frenchSearchFindsCountriesByTheirFrenchNames() throws Exception {
+        Settings settings = AppPreferences.getSettings();
+        settings.setLanguage(Language.FR);
+        AppPreferences.saveSettings(settings);
+        open(R.id.settingsCountry);
+        ((EditText) main.findViewById(R.id.settingsCountrySeach)).setText("Norv");
+        ListView list = (ListView) main.findViewById(R.id.settingsCountryList);
+        for (int wait = 0; wait < 50 && list.getAdapter().getCount() != 1; wait++) {
+            settle();
+        }
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
