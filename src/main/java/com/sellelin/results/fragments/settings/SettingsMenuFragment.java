@@ -192,11 +192,15 @@ public class SettingsMenuFragment extends BaseResultsFragment implements View.On
         int sportCount = settings.getSportCount();
         if (sportCount != 0) {
             sportsView.setText(String.valueOf(sportCount));
+        } else {
+            sportsView.setText("");
         }
         //число избранных спортсменов
         int favCount = dbHelper.getFavAthleteCount();
         if (favCount != 0) {
             athletesView.setText(String.valueOf(favCount));
+        } else {
+            athletesView.setText("");
         }
 
     }
