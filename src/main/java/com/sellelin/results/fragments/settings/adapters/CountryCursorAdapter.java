@@ -72,6 +72,7 @@ public class CountryCursorAdapter extends SimpleCursorAdapter {
         super.changeCursor(cursor);
         if (cursor == null)
             return;
+        selectedPosition = 0;
         int counter = 0;
         while (cursor.moveToNext()) {
             if (cursor.getInt(cursor.getColumnIndex("is_fav")) == 1 ) {
