@@ -39,7 +39,7 @@ public class WebViewStable extends WebView
   private void init()
   {
     requestFocus(View.FOCUS_DOWN);
-    setOnTouchListener(new WebViewTouchForwarder(WebViewStable.this));
+    super.setOnTouchListener(new WebViewTouchForwarder(WebViewStable.this));
   }
 
   @Override
