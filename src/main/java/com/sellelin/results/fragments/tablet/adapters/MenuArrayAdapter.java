@@ -14,7 +14,7 @@ import com.sellelin.results.util.AppUtils;
 public class MenuArrayAdapter extends BaseAdapter {
 
     private String[] items;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private int backgroundColor;
 
     private int layoutId = R.layout.tablet_menu_item;
