@@ -124,9 +124,11 @@ public enum HttpApiClient {
         // Only 502 to 505 count as request failures, and only when a body came back. A 503 with a
         // body gives ApiRequestException, while 500, 404 or 301 fall to the branch below.
         if (respCode >= HttpStatus.SC_BAD_GATEWAY && respCode <= HttpStatus.SC_HTTP_VERSION_NOT_SUPPORTED) {
+            consumeQuietly(entity);
             throw new ApiRequestException();
         }
         if (respCode != HttpStatus.SC_OK) {
+            consumeQuietly(entity);
             throw new ApiResponseException();
         }
         InputStream input;
@@ -177,6 +179,14 @@ public enum HttpApiClient {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    private void consumeQuietly(HttpEntity entity) {
+        try {
+            entity.consumeContent();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
