@@ -187,13 +187,14 @@ class OAuthSigner {
     }
 	
 	/**
-	 * Signs a DELETE to REGISTRATION_URL for one registration id, passing alt on to sign.
+	 * Signs a DELETE to REGISTRATION_URL for one registration id; alt picks the consumer and
+	 * signing keys.
 	 */
 	public String signDeleteRegistration(String requestId, boolean alt) {
     	String cryptoText = null;
     	String datestring = timestamp;
     	try {
-			String consumerKeyEnc = URLEncoder.encode(CONSUMER_KEY, "UTF-8");
+			String consumerKeyEnc = URLEncoder.encode(alt ? CONSUMER_KEY_ALT : CONSUMER_KEY, "UTF-8");
 			// URLEncoder leaves * as is; the replace turns "a*b" into "a%2Ab", which the second
 			// encoding below makes "a%252Ab".
 			String requestIdEnc = URLEncoder.encode(requestId, "UTF-8").replace("*", "%2A");

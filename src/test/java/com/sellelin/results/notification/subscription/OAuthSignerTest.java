@@ -48,5 +48,12 @@ public class OAuthSignerTest {
 				+ "&oauth_timestamp=" + signer.getTimestamp() + "&oauth_version=1.0&X-Mapi-Client=a";
 		String base = "DELETE&" + URLEncoder.encode("http://notify.example/api/remove", "UTF-8") + "&" + URLEncoder.encode(params, "UTF-8");
 		assertEquals(hmac("{ALT_SIGNING_KEY}", base), signature);
+		// deleting a registration names the alternative consumer key in its base string too
+		signer = new OAuthSigner();
+		signature = signer.signDeleteRegistration("id", true);
+		params = "oauth_consumer_key=%7BALT_CONSUMER_KEY%7D&oauth_nonce=" + signer.getNonce()
+				+ "&oauth_timestamp=" + signer.getTimestamp() + "&oauth_version=1.0&rid=id&X-Mapi-Client=a";
+		base = "DELETE&" + URLEncoder.encode("http://notify.example/api/registration", "UTF-8") + "&" + URLEncoder.encode(params, "UTF-8");
+		assertEquals(hmac("{ALT_SIGNING_KEY}", base), signature);
 	}
 }
