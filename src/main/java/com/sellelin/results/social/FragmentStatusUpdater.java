@@ -1,5 +1,7 @@
 package com.sellelin.results.social;
 
+import android.support.v4.app.FragmentActivity;
+
 import com.actionbarsherlock.app.SherlockFragment;
 
 class FragmentStatusUpdater implements Runnable {
@@ -14,13 +16,17 @@ class FragmentStatusUpdater implements Runnable {
 
 	@Override
 	public void run() {
+		FragmentActivity activity = fragment.getActivity();
+		if (activity == null) {
+			return;
+		}
 		boolean twState = (TwitterShareProvider.getInstance().refreshConnectionState() == LoginState.ONLINE);
-		boolean fbState = (FacebookSharer.getInstance(fragment.getActivity()).refreshConnectionState() == LoginState.ONLINE);
-		boolean vkState = (VkontakteSocial.getInstance(fragment.getActivity()).refreshConnectionState() == LoginState.ONLINE);
+		boolean fbState = (FacebookSharer.getInstance(activity).refreshConnectionState() == LoginState.ONLINE);
+		boolean vkState = (VkontakteSocial.getInstance(activity).refreshConnectionState() == LoginState.ONLINE);
 		
 		ApplyFragmentStatusRunnable applyFragmentStatusRunnable = new ApplyFragmentStatusRunnable(this, twState, fbState, vkState);
 		
-		fragment.getActivity().runOnUiThread(applyFragmentStatusRunnable);
+		activity.runOnUiThread(applyFragmentStatusRunnable);
 	}
 
 
