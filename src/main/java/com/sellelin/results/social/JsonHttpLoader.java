@@ -20,22 +20,27 @@ class JsonHttpLoader {
 
 		try {
 			HttpGet get = new HttpGet(url);
-			HttpResponse response = new DefaultHttpClient().execute(get);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-			StringBuilder builder = new StringBuilder();
-			String line;
+			DefaultHttpClient client = new DefaultHttpClient();
+			try {
+				HttpResponse response = client.execute(get);
+				BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+				StringBuilder builder = new StringBuilder();
+				String line;
 
-			while ((line = reader.readLine()) != null) {
-				builder.append(line);
-			}
+				while ((line = reader.readLine()) != null) {
+					builder.append(line);
+				}
 
-			// Make JSON object
-			JSONObject jsonObject = new JSONObject(builder.toString());
+				// Make JSON object
+				JSONObject jsonObject = new JSONObject(builder.toString());
 
-			if (jsonObject.has("error")) { // Has error
-				throw new Exception(VkontakteSocial.class.getName() + " Exception during request: " + url + " exception: " + url);
-			} else {
-				return jsonObject;
+				if (jsonObject.has("error")) { // Has error
+					throw new Exception(VkontakteSocial.class.getName() + " Exception during request: " + url + " exception: " + jsonObject.get("error"));
+				} else {
+					return jsonObject;
+				}
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 
 		} catch (Throwable e) {
