@@ -57,7 +57,7 @@ class PostTask implements Runnable {
 			}
 			int additionalSize = (additionalLine == null ? 0 : additionalLine.length());
 			int newSize = maxSize - (link == null ? 0 : link.length()) - 2 - additionalSize - 2;
-			String newTextStr = String.copyValueOf(textBuilder.toString().toCharArray(), 0, newSize) + "\n" + additionalLine;
+			String newTextStr = String.copyValueOf(textBuilder.toString().toCharArray(), 0, newSize) + "\n" + (additionalLine == null ? "" : additionalLine);
 			textBuilder = new StringBuilder();
 			textBuilder.append(newTextStr);
 		}
