@@ -71,7 +71,7 @@ public abstract class SocialSharer
             {
                 String[] p = param.split("=");
                 parameters.putString(URLDecoder.decode(p[0]),
-                        URLDecoder.decode(p[1]));
+                        p.length > 1 ? URLDecoder.decode(p[1]) : "");
             }
         }
         return parameters;
