@@ -30,6 +30,7 @@ import com.sellelin.results.util.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -279,10 +280,10 @@ public class TwitterShareProvider extends SocialSharer implements ResultCallback
 	 * the service answered 200.
 	 */
 	boolean postStatus(String status, Bitmap bitmap) {
+		HttpURLConnection conn = null;
 		try {
 			OAuthConsumer signer = new DefaultOAuthConsumer(CONSUMER_KEY, CONSUMER_SECRET);
 			signer.setTokenWithSecret(accessToken, accessSecret);
-			HttpURLConnection conn;
 			if (bitmap == null) {
 				// the status goes in the query, so that the signature covers it
 				conn = (HttpURLConnection) new URL(STATUS_UPDATE_URL + "?status=" + Uri.encode(status)).openConnection();
@@ -301,21 +302,33 @@ public class TwitterShareProvider extends SocialSharer implements ResultCallback
 				ByteArrayOutputStream image = new ByteArrayOutputStream();
 				bitmap.compress(CompressFormat.JPEG, 90, image);
 				DataOutputStream out = new DataOutputStream(conn.getOutputStream());
-				out.writeBytes("--" + boundary + "\r\n");
-				out.writeBytes("Content-Disposition: form-data; name=\"status\"\r\n");
-				out.writeBytes("Content-Type: text/plain; charset=UTF-8\r\n\r\n");
-				out.write(status.getBytes("UTF-8"));
-				out.writeBytes("\r\n--" + boundary + "\r\n");
-				out.writeBytes("Content-Disposition: form-data; name=\"media[]\"; filename=\"picture.jpg\"\r\n");
-				out.writeBytes("Content-Type: image/jpeg\r\n\r\n");
-				out.write(image.toByteArray());
-				out.writeBytes("\r\n--" + boundary + "--\r\n");
-				out.close();
+				try {
+					out.writeBytes("--" + boundary + "\r\n");
+					out.writeBytes("Content-Disposition: form-data; name=\"status\"\r\n");
+					out.writeBytes("Content-Type: text/plain; charset=UTF-8\r\n\r\n");
+					out.write(status.getBytes("UTF-8"));
+					out.writeBytes("\r\n--" + boundary + "\r\n");
+					out.writeBytes("Content-Disposition: form-data; name=\"media[]\"; filename=\"picture.jpg\"\r\n");
+					out.writeBytes("Content-Type: image/jpeg\r\n\r\n");
+					out.write(image.toByteArray());
+					out.writeBytes("\r\n--" + boundary + "--\r\n");
+				} finally {
+					out.close();
+				}
 			}
-			return conn.getResponseCode() == HttpURLConnection.HTTP_OK;
+			int code = conn.getResponseCode();
+			InputStream in = code < HttpURLConnection.HTTP_BAD_REQUEST ? conn.getInputStream() : conn.getErrorStream();
+			if (in != null) {
+				in.close();
+			}
+			return code == HttpURLConnection.HTTP_OK;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 }
