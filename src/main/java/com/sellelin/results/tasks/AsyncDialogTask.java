@@ -45,6 +45,7 @@ public abstract class AsyncDialogTask<Params, Progress, Result, WeakTarget exten
     super.setTarget(target);
     if (getStatus() == Status.RUNNING)
     {
+      dismissDialog();
       createDialog(target);
     }
     else
