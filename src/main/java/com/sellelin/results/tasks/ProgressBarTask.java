@@ -40,6 +40,8 @@ public class ProgressBarTask<Params, Void, Result, WeakTarget extends Context> e
       catch (InterruptedException e)
       {
         e.printStackTrace();
+        Thread.currentThread().interrupt();
+        break;
       }
     }
     return null;
@@ -56,7 +58,7 @@ public class ProgressBarTask<Params, Void, Result, WeakTarget extends Context> e
   {
     super.onPostExecute(result);
 
-    if (targetRef != null)
+    if (targetRef != null && targetRef.get() != null)
     {
       listener.onComplete();
     }
