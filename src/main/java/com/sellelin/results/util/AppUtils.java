@@ -19,7 +19,7 @@ public class AppUtils {
 
     public static int dpToPixels(Activity context, int dp) {
         DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
-        return Math.round(displaymetrics.xdpi / 160f * dp);
+        return Math.round(displaymetrics.density * dp);
     }
 
     public static int getVersionCode(Context context) {
