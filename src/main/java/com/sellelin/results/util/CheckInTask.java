@@ -50,6 +50,10 @@ class CheckInTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(String response) {
-        showSuccess(response);
+        if (response != null) {
+            showSuccess(response);
+        } else {
+            Toast.makeText(activity.activity, activity.activity.getString(R.string.frsq_error), Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -315,10 +315,9 @@ public class SocialJobsTest {
 		assertTrue(signIn.getData().toString().startsWith("https://foursquare.com/oauth2/authenticate"));
 		assertEquals(2000, shadowOf(main).getNextStartedActivityForResult().requestCode);
 
-		// the sign-in answers with the token; the check-in cannot reach its host here, and the code
-		// shows its success text for any answer
+		// the sign-in answers with the token; the check-in cannot reach its host here, so the failure text shows
 		ShadowToast.reset();
 		shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent().setData(Uri.parse("results://foursquare#access_token=fsq")));
-		assertEquals(main.getString(R.string.frsq_success), waitForToast());
+		assertEquals(main.getString(R.string.frsq_error), waitForToast());
 	}
 }
