@@ -232,7 +232,7 @@ public class ODFTools {
                 letterCode = phaseName + unit;
             }
 
-            if ((sportType == RequestType.SB || sportType == RequestType.FR) && type == PhaseType.FINALS && unit <= HEADER_FINAL_IDS.length) {
+            if ((sportType == RequestType.SB || sportType == RequestType.FR) && type == PhaseType.FINALS && unit > 0 && unit <= HEADER_FINAL_IDS.length) {
                 letterCode = context.getString(HEADER_FINAL_IDS[unit - 1]);
             }
         }
@@ -327,7 +327,7 @@ public class ODFTools {
 
             result = phaseString + unit;
 
-            if (sportType == RequestType.SB && type == PhaseType.FINALS && unit <= HEADER_FINAL_IDS.length) {
+            if (sportType == RequestType.SB && type == PhaseType.FINALS && unit > 0 && unit <= HEADER_FINAL_IDS.length) {
                 result = context.getString(HEADER_FINAL_IDS[unit - 1]);
             }
         }
