@@ -340,7 +340,7 @@ public class ResultFormatter {
   static {
     PENALTY_TEXT_IDS.put("ABUSE", R.string.penalty1);
     PENALTY_TEXT_IDS.put("AD_EQ", R.string.penalty2);
-    PENALTY_TEXT_IDS.put("ATTUDE ", R.string.penalty3);
+    PENALTY_TEXT_IDS.put("ATTUDE", R.string.penalty3);
     PENALTY_TEXT_IDS.put("BD_CK", R.string.penalty4);
     PENALTY_TEXT_IDS.put("BENCH", R.string.penalty5);
     PENALTY_TEXT_IDS.put("BLOOD", R.string.penalty6);
