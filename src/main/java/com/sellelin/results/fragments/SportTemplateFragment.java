@@ -38,6 +38,7 @@ import com.sellelin.results.util.DateFormatter;
 import com.sellelin.results.util.DateParts;
 import com.sellelin.results.util.ErrorHandler;
 import com.sellelin.results.util.ODFTools;
+import com.sellelin.results.util.ScheduleManager;
 
 import java.util.List;
 import java.util.Locale;
@@ -299,7 +300,9 @@ public abstract class SportTemplateFragment extends RefreshingFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnInfo:
-                showInnerFragment(EventInfoFragment.newInstance(actionBarInitData, sportType, eventBaseData.getTitle()));
+                if (ScheduleManager.INSTANCE.findEvent(eventBaseData.getTitle()) != null) {
+                    showInnerFragment(EventInfoFragment.newInstance(actionBarInitData, sportType, eventBaseData.getTitle()));
+                }
                 break;
             case R.id.btnVideos:
                 Fragment videosFragment = VideosFragment

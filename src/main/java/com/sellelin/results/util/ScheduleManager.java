@@ -17,7 +17,7 @@ import java.util.Set;
 
 public class ScheduleManager {
     private static final String TAG = ScheduleManager.class.getSimpleName();
-    List<ScheduleItem> entries = null;
+    volatile List<ScheduleItem> entries = null;
 
     public static ScheduleManager INSTANCE = new ScheduleManager();
 
@@ -114,7 +114,8 @@ public class ScheduleManager {
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
             }
             count ++;
         }
@@ -134,6 +135,10 @@ public class ScheduleManager {
     }
 
     public ScheduleItem findEvent(String odfCode) {
+        List<ScheduleItem> entries = this.entries;
+        if (entries == null) {
+            return null;
+        }
         for (ScheduleItem entry : entries) {
             if (odfCode.equals(entry.odfCode)) {
                 return entry;
