@@ -31,7 +31,7 @@ public class AthleteTabletInfoFragment extends Fragment {
 			emptyView.setVisibility(View.GONE);
 			webView.setVisibility(View.VISIBLE);
 			
-			webView.loadData(athleteProfile.getNickname(), "text/html", "utf8");
+			webView.loadDataWithBaseURL(null, athleteProfile.getNickname(), "text/html", "utf-8", null);
 		} else {
 			emptyView.setVisibility(View.VISIBLE);
 		}
