@@ -270,6 +270,8 @@ public class VkontakteSocial extends SocialSharer implements ResultCallback {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 	}
