@@ -69,7 +69,7 @@ public class MedalsTotalFragment extends MedalsBaseFragment2 implements View.OnC
 			final long id) {
 		final FragmentActivity activity = getActivity();
 
-		if (activity != null) {
+		if (activity != null && position < adapter.getCount()) {
 			final MedalsCountryFragment fragment = MedalsCountryFragment.newInstance();
 			final Bundle args = new Bundle();
 			args.putString("fragment_data", adapter.getItem(position).getLabel());
