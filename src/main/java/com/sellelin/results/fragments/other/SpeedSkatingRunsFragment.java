@@ -60,7 +60,7 @@ public class SpeedSkatingRunsFragment extends SpeedSkatingInfoBase {
         String timeFirstRun;
         boolean isWRFirstRun = false;
         boolean isORFirstRun = false;
-        if (firstRunObject != null && firstRunObject.has("result")) {
+        if (firstRunObject != null && firstRunObject.optJSONObject("result") != null) {
             rankFirstRun = ResultFormatter.getRank(firstRunObject.optJSONObject("result"));
             timeFirstRun = firstRunObject.optJSONObject("result").optString("time", "-");
         } else {
@@ -142,7 +142,7 @@ public class SpeedSkatingRunsFragment extends SpeedSkatingInfoBase {
         final JSONArray runArray = competitorData.details.optJSONArray("run");
         addRunsSummary(li, container, runArray);
         JSONObject lapObject = findObjectByUnit(runArray, ODFTools.getEventUnitCode(eventData.getTitle()));
-        if (lapObject != null && lapObject.has("result")) {
+        if (lapObject != null && lapObject.optJSONObject("result") != null) {
             addSplitRows(li, container, lapObject.optJSONObject("result").optJSONArray("lap"));
         }
 
