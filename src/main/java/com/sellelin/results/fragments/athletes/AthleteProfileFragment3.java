@@ -65,7 +65,7 @@ public class AthleteProfileFragment3 extends SherlockFragment
 	}
 
 	private void bindAthlete(Athlete athlete) {
-		SportTypeItem sportTypeItem =
+		SportTypeItem sportTypeItem = athlete.getSport() == null ? null :
 				SportTypes.findSportByCode(athlete.getSport().name());
 		if (sportTypeItem != null) {
 			sportIconView.setImageResource(sportTypeItem.getIconRes());
@@ -308,15 +308,19 @@ public class AthleteProfileFragment3 extends SherlockFragment
 		}
 		if (athleteProfile.getSports() != null) {
 			for (SportCode s : athleteProfile.getSports()) {
-				int sportNameStringId =
-						SportTypes.findSportByCode(s.name()).getTitleRes();
+				SportTypeItem sport = SportTypes.findSportByCode(s.name());
+				if (sport == null) {
+					continue;
+				}
+				int sportNameStringId = sport.getTitleRes();
 				stringBuilder.append("\n");
 				stringBuilder.append(resources.getString(sportNameStringId));
 				stringBuilder.append("\n");
 			}
 		}
-		String alias = DbHelper.SportAlias.valueOf(SportTypes
-				.findSportByCode(athleteProfile.getAthlete().getSport().name()).getCode()).getAliasEn();
+		SportTypeItem shareSport = athleteProfile.getAthlete().getSport() == null ? null : SportTypes
+				.findSportByCode(athleteProfile.getAthlete().getSport().name());
+		String alias = shareSport == null ? null : DbHelper.SportAlias.valueOf(shareSport.getCode()).getAliasEn();
 
 		stringBuilder
 				.append("\r\n")
