@@ -36,7 +36,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: the main screen's extras (mode switch, games-ended notice, rate dialog, updaters, analytics). */
+/** The main screen's extras (mode switch, games-ended notice, rate dialog, updaters, analytics). */
 @RunWith(RobolectricTestRunner.class)
 public class MainExtrasTest {
     private static final long DAY = 24L * 60L * 60L * 1000L;

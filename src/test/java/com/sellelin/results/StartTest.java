@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 3: the launcher (splash, update, index, routing), the first-run wizard and the main screen. */
+/** The launcher (splash, update, index, routing), the first-run wizard and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
