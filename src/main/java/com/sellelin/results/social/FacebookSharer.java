@@ -68,9 +68,9 @@ public class FacebookSharer extends SocialSharer implements StatusCallback, Resu
     
     private void uploadPhoto(Activity activity, Bitmap bitmap, Callback callback)
     {
-        Request.Callback callback2 = new PhotoCallback(this, callback, activity);
+        Request.Callback photoCallback = new PhotoCallback(this, callback, activity);
         
-        Request request = Request.newUploadPhotoRequest(Session.getActiveSession(), bitmap, callback2);
+        Request request = Request.newUploadPhotoRequest(Session.getActiveSession(), bitmap, photoCallback);
         
         Bundle params = request.getParameters();
         params.putBoolean("no_story", true);

@@ -35,7 +35,7 @@ public class AuthorizeFragment extends BaseResultsFragment
   private ActionBarInitData initData;
   private ProgressDialog progressDialog;
 
-  ResultCallback callback2;
+  ResultCallback resultCallback;
   private String authUrl;
   private SocialNetwork networkType;
 
@@ -105,7 +105,7 @@ public class AuthorizeFragment extends BaseResultsFragment
 
   public void setCallback(ResultCallback callback)
   {
-    this.callback2 = callback;
+    this.resultCallback = callback;
   }
 
   @Override

@@ -28,14 +28,14 @@ class TwitterAuthClient extends AuthWebViewClient
     }
     else if (url.contains("denied"))
     {
-      fragment.callback2.onResult(null, 2);
+      fragment.resultCallback.onResult(null, 2);
     }
     else if (url.startsWith("twitter://callback"))
     {
       fragment.dismissFragment();
       Log.i("Robin>> URL from twitter", "callback received");
       Bundle parsedUrl = SocialSharer.parseUrl("twitter", url);
-      fragment.callback2.onResultWithData(null, 2, parsedUrl);
+      fragment.resultCallback.onResultWithData(null, 2, parsedUrl);
     }
     else
     {

@@ -35,27 +35,27 @@ class VkAuthClient extends AuthWebViewClient
       fragment.dismissFragment();
       if (error == null)
       {
-        fragment.callback2.onResultWithData(null, 2, parsedParams);
+        fragment.resultCallback.onResultWithData(null, 2, parsedParams);
       }
       else if (error.equals("access_denied")
           || error.equals("OAuthAccessDeniedException"))
       {
-        fragment.callback2.onResult(null, 2);
+        fragment.resultCallback.onResult(null, 2);
       }
       else
       {
-        fragment.callback2.onResult(null, 2);
+        fragment.resultCallback.onResult(null, 2);
       }
     }
     else if (url.contains("error"))
     {
       fragment.dismissFragment();
-      fragment.callback2.onResult(null, 2);
+      fragment.resultCallback.onResult(null, 2);
     }
     else if (url.contains("cancel=1"))
     {
       fragment.dismissFragment();
-      fragment.callback2.onResult(null, 2);
+      fragment.resultCallback.onResult(null, 2);
     }
     else if (url.contains("touch"))
     {
