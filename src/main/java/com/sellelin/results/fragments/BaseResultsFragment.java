@@ -220,7 +220,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 							CurlingStatisticsFragment.newInstance(data, sportItem, item);
 					case IH:
 						return isTablet ?
-							HockeyStatisticsFragment.newInstance2(data, sportItem, item) :
+							HockeyStatisticsFragment.newStatisticsInstance(data, sportItem, item) :
 							IceHockeyStatisticsFragment.newInstance(data, sportItem, item);
 					case ST:
 						return isTablet ?
@@ -277,7 +277,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 								data, sportItem, item);
 					case IH:
 						return isTablet ?
-							HockeyStatisticsFragment.newInstance2(data,
+							HockeyStatisticsFragment.newStatisticsInstance(data,
 								sportItem, item) :
 							IceHockeyStatisticsFragment.newInstance(
 								data, sportItem, item);

@@ -67,7 +67,7 @@ public class TabletSportFragment extends BaseResultsFragment {
 				break;
 			case 1:
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_bobsleigh, R.string.bobsleigh, -1, false);
-				sportGamesFragment = SportTabsFragment.newInstance13(actionBarInitData, sportTypeItem);
+				sportGamesFragment = SportTabsFragment.newTabsInstance(actionBarInitData, sportTypeItem);
 				break;
 			case 2:
 				actionBarInitData = new ActionBarInitData(R.drawable.pictogram_bar_alpine_skiing, R.string.alpine_skiing, -1, false);

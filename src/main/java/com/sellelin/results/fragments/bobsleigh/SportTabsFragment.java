@@ -17,7 +17,7 @@ import com.sellelin.results.fragments.base.SportGamesFragment;
 
 public class SportTabsFragment extends BobsleighListFragment {
 
-    public static SportTabsFragment newInstance13(ActionBarInitData actionBarInitData, SportTypeItem sportType) {
+    public static SportTabsFragment newTabsInstance(ActionBarInitData actionBarInitData, SportTypeItem sportType) {
         final SportTabsFragment sportGamesFragment = new SportTabsFragment();
 
         Bundle bundle = new Bundle();
@@ -29,7 +29,7 @@ public class SportTabsFragment extends BobsleighListFragment {
     }
 
     public static SportGamesFragment newBaseInstance(ActionBarInitData actionBarInitData, SportTypeItem sportType) {
-        return newInstance13(actionBarInitData, sportType);
+        return newTabsInstance(actionBarInitData, sportType);
     }
 
     @Override

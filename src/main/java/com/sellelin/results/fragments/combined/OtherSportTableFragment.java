@@ -19,7 +19,7 @@ public class OtherSportTableFragment extends CombinedSportFragment {
 
   private View scheduleDateHeader;
 
-  public static OtherSportTableFragment newInstance15(ActionBarInitData actionBarInitData,  SportTypeItem sportType)
+  public static OtherSportTableFragment newTableInstance(ActionBarInitData actionBarInitData,  SportTypeItem sportType)
   {
     OtherSportTableFragment fragment = new OtherSportTableFragment();
     Bundle args = new Bundle();
@@ -31,7 +31,7 @@ public class OtherSportTableFragment extends CombinedSportFragment {
 
   public static SportGamesFragment newFragment(ActionBarInitData actionBarInitData, SportTypeItem sportType)
   {
-    return newInstance15(actionBarInitData, sportType);
+    return newTableInstance(actionBarInitData, sportType);
   }
 
   @Override

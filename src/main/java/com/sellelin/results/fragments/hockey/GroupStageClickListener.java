@@ -27,7 +27,7 @@ class GroupStageClickListener implements View.OnClickListener {
 			if(isTablet) {
 				fragment
 						.replaceFragmentOptionalBack(
-								HockeyStatisticsFragment.newInstance2(
+								HockeyStatisticsFragment.newStatisticsInstance(
 										new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey,
 												R.string.temp_news),
 										fragment.sportType, item), R.id.frameTabletContent, true);

@@ -32,7 +32,7 @@ public class HockeyTournamentTableFragment extends BaseStandingsFragment {
 	@Override
 	protected Fragment createDetailFragment(boolean withStats, ScheduleItem item) {
 		if(withStats) {
-			return HockeyStatisticsFragment.newInstance2(
+			return HockeyStatisticsFragment.newStatisticsInstance(
 					new ActionBarInitData(R.drawable.ic_hockey, R.string.sport_ice_hockey, R.string.temp_news),
 					sportType, item);
 		} else {

@@ -35,7 +35,7 @@ class MatchClickListener implements View.OnClickListener {
         if (scheduleItemCode != null) {
 
             if (isTablet) {
-                HockeyStatisticsFragment f = HockeyStatisticsFragment.newInstance2(new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey,
+                HockeyStatisticsFragment f = HockeyStatisticsFragment.newStatisticsInstance(new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey,
                         R.string.temp_news), owner.sportType, new ScheduleItem(scheduleItemCode));
                 owner.replaceFragmentOptionalBack(f, R.id.frameTabletContent, true);
             } else {

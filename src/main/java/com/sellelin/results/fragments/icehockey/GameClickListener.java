@@ -21,7 +21,7 @@ class GameClickListener implements View.OnClickListener {
 		ScheduleItem game = (ScheduleItem) view.getTag();
 		if (game != null) {
 			if (tablet) {
-				HockeyStatisticsFragment innerFragment = HockeyStatisticsFragment.newInstance2(new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey, R.string.temp_news), fragment.sportType, game);
+				HockeyStatisticsFragment innerFragment = HockeyStatisticsFragment.newStatisticsInstance(new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey, R.string.temp_news), fragment.sportType, game);
 				fragment.replaceFragmentOptionalBack(innerFragment, R.id.frameTabletContent, true);
 			} else {
 				IceHockeyStatisticsFragment statisticsFragment = IceHockeyStatisticsFragment.newInstance(new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey, R.string.temp_news), fragment.sportType, game);

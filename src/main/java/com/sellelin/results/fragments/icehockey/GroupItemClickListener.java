@@ -23,7 +23,7 @@ class GroupItemClickListener implements View.OnClickListener{
 
 		if (event != null) {
 			if (isTablet) {
-				fragment.replaceFragmentOptionalBack(HockeyStatisticsFragment.newInstance2(new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey, R.string.temp_news), fragment.sportType, event), 
+				fragment.replaceFragmentOptionalBack(HockeyStatisticsFragment.newStatisticsInstance(new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey, R.string.temp_news), fragment.sportType, event), 
 						R.id.frameTabletContent, true);
 			} else {
 				fragment.replaceContentFragment(IceHockeyStatisticsFragment.newInstance(new ActionBarInitData(R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey, R.string.temp_news), 

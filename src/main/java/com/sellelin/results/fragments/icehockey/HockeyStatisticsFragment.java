@@ -30,7 +30,7 @@ public class HockeyStatisticsFragment extends IceHockeyStatisticsFragment {
 		btnSportAbout.setSelected(about);		
 	}
 	
-	public static HockeyStatisticsFragment newInstance2(ActionBarInitData initData, SportTypeItem sport, ScheduleItem event) {
+	public static HockeyStatisticsFragment newStatisticsInstance(ActionBarInitData initData, SportTypeItem sport, ScheduleItem event) {
 		HockeyStatisticsFragment fragment = new HockeyStatisticsFragment();
 		Bundle args = fragment.createArguments(initData, sport, event);
 		fragment.setArguments(args);
@@ -38,7 +38,7 @@ public class HockeyStatisticsFragment extends IceHockeyStatisticsFragment {
 	}
 	
 	public static IceHockeyStatisticsFragment createFragment(ActionBarInitData initData, SportTypeItem sport, ScheduleItem event){
-		return HockeyStatisticsFragment.newInstance2(initData, sport, event);
+		return HockeyStatisticsFragment.newStatisticsInstance(initData, sport, event);
 	}
 	
 	@Override

@@ -42,7 +42,7 @@ class TableCellClickListener implements View.OnClickListener {
             } else {
 
                 HockeyStatisticsFragment hockeyStatisticsFragment;
-                hockeyStatisticsFragment = HockeyStatisticsFragment.newInstance2(new ActionBarInitData(
+                hockeyStatisticsFragment = HockeyStatisticsFragment.newStatisticsInstance(new ActionBarInitData(
                         R.drawable.pictogram_bar_hockey, R.string.sport_ice_hockey,
                         R.string.temp_news), fragment.sportType, item);
                 // On tablets the details fill R.id.frameTabletContent, not the whole content area.

@@ -17,14 +17,14 @@ import com.sellelin.results.entity.ActionBarInitData;
 public class ScheduleMenuFragment extends ScheduleFragment {
 	
 	/**
-	 * Returns the same kind of instance as newInstance50; the declared type is only widened to
+	 * Returns the same kind of instance as newMenuInstance; the declared type is only widened to
 	 * ScheduleFragment.
 	 */
 	public static ScheduleFragment createAsContent(ActionBarInitData initData) {
-		return newInstance50(initData);
+		return newMenuInstance(initData);
 	}
 	
-	public static ScheduleMenuFragment newInstance50(ActionBarInitData initData) {
+	public static ScheduleMenuFragment newMenuInstance(ActionBarInitData initData) {
 		Bundle b = new Bundle();
 		b.putParcelable("action_bar_init_data", initData);
 		ScheduleMenuFragment f = new ScheduleMenuFragment();

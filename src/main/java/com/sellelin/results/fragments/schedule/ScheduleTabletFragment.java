@@ -52,7 +52,7 @@ public class ScheduleTabletFragment extends BaseResultsFragment {
 		FragmentManager fm = getFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 
-		Fragment menu = ScheduleMenuFragment.newInstance50(initData);
+		Fragment menu = ScheduleMenuFragment.newMenuInstance(initData);
 		ft.replace(R.id.frameSettingsTabletMenu, menu);
 		
 		Fragment content = SportMenuFragment.newInstance(initData);
