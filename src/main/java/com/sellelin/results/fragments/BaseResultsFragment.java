@@ -763,7 +763,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 					if (listener != null) {
 						btn.setOnClickListener(listener);
 					}
-					((View) customView.findViewById(R.id.icActionBarTabletCalendarMenuItemOk)).setVisibility(View.GONE);
+					customView.findViewById(R.id.icActionBarTabletCalendarMenuItemOk).setVisibility(View.GONE);
 				}
 			} else if (resId == R.id.icActionBarTabletCalendarMenuItemOk
 					&& content == null) {
@@ -774,7 +774,7 @@ public abstract class BaseResultsFragment extends SherlockFragment implements Vi
 					if (listener != null) {
 						btn.setOnClickListener(listener);
 					}
-					((View) customView.findViewById(R.id.icActionBarTabletCalendarMenuItemShow)).setVisibility(View.GONE);
+					customView.findViewById(R.id.icActionBarTabletCalendarMenuItemShow).setVisibility(View.GONE);
 				}
 			} else {
 				if (customView.findViewById(R.id.icActionBarTabletCalendarMenuItemOk) != null) {

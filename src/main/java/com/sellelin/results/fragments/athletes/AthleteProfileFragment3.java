@@ -258,7 +258,7 @@ public class AthleteProfileFragment3 extends SherlockFragment
 		athleteNameView = (TextView) view.findViewById(R.id.athleteInfoName);
 		uidView = (TextView) view.findViewById(R.id.athleteInfoUid);
 		sportIconView = (ImageView) view.findViewById(R.id.athleteInfoSportIcon);
-		flagContainer = (View) view.findViewById(R.id.athleteInfoFlagContainer);
+		flagContainer = view.findViewById(R.id.athleteInfoFlagContainer);
 		bindAthlete(athlete);
 		bottomMenu = (ViewGroup) view.findViewById(R.id.athleteInfoBottomMenu);
 		for (int i = 0; i < bottomMenu.getChildCount(); i++) {

@@ -94,7 +94,7 @@ public class SkiJumpingButtonsFragment extends SkiJumpingResultsFragment {
             scrollView = (ScrollView) view.findViewById(R.id.scroll);
             rootList = (ListView) view.findViewById(R.id.rootList);
 
-            innerLandFrame = (View)view.findViewById(R.id.innerLandFrame);
+            innerLandFrame = view.findViewById(R.id.innerLandFrame);
             competitionButton = (Button)view.findViewById(R.id.btnCompetition);
             photosButton = (Button)view.findViewById(R.id.btnPhotos);
             videosButton = (Button)view.findViewById(R.id.btnVideos);
@@ -118,7 +118,7 @@ public class SkiJumpingButtonsFragment extends SkiJumpingResultsFragment {
 
             }
         }else{
-            View linearLayoutButton = (View) view.findViewById(R.id.rootLayoutButtons);
+            View linearLayoutButton = view.findViewById(R.id.rootLayoutButtons);
             linearLayoutButton.setVisibility(View.GONE);
         }
 
