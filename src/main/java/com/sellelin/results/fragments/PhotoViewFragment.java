@@ -83,12 +83,12 @@ public class PhotoViewFragment extends BaseFragment {
 
 	
     public static PhotoViewFragment newInstance(ActionBarInitData initData, Bundle data) {
-    	PhotoViewFragment fragment2 = new PhotoViewFragment();
+    	PhotoViewFragment fragment = new PhotoViewFragment();
     	// The init data is added to the caller's own bundle, which must already carry IMAGES and
     	// TITLES and may carry IMAGE_POSITION.
     	data.putParcelable("action_bar_init_data", initData);
-    	fragment2.setArguments(data);
-    	return fragment2;
+    	fragment.setArguments(data);
+    	return fragment;
     }
     
     @Override
