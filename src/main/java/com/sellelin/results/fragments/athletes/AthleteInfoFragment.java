@@ -8,14 +8,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.sellelin.results.R;
-import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.Athlete;
-import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.social.ContentType;
 import com.sellelin.results.social.SocialAction;
 import com.sellelin.results.social.SocialNetwork;
 import com.sellelin.results.social.SocialSharer;
-import com.sellelin.results.app.SportTypes;
 
 import java.util.Locale;
 
@@ -57,8 +54,7 @@ public class AthleteInfoFragment extends AthleteProfileFragment3 {
         message.append(title).append("\r\n");
         message.append(athleteProfile.getNickname() != null ? Html.fromHtml(athleteProfile.getNickname()).toString() : "").append("\r\n");
 
-        final SportTypeItem shareSport = athlete.getSport() != null ? SportTypes.findSportByCode(athlete.getSport().name()) : null;
-        final String sportAlias = shareSport != null ? DbHelper.SportAlias.valueOf(shareSport.getCode()).getAliasEn() : null;
+        final String sportAlias = sportAlias(athlete);
         final String hashtags = SocialSharer.buildHashtags(new String[]{athlete.getCountry().name()}, sportAlias);
         message.append("\r\n").append(hashtags);
 

@@ -266,6 +266,12 @@ public class AthleteProfileFragment3 extends SherlockFragment
 		}
 	}
 
+	/** The English hashtag alias of the athlete's sport, or null when the sport is missing or unknown. */
+	protected static String sportAlias(Athlete athlete) {
+		SportTypeItem sport = athlete.getSport() == null ? null : SportTypes.findSportByCode(athlete.getSport().name());
+		return sport == null ? null : DbHelper.SportAlias.valueOf(sport.getCode()).getAliasEn();
+	}
+
 	protected String buildShareText() {
 		StringBuilder stringBuilder = new StringBuilder();
 		Resources resources = getResources();
@@ -318,9 +324,7 @@ public class AthleteProfileFragment3 extends SherlockFragment
 				stringBuilder.append("\n");
 			}
 		}
-		SportTypeItem shareSport = athleteProfile.getAthlete().getSport() == null ? null : SportTypes
-				.findSportByCode(athleteProfile.getAthlete().getSport().name());
-		String alias = shareSport == null ? null : DbHelper.SportAlias.valueOf(shareSport.getCode()).getAliasEn();
+		String alias = sportAlias(athleteProfile.getAthlete());
 
 		stringBuilder
 				.append("\r\n")

@@ -10,11 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sellelin.results.R;
-import com.sellelin.results.app.SportTypes;
-import com.sellelin.results.db.provider.DbHelper;
 import com.sellelin.results.entity.Athlete;
 import com.sellelin.results.entity.AthleteResultDetails;
-import com.sellelin.results.entity.SportTypeItem;
 import com.sellelin.results.social.ContentType;
 import com.sellelin.results.social.SocialAction;
 import com.sellelin.results.social.SocialNetwork;
@@ -131,8 +128,7 @@ public class AthleteResultsFragment extends AthleteProfileFragment3 implements V
                 message.append(resultDetails[i].getEvent()).append(" ");
                 message.append(getString(R.string.score)).append(":").append(resultDetails[i].getTime()).append("\r\n");
             }
-            final SportTypeItem shareSport = athleteProfile.getAthlete().getSport() != null ? SportTypes.findSportByCode(athleteProfile.getAthlete().getSport().name()) : null;
-            final String sportAlias = shareSport != null ? DbHelper.SportAlias.valueOf(shareSport.getCode()).getAliasEn() : null;
+            final String sportAlias = sportAlias(athleteProfile.getAthlete());
             final String hashtags = SocialSharer.buildHashtags(new String[]{athleteProfile.getAthlete().getCountry().name()}, sportAlias);
 
             message.append("\r\n").append(hashtags);
