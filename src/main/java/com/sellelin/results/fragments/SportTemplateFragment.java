@@ -300,8 +300,9 @@ public abstract class SportTemplateFragment extends RefreshingFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnInfo:
-                if (ScheduleManager.INSTANCE.findEvent(eventBaseData.getTitle()) != null) {
-                    showInnerFragment(EventInfoFragment.newInstance(actionBarInitData, sportType, eventBaseData.getTitle()));
+                ScheduleItem event = ScheduleManager.INSTANCE.findEvent(eventBaseData.getTitle());
+                if (event != null) {
+                    showInnerFragment(EventInfoFragment.newInstance(actionBarInitData, sportType, event));
                 }
                 break;
             case R.id.btnVideos:
