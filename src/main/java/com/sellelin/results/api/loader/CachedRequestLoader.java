@@ -118,8 +118,6 @@ public class CachedRequestLoader extends AsyncTaskLoader<LoaderResult<Object>> {
                         Header ce = response.getFirstHeader("Content-Encoding");
                         if (ce != null && ce.getValue().equalsIgnoreCase("gzip")) {
                             in = new GZIPInputStream(content2);
-                        } else {
-                            in = content2;
                         }
                         String line = "";
                         BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
