@@ -30,7 +30,6 @@ import com.sellelin.results.util.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -316,12 +315,7 @@ public class TwitterShareProvider extends SocialSharer implements ResultCallback
 					out.close();
 				}
 			}
-			int code = conn.getResponseCode();
-			InputStream in = code < HttpURLConnection.HTTP_BAD_REQUEST ? conn.getInputStream() : conn.getErrorStream();
-			if (in != null) {
-				in.close();
-			}
-			return code == HttpURLConnection.HTTP_OK;
+			return conn.getResponseCode() == HttpURLConnection.HTTP_OK;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
