@@ -110,14 +110,20 @@ public class SettingsScreensTest {
         assertEquals(Color.WHITE, save.getCurrentTextColor());
     }
 
-    @Test
-    public void countryFoundBySearchIsSavedAsTheFavourite() throws Exception {
+    /** Types into the country page's search and waits for the list to narrow to one row. */
+    private ListView searchCountry(String text) throws InterruptedException {
         open(R.id.settingsCountry);
-        ((EditText) main.findViewById(R.id.settingsCountrySeach)).setText("норв");
+        ((EditText) main.findViewById(R.id.settingsCountrySeach)).setText(text);
         ListView list = (ListView) main.findViewById(R.id.settingsCountryList);
         for (int wait = 0; wait < 50 && list.getAdapter().getCount() != 1; wait++) {
             settle();
         }
+        return list;
+    }
+
+    @Test
+    public void countryFoundBySearchIsSavedAsTheFavourite() throws Exception {
+        ListView list = searchCountry("норв");
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         save();
@@ -132,12 +138,7 @@ public class SettingsScreensTest {
         Settings settings = AppPreferences.getSettings();
         settings.setLanguage(Language.FR);
         AppPreferences.saveSettings(settings);
-        open(R.id.settingsCountry);
-        ((EditText) main.findViewById(R.id.settingsCountrySeach)).setText("Norv");
-        ListView list = (ListView) main.findViewById(R.id.settingsCountryList);
-        for (int wait = 0; wait < 50 && list.getAdapter().getCount() != 1; wait++) {
-            settle();
-        }
+        ListView list = searchCountry("Norv");
         assertEquals(1, list.getAdapter().getCount());
     }
 
