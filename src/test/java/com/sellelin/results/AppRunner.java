@@ -24,6 +24,7 @@ import com.sellelin.results.util.AppPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -31,6 +32,8 @@ import java.util.concurrent.TimeUnit;
 import static org.robolectric.Shadows.shadowOf;
 
 public final class AppRunner {
+
+    private static ActivityController<MainActivity> mainController;
 
     private AppRunner() {
     }
@@ -61,10 +64,18 @@ public final class AppRunner {
         signPackage();
         StandInResults.installDatabase();
         AppPreferences.putBoolean(AppConfig.paraMode ? "first_time_launche_para" : "first_time_launche", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup();
+        MainActivity main = mainController.get();
         settle(main, 1000);
         return main;
+    }
+
+    /** Rebuilds the last started MainActivity from its saved state, as after a configuration change or a process restart. */
+    public static MainActivity recreateMain() throws InterruptedException {
+        mainController.recreate();
+        settle(mainController.get(), 1500);
+        return mainController.get();
     }
 
     /** Switches the app to para mode or back, with its database and sports, as the splash does for the mode. */

@@ -38,6 +38,10 @@ public class AthleteCountriesFragment extends TabletMenuFragment implements Load
     private EditText searchField;
     boolean searchActive = false;
 
+    public AthleteCountriesFragment() {
+        super();
+    }
+
     public AthleteCountriesFragment(ActionBarInitData actionBarInitData) {
         super(actionBarInitData);
     }

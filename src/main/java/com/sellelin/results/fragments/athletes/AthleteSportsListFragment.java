@@ -33,6 +33,10 @@ public class AthleteSportsListFragment extends TabletMenuFragment
 
     private ArrowMenuListAdapter adapter;
 
+    public AthleteSportsListFragment() {
+        super();
+    }
+
     public AthleteSportsListFragment(ActionBarInitData data) {
         super(data);
     }

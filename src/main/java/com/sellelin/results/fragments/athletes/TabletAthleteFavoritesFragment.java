@@ -38,6 +38,10 @@ public class TabletAthleteFavoritesFragment extends TabletMenuFragment implement
     boolean searchActive = false;
     private View progressView;
 
+    public TabletAthleteFavoritesFragment() {
+        super();
+    }
+
     public TabletAthleteFavoritesFragment(ActionBarInitData actionBarInitData) {
         super(actionBarInitData);
     }

@@ -12,6 +12,10 @@ import com.sellelin.results.fragments.tablet2.TabletMenuFragment;
 
 public class MedalsMenuFragment extends TabletMenuFragment {
 
+	public MedalsMenuFragment() {
+		super();
+	}
+
 	public MedalsMenuFragment(ActionBarInitData actionBarData) {
 		super(actionBarData);
 	}

@@ -298,6 +298,19 @@ public class AthletesMenuTest {
 
 	@Test
 	@Config(qualifiers = "sw720dp-land")
+	public void tabletTabsOutliveTheActivityBeingRecreated() throws Exception {
+		MainActivity main = openAthletes(null);
+		for (int tab : new int[] {R.id.athleteSports, R.id.athleteCountries, R.id.athleteFavourite}) {
+			tap(main, tab);
+			main = AppRunner.recreateMain();
+			show(main);
+			String shown = AppRunner.texts(main);
+			assertTrue(shown, shown.contains(OLE) && shown.contains(JOHANNES));
+		}
+	}
+
+	@Test
+	@Config(qualifiers = "sw720dp-land")
 	public void tabletFavouriteReachesTheProfileThroughTheBusAndTheTabsList() throws Exception {
 		MainActivity main = openAthletes(null);
 		View profileFavourite = main.findViewById(R.id.frameAthletContent).findViewById(R.id.athleteProfileBtnFav);
