@@ -41,6 +41,9 @@ public class TabletMedalsFragment extends StubFragment {
 			}
 		}
 		
+		if (savedInstanceState != null) {
+			selectedTab = savedInstanceState.getInt("selected_tab", -1);
+		}
 		menuFragment = new MedalsMenuFragment(actionBarData);
 
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
@@ -70,6 +73,7 @@ public class TabletMedalsFragment extends StubFragment {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		selectedTab = menuFragment.getSelectedIndex();
+		outState.putInt("selected_tab", selectedTab);
 	}
 
 	@Override

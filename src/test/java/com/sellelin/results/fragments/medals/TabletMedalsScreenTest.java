@@ -85,6 +85,16 @@ public class TabletMedalsScreenTest {
     }
 
     @Test
+    public void chosenMenuItemAndItsPaneComeBackWhenTheActivityIsRecreated() throws Exception {
+        server.put("medal/winners", MedalTableScreenTest.WINNERS);
+        openMedalsMenu(1);
+        main = AppRunner.recreateMain();
+        assertTrue(String.valueOf(content()), content() instanceof MedalistsFragment);
+        MedalsMenuFragment menu = (MedalsMenuFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameMedalsTabletMenu);
+        assertEquals(1, menu.getSelectedIndex());
+    }
+
+    @Test
     public void archiveItemLoadsTheArchiveInTheWebView() throws Exception {
         openMedalsMenu(2);
         assertTrue(String.valueOf(content()), content() instanceof MedalsArchiveFragment);
