@@ -127,7 +127,7 @@ public class TabletSportButtonsFragment extends IceHockeyGameStatisticFragment {
 
         ImageView sportImage = (ImageView) rootView.findViewById(R.id.sportImage);
         ((TextView) rootView.findViewById(R.id.textSportName)).setText(R.string.sport_ice_hockey);
-        sportImage.setBackgroundResource(R.drawable.ic_big_snowboard_halfpipe);
+        sportImage.setBackgroundResource(R.drawable.ic_big_hockey);
 
         ImageView imageFav = (ImageView) rootView.findViewById(R.id.imageFav);
 

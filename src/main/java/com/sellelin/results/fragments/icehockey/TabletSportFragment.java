@@ -163,7 +163,7 @@ public class TabletSportFragment extends IceHockeyStatisticsFragment {
         final ImageView iconView = (ImageView) result.findViewById(R.id.sportImage);
         ((TextView) result.findViewById(R.id.textSportName)).setText(R.string.sport_ice_hockey);
 
-        iconView.setBackgroundResource(R.drawable.ic_big_snowboard_halfpipe);
+        iconView.setBackgroundResource(R.drawable.ic_big_hockey);
 
         ((ImageView) result.findViewById(R.id.imageFav)).setVisibility(sportType.isFavorite() ? View.VISIBLE : View.GONE);
 
