@@ -12,7 +12,7 @@ import java.util.List;
 
 class PairResultsAdapter extends ResultsAdapter<PairViewHolder> {
     public PairResultsAdapter(Context context, List items, EventStatus event, int detailsLayout, boolean detailsEnabled) {
-        super(context, items, event, detailsLayout);
+        super(context, items, event, detailsLayout, detailsEnabled);
     }
 
     @Override
